@@ -1,0 +1,30 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.Message;
+
+/**
+ * Runs the payment call off the main thread. It posts the result string to activity.handler with
+ * what = 1, the code AlipayResultHandler reads as a payment result.
+ */
+class AlipayPayThread extends Thread
+{
+	final NewOrderFormActivity activity;
+	final String orderInfo;
+	AlipayPayThread(final NewOrderFormActivity a,String psOrderInfo)
+	{
+		activity = a;
+		orderInfo = psOrderInfo;
+	}
+	@Override
+	public void run()
+	{
+		com.alipay.android.app.sdk.a alipay = new com.alipay.android.app.sdk.a(
+				activity, activity.handler);
+		// 调用支付接口，获取支付结果
+		String result = alipay.a(orderInfo);
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = result;
+		activity.handler.sendMessage(msg);
+	}
+}

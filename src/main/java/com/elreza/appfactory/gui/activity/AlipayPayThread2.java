@@ -1,0 +1,31 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.Message;
+
+/**
+ * Runs off the main thread. The resulting string is handed back through alipayHandler, not
+ * returned.
+ */
+class AlipayPayThread2 extends Thread
+{
+  final OrderListFragment activity;
+  final String payInfo;
+
+  AlipayPayThread2(OrderListFragment activity, String payInfo)
+  {
+    this.activity = activity;
+    this.payInfo = payInfo;
+  }
+
+  @Override
+  public void run()
+  {
+    com.alipay.android.app.sdk.a alipay = new com.alipay.android.app.sdk.a(this.activity.getActivity(), this.activity.alipayHandler);
+    String str = alipay.a(this.payInfo);
+    // Handlers reading this message must match on what = 1 and cast obj to String.
+    Message localMessage = new Message();
+    localMessage.what = 1;
+    localMessage.obj = str;
+    this.activity.alipayHandler.sendMessage(localMessage);
+  }
+}

@@ -1,0 +1,30 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.view.KeyEvent;
+
+class CancelTaskOnBackKeyListener implements DialogInterface.OnKeyListener
+{
+    
+    final LogoutTask task;
+    
+    CancelTaskOnBackKeyListener(LogoutTask task)
+    {
+        this.task = task;
+    }
+    
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+    {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
+        {
+            if (task.activity.photoPicker != null
+                    && task.activity.photoPicker.getStatus() == AsyncTask.Status.RUNNING)
+            {
+                task.activity.photoPicker.cancel(true);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that calls CityChoiceActivity.refresh() on every click.
+ */
+class CityChoiceRefreshListener implements View.OnClickListener {
+
+	final CityChoiceActivity activity;
+
+	CityChoiceRefreshListener(CityChoiceActivity mCityChoiceActivity) {
+		activity = mCityChoiceActivity;
+	}
+
+	public void onClick(View v) {
+		activity.refresh();
+	}
+}

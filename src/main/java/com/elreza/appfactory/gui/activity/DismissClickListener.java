@@ -1,0 +1,17 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final OrderDialogHost host;
+
+    DismissClickListener(OrderDialogHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Dismisses the shared alertDialog field rather than the DialogInterface passed in.
+        host.activity.alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 关闭对话框事件监听器
+ * 
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    final OrderDialogHost owner;
+
+    DismissDialogListener(OrderDialogHost orderDialogHost) {
+        owner = orderDialogHost;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the dialog field reached through the host, not the dialog passed to this
+        // callback.
+        owner.activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.adapter.ItemActionListener;
+
+/**
+ * Set as the confirm listener. Taps do nothing.
+ */
+class EmptyActionListener implements ItemActionListener {
+    final MyOrderFragment fragment;
+
+    EmptyActionListener(MyOrderFragment myorderfragment) {
+        fragment = myorderfragment;
+    }
+
+    @Override
+    public void onTextClick(String s) {
+    }
+
+    @Override
+    public void onPositionClick(int i) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.adapter.ItemActionListener;
+
+/**
+ * Ignores both callbacks; used where an item action must do nothing.
+ */
+class EmptyItemListener implements ItemActionListener {
+    final OrderListFragment2 activity;
+
+    EmptyItemListener(OrderListFragment2 activity) { this.activity = activity; }
+
+    @Override
+    public void onPositionClick(int position) {}
+
+    @Override
+    public void onTextClick(String text) {}
+}

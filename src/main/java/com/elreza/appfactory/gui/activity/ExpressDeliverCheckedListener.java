@@ -1,0 +1,21 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.CompoundButton;
+
+class ExpressDeliverCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+	final ChoicePayDeliverActivity activity;
+
+	ExpressDeliverCheckedListener(ChoicePayDeliverActivity ac) {
+		activity = ac;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Keeps express and self exclusive; only the checked event acts.
+		if (isChecked) {
+			activity.selfRadio.setChecked(false);
+		}
+	}
+
+}

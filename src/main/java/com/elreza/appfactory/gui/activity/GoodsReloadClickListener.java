@@ -1,0 +1,20 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class GoodsReloadClickListener implements View.OnClickListener {
+
+	final GoodsActivity activity;
+
+	GoodsReloadClickListener(
+			GoodsActivity goodsActivity) {
+		activity = goodsActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Reload only shows the loading view; it starts no load here.
+		activity.showLoading();
+	}
+
+}

@@ -1,0 +1,219 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.imageloader.core.ImageLoader;
+import com.elreza.appfactory.dto.OrderListDto;
+import com.elreza.appfactory.dto.SaveOrderDto;
+import com.elreza.appfactory.gui.adapter.OrderAdapter;
+import com.elreza.appfactory.gui.widget.CommonAlertDialog;
+import com.elreza.appfactory.gui.widget.CommonLoadingDialog;
+import com.elreza.appfactory.gui.widget.PullLoadListView;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的订单
+ */
+public class MyOrderFragment extends Fragment {
+
+	ImageLoader imageLoader;
+
+	// 自定义变量
+	View loadingView;
+	LinearLayout reloadView;
+	/**
+	 * This is the page number sent with each request. "1" starts over. After a successful load it
+	 * holds the server's next page, and null, "" or "0" turns load-more off.
+	 */
+	String pageParam;
+	/**
+	 * After the first successful load this list and the adapter share the same instance. Later
+	 * loads clear and refill it in place, so the adapter sees the change after
+	 * notifyDataSetChanged.
+	 */
+	List<OrderListDto.Orderlist> orderList = new ArrayList<OrderListDto.Orderlist>();
+	OrderAdapter orderAdapter;
+	PullLoadListView orderListView;
+	RelativeLayout emptyView;
+
+	// 各种不同状态加载代码
+	static int loadMode = 0;
+	String selectedOrderId;
+
+	CommonAlertDialog alertDialog;
+	CommonLoadingDialog loadingDialog;
+
+	SaveOrderDto saveOrder;
+	int goodType;
+	int deliverType;
+
+	private LoadOrderListTask3 loadTask = new LoadOrderListTask3(this);
+	Context context;
+	Resources resources;
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		// The application context is used for toasts, the image loader and starting the result
+		// screen.
+		context = c().getApplicationContext();
+		resources = d();
+		View rootView = inflater.inflate(R.layout.myorderfragment, container,
+				false);
+
+		orderListView = (PullLoadListView) rootView
+				.findViewById(R.id.orders_list);
+
+		imageLoader = ImageLoader.getInstance(context);
+		reloadView = (LinearLayout) rootView.findViewById(R.id.orders_reload);
+		reloadView.setOnClickListener(new ReloadClickListener3(this));
+		loadingView = (View) rootView.findViewById(R.id.orders_loading);
+		emptyView = (RelativeLayout) rootView.findViewById(R.id.orderempty);
+		emptyView.setVisibility(View.GONE);
+		orderListView.setXListViewListener(new OrderListLoadListener(this));
+		orderListView.setOnItemClickListener(new OrderItemClickListener3(this));
+		orderListView.setOnScrollListener(new OrderScrollListener2(this));
+		return rootView;
+	}
+
+	@Override
+	public void e(Bundle savedInstanceState) {
+		super.e(savedInstanceState);
+		registerOrderReceiver();
+
+	}
+
+	private BroadcastReceiver orderChangeReceiver = new OrderListChangeReceiver3(
+			this);
+
+	private void registerOrderReceiver() {
+		IntentFilter orderIntentFilter = new IntentFilter();
+		orderIntentFilter.addAction("com.elreza.appfactory.broadcast.orderlistchange");
+		c().registerReceiver(orderChangeReceiver, orderIntentFilter);
+	}
+
+	@Override
+	public void i() {
+		super.i();
+		pageParam = "1";
+		loadMode = 0;
+		loadOrders();
+
+	}
+
+
+	@Override
+	public void l() {
+		super.l();
+		// Only a running or finished task is cancelled and dropped. A task that has not started
+		// yet is left as it is.
+		if (loadTask != null) {
+			if (loadTask.getStatus() == AsyncTask.Status.FINISHED
+					|| loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+				loadTask.cancel(true);
+				loadTask = null;
+
+			}
+		}
+		imageLoader.release();
+		if (orderChangeReceiver != null) {
+			// unregisterReceiver throws if the receiver is not registered. Any failure here is
+			// ignored.
+			try {
+				c().unregisterReceiver(orderChangeReceiver);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	/**
+	 * An AsyncTask runs only once, so a finished task is replaced. While one is running this call
+	 * returns and the request is dropped, not queued. The pageParam and loadMode a caller has just
+	 * set are still read by the running task when it finishes.
+	 */
+	void loadOrders() { // 调用网络请求加载数据
+		if (loadTask == null) {
+			loadTask = new LoadOrderListTask3(this);
+		} else if (loadTask.getStatus() == AsyncTask.Status.RUNNING) { // 运行中不能重复加载
+			return;
+		} else if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+			loadTask = null;
+			loadTask = new LoadOrderListTask3(this);
+		}
+		loadTask.execute();
+	}
+
+	// 在获取到服务器订单列表，初始化Adapter后进行监听器绑定
+	void bindAdapterListeners() {
+		orderAdapter.setCancelListener(new CancelOrderActionListener(this));
+		orderAdapter.setDeleteListener(new DeleteOrderActionListener(this));
+		// 绑定支付事件
+		orderAdapter.setPayListener(new OrderActionListener(this));
+		orderAdapter.setConfirmListener(new EmptyActionListener(this));
+	}
+
+	/**
+	 * deliverType and goodType come from the order tapped in OrderActionListener. paytype is
+	 * always 1 here.
+	 */
+	void openOrderResult() {// 订单发起支付成功后，打开已支付界面
+		Intent orderResultIntent = new Intent(context,
+				OrderResultActivity.class);
+		orderResultIntent.putExtra("ordersuccess", saveOrder);
+		orderResultIntent.putExtra("paytype", 1);
+		orderResultIntent.putExtra("delivertype", deliverType);
+		orderResultIntent.putExtra("goodtype", goodType);
+		a(orderResultIntent);
+	}
+
+	/**
+	 * The extra value "QueryWaitingPayOrderList" is the one OrderListChangeReceiver3 skips, so
+	 * this broadcast does not reload this fragment's own list.
+	 */
+	void sendOrderChangeBroadcast() { // 订单列表内容发生改变时发送广播
+
+		Intent intentSendBroadCast = new Intent();
+		intentSendBroadCast
+				.setAction("com.elreza.appfactory.broadcast.orderlistchange");
+		intentSendBroadCast
+				.putExtra("orderlistchange", "QueryWaitingPayOrderList");
+		c().sendBroadcast(intentSendBroadCast);
+	}
+
+	/**
+	 * This receives the payment result that AlipayPayThread3 posts as what 1.
+	 */
+	Handler payHandler = new PayResultHandler2(this);
+
+	private void startAlipayPay(String payInfo) {
+		// The catch covers only starting the thread. The result arrives later through payHandler.
+		try {
+			 new AlipayPayThread3(this, payInfo).start();
+		} catch (Exception e) {
+			e.printStackTrace();
+			CommonUtils.showCenteredToast(context,
+					resources.getString(R.string.remote_call_failed),
+					Toast.LENGTH_SHORT);
+		}
+	}
+
+}

@@ -1,0 +1,124 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elreza.appfactory.api.RemoteApi;
+import com.elreza.appfactory.webservice.WebServiceImpl;
+import com.elreza.appfactory.dto.MyVoucherListDto;
+import com.elreza.appfactory.dto.RequestMyVoucherListDto;
+import com.elreza.appfactory.error.ApiException;
+import com.elreza.appfactory.gui.adapter.VoucherAdapter;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.util.CommonUtils;
+import com.elreza.appfactory.util2.SessionManager;
+
+/**
+ * Loads the voucher list and binds it to the list view. The adapter is created on the first
+ * successful load.
+ */
+class MyVoucherListLoadTask extends
+		AsyncTask<RequestMyVoucherListDto, Void, MyVoucherListDto>
+{
+	String errorMessage;
+	final MyVoucherListActivity activity;
+	MyVoucherListLoadTask(final MyVoucherListActivity a)
+	{
+		activity = a;
+	}
+	/**
+	 * The request comes from activity.createRequest(). With no session id nothing is sent and null
+	 * is returned.
+	 */
+	protected MyVoucherListDto fetchVoucherList(RequestMyVoucherListDto... params)
+	{
+		MyVoucherListDto result = null;
+		final RemoteApi remoteApi = new WebServiceImpl();
+		String sessionId = SessionManager.getSessionId();
+		if (!TextUtils.isEmpty(sessionId))
+		{
+			RequestMyVoucherListDto dto = activity.createRequest();
+			try
+			{
+				result = remoteApi.getMyVoucherList(dto);
+			}
+			catch (ApiException ex)
+			{
+				errorMessage = ex.getMessage();
+				ex.printStackTrace();
+			}
+		}
+		return result;
+	}
+	protected void applyVoucherList(MyVoucherListDto result)
+	{
+		super.onPostExecute(result);
+		// A null result hides loading and shows reload. A toast appears only when the API gave a
+		// message, so a missing session shows none.
+		if (result == null)
+		{
+			activity.loadingView.setVisibility(View.GONE);
+			activity.reloadView.setVisibility(View.VISIBLE);
+			if (errorMessage != null)
+			{
+				CommonUtils.showCenteredToast(activity.context, errorMessage,
+						Toast.LENGTH_SHORT);
+			}
+		}
+		else
+		{
+			activity.loadingView.setVisibility(View.GONE);
+			activity.reloadView.setVisibility(View.GONE);
+			// Later loads refill the same vouchers list in place, so the adapter's list stays the
+			// one being notified.
+			if (activity.voucherAdapter == null)
+			{
+				activity.vouchers = result.getList();
+				activity.voucherAdapter = new VoucherAdapter(activity,
+						activity.vouchers, activity.imageLoader);
+				activity.listView.setAdapter(activity.voucherAdapter);
+			}
+			else
+			{
+				activity.vouchers.clear();
+				activity.vouchers.addAll(result.getList());
+				activity.voucherAdapter.notifyDataSetChanged();
+			}
+			activity.page = result.getP();
+			// Only a null or empty marker switches pull-to-load off.
+			if (activity.page == null || activity.page.equals(""))
+			{
+				activity.listView.setPullLoadEnable(false);
+			}
+			else
+			{
+				activity.listView.setPullLoadEnable(true);
+			}
+			// An empty list shows emptyView with the voucherempty text and hides the list.
+			if (result.getList() == null || result.getList().size() == 0)
+			{
+				activity.emptyView.setVisibility(View.VISIBLE);
+				activity.emptyView.setText(activity.resources
+						.getString(R.string.voucherempty));
+				activity.listView.setVisibility(View.GONE);
+			}
+			else
+			{
+				activity.emptyView.setVisibility(View.GONE);
+				activity.listView.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+	@Override
+	protected MyVoucherListDto doInBackground(RequestMyVoucherListDto... params)
+	{
+		return fetchVoucherList(params);
+	}
+	@Override
+	protected void onPostExecute(MyVoucherListDto result)
+	{
+		applyVoucherList(result);
+	}
+}

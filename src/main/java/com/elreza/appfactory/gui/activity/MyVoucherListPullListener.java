@@ -1,0 +1,26 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.widget.PullRefreshListener;
+
+/**
+ * Pull-to-refresh does nothing here. Only load-more reacts, by calling activity.createRequest().
+ */
+class MyVoucherListPullListener implements PullRefreshListener
+{
+	final MyVoucherListActivity activity;
+
+	MyVoucherListPullListener(MyVoucherListActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onRefresh()
+	{
+
+	}
+	@Override
+	public void onLoadMore()
+	{
+		activity.createRequest();
+	}
+}

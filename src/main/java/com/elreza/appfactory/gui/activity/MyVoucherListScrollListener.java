@@ -1,0 +1,36 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+class MyVoucherListScrollListener implements AbsListView.OnScrollListener
+{
+	final MyVoucherListActivity activity;
+
+	MyVoucherListScrollListener(final MyVoucherListActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onScroll(final AbsListView view, final int firstVisibleItem,
+			final int visibleItemCount, final int totalItemCount)
+	{
+
+	}
+	@Override
+	public void onScrollStateChanged(final AbsListView view, final int scrollState)
+	{
+		// Image loading pauses during a fling unless com.c.a.ab.a() returns true. Every other
+		// scroll state resumes it.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
+		{
+			if (!com.c.a.ab.a())
+			{
+				activity.imageLoader.setPaused(true);
+			}
+		}
+		else
+		{
+			activity.imageLoader.setPaused(false);
+		}
+	}
+}

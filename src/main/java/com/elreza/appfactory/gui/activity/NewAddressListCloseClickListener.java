@@ -1,0 +1,19 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class NewAddressListCloseClickListener implements View.OnClickListener
+{
+	final NewAddressListActivity activity;
+
+	NewAddressListCloseClickListener(final NewAddressListActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onClick(final View v)
+	{
+		// Finishes without setting a result.
+		activity.finish();
+	}
+}

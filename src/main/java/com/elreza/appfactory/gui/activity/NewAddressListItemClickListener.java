@@ -1,0 +1,48 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elreza.appfactory.dto.UserAddressItemDto;
+
+class NewAddressListItemClickListener implements AdapterView.OnItemClickListener
+{
+	final NewAddressListActivity activity;
+
+	NewAddressListItemClickListener(final NewAddressListActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> a, View v, int position, long id)
+	{
+		// Mode 0 edits the tapped address and mode 1 hands it back to the order form. Any other
+		// mode ignores the tap.
+		switch (activity.mode)
+		{
+			case 0 :
+				Intent i = new Intent(activity.context,
+						AddressAddActivity.class);
+				i.putExtra("addressaddtype", 0);
+				// position - 1 because list positions run one ahead of addressList.
+				i.putExtra("data",
+						(Parcelable) activity.addressList.get(position - 1));
+				activity.startActivity(i);
+				break;
+			case 1 :
+				final UserAddressItemDto seletedAddress = new UserAddressItemDto();
+				final UserAddressItemDto address = (UserAddressItemDto) activity.addressList
+						.get(position - 1);
+				Intent intent = new Intent(activity.context,
+						NewOrderFormActivity.class);
+				intent.putExtra("address", address);
+				// Result code 11 matches request code 11 used by the order form's address
+				// listeners.
+				activity.setResult(11, intent);
+				activity.finish();
+				break;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+import com.elreza.appfactory.malayouhuo.R;
+
+class NewAddressListManageClickListener implements View.OnClickListener
+{
+	final NewAddressListActivity activity;
+	NewAddressListManageClickListener(final NewAddressListActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onClick(final View v)
+	{
+		// Does nothing until the adapter exists. It turns on delete mode and sets mode 0, under
+		// which a row tap opens the edit screen.
+		if (activity.addressAdapter != null)
+		{
+			activity.addressAdapter.setDeleteMode(true);
+			activity.doneButton.setVisibility(View.GONE);
+			activity.manageButton.setText(activity.resources
+					.getString(R.string.addresslistmanage));
+			activity.mode = 0;
+		}
+	}
+}

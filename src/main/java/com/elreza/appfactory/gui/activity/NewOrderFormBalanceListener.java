@@ -1,0 +1,33 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.widget.BalanceToggleCallback;
+
+class NewOrderFormBalanceListener implements BalanceToggleCallback
+{
+	final NewOrderFormActivity activity;
+	NewOrderFormBalanceListener(final NewOrderFormActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onBalanceToggled(final boolean balanceOn)
+	{
+		if (balanceOn)
+		{
+			// The pay price is total minus balance, never below zero. 30.0 and 12.5 give 17.5, and
+			// 30.0 and 50.0 give 0.0.
+			activity.payPrice = activity.totalPrice - activity.balance >= 0.0
+					? activity.totalPrice - activity.balance
+					: 0.0;
+			activity.priceText.setText("￥"
+					+ activity.priceFormat.format(activity.payPrice));
+		}
+		else
+		{
+			// Turning the balance off restores the full total.
+			activity.payPrice = activity.totalPrice;
+			activity.priceText.setText("￥"
+					+ activity.priceFormat.format(activity.payPrice));
+		}
+	}
+}

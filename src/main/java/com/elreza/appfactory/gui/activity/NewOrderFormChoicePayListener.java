@@ -1,0 +1,30 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class NewOrderFormChoicePayListener implements View.OnClickListener
+{
+	final NewOrderFormActivity activity;
+	NewOrderFormChoicePayListener(final NewOrderFormActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onClick(final View v)
+	{
+		// Sends the allowed pay and deliver types along with the current defaults. The choice
+		// comes back under request code 12.
+		Intent i = new Intent(activity.context, ChoicePayDeliverActivity.class);
+		i.putExtra("goodtype", activity.goodType);
+		i.putExtra("paytype",
+				activity.goodsOrderInfo.getPaytype());
+		i.putExtra("defpaytype",
+				activity.defPayType);
+		i.putExtra("delivertype",
+				activity.goodsOrderInfo.getDelivertype());
+		i.putExtra("defdelivertype",
+				activity.defDeliverType);
+		activity.startActivityForResult(i, 12);
+	}
+}

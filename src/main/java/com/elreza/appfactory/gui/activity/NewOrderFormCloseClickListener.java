@@ -1,0 +1,18 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class NewOrderFormCloseClickListener implements View.OnClickListener
+{
+	final NewOrderFormActivity activity;
+	NewOrderFormCloseClickListener(final NewOrderFormActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onClick(final View v)
+	{
+		// Finishes without setting a result.
+		activity.finish();
+	}
+}

@@ -1,0 +1,43 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.elreza.appfactory.util.CommonUtils;
+
+class NewOrderFormQuantityIncreaseListener implements View.OnClickListener
+{
+	final NewOrderFormActivity activity;
+	NewOrderFormQuantityIncreaseListener(final NewOrderFormActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onClick(final View v)
+	{
+		// Unparsable text counts as 0, and the maximum is checked before stock. With max 5, stock
+		// 3 and "3" typed, the stock toast shows and the field stays 3.
+		activity.quantity = CommonUtils.parseInteger(
+				activity.quantityEdit.getText().toString(), Integer.valueOf(0));
+		if (activity.quantity >= activity.maxQuantity)
+		{
+			CommonUtils.showCenteredToast(activity.context, "该商品最多购买"
+					+ activity.maxQuantity, Toast.LENGTH_SHORT);
+		}
+		else
+		{
+			if (activity.quantity >= activity.stock)
+			{
+				CommonUtils.showCenteredToast(activity.context, "该商品只剩"
+						+ activity.stock + "件", Toast.LENGTH_SHORT);
+			}
+			else
+			{
+				activity.quantityEdit.setText(String.valueOf(activity.quantity + 1));
+			}
+		}
+		// quantity is read back from the field so it matches what is shown.
+		activity.quantity = CommonUtils.parseInteger(
+				activity.quantityEdit.getText().toString(), Integer.valueOf(0));
+	}
+}

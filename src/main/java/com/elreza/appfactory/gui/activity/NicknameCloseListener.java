@@ -1,0 +1,20 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class NicknameCloseListener implements View.OnClickListener {
+
+	final ChangeNickname activity;
+
+	NicknameCloseListener(ChangeNickname changenickname) {
+		activity = changenickname;
+	}
+
+	/**
+	 * Closes the nickname screen without saving anything.
+	 */
+	public void onClick(View v) {
+		activity.finish();
+	}
+
+}

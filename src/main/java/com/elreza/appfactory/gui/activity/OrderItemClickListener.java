@@ -1,0 +1,25 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elreza.appfactory.dto.OrderListDto;
+
+class OrderItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    OrderItemClickListener(OrderListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        // Opens the detail screen for the tapped order, passing its id under the orderid extra.
+        Intent intent = new Intent(fragment.c(), MyOrderDetailActivity.class);
+        // 列表第一行为刷新头部，需减一
+        intent.putExtra("orderid", ((OrderListDto.Orderlist) fragment.orders.get(position - 1)).getOrder_id());
+        fragment.a(intent);
+    }
+
+    final OrderListFragment fragment;
+}

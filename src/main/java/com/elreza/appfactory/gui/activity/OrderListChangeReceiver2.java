@@ -1,0 +1,24 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class OrderListChangeReceiver2 extends BroadcastReceiver {
+    final OrderListFragment2 activity;
+
+    OrderListChangeReceiver2(OrderListFragment2 activity) { this.activity = activity; }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("com.elreza.appfactory.broadcast.orderlistchange")) {
+            // Changes tagged QueryPayedOrderList, the type this list loads, are ignored. Others
+            // reload the first page with pageIndex 0's full loading view.
+            if (!"QueryPayedOrderList".equals(intent.getStringExtra("orderlistchange"))) {
+                activity.queryType = "1";
+                OrderListFragment2.pageIndex = 0;
+                activity.refreshOrders();
+            }
+        }
+    }
+}

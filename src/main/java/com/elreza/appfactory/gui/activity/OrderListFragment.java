@@ -1,0 +1,188 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.elreza.appfactory.dto.OrderListDto;
+import com.elreza.appfactory.dto.SaveOrderDto;
+import com.elreza.appfactory.gui.adapter.OrderAdapter;
+import com.elreza.appfactory.gui.widget.CommonAlertDialog;
+import com.elreza.appfactory.gui.widget.CommonLoadingDialog;
+import com.elreza.appfactory.gui.widget.PullLoadListView;
+import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists orders with pull refresh and paging; each row can cancel, delete, pay or confirm receipt.
+ */
+public class OrderListFragment extends Fragment {
+
+    public OrderListFragment() {
+        orders = new ArrayList();
+        loadTask = new LoadOrderListTask(this);
+        handler = new PayResultHandler(this);
+        orderListReceiver = new OrderListChangeReceiver(this);
+    }
+
+    /**
+     * Runs at most one load at a time. A running task drops the call, a finished one is replaced
+     * because an AsyncTask runs only once, and a pending one is started.
+     */
+    void loadOrders() {
+        if (loadTask == null) {
+            loadTask = new LoadOrderListTask(this);
+        } else if (loadTask.getStatus() == AsyncTask.Status.RUNNING) {
+            return;
+        } else if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
+            loadTask = null;
+            loadTask = new LoadOrderListTask(this);
+        }
+        loadTask.execute();
+    }
+
+    void bindAdapterCallbacks() {
+        adapter.setCancelListener(new CancelOrderItemListener(this));
+        adapter.setDeleteListener(new DeleteOrderItemListener(this));
+        adapter.setPayListener(new PayOrderItemListener(this));
+        adapter.setConfirmListener(new ReceiveConfirmListener(this));
+    }
+
+    /**
+     * Pay type is always 1 here; delivery and goods type come from the last row chosen for
+     * payment.
+     */
+    void openOrderResult() {
+        Intent intent = new Intent(context, OrderResultActivity.class);
+        intent.putExtra("ordersuccess", saveOrderResult);
+        intent.putExtra("paytype", 1);
+        intent.putExtra("delivertype", deliveryType);
+        intent.putExtra("goodtype", goodsType);
+        a(intent);
+    }
+
+    /**
+     * Uses the same action that sendOrderListChanged broadcasts, so this fragment also hears its
+     * own changes.
+     */
+    private void registerOrderListReceiver() {
+        IntentFilter intentfilter = new IntentFilter();
+        intentfilter.addAction("com.elreza.appfactory.broadcast.orderlistchange");
+        c().registerReceiver(orderListReceiver, intentfilter);
+    }
+
+    void sendOrderListChanged() {
+        Intent intent = new Intent();
+        intent.setAction("com.elreza.appfactory.broadcast.orderlistchange");
+        intent.putExtra("orderlistchange", "QueryOrderList");
+        c().sendBroadcast(intent);
+    }
+
+    private void startPayment(String data) {
+        try {
+            AlipayPayThread2 thread = new AlipayPayThread2(this, data);
+            thread.start();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            CommonUtils.showCenteredToast(context,
+                    resources.getString(R.string.remote_call_failed),
+                    Toast.LENGTH_SHORT);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+        // The application context is kept, not the host's, for building intents and toasts.
+        context = c().getApplicationContext();
+        resources = d();
+        View view = layoutinflater.inflate(R.layout.myorderfragment, viewgroup,
+                false);
+        listView = (PullLoadListView) view.findViewById(R.id.orders_list);
+        imageLoader = com.c.a.u.a(context);
+        reloadView = (LinearLayout) view
+                .findViewById(R.id.orders_reload);
+        reloadView.setOnClickListener(new ReloadClickListener(this));
+        loadingView = view.findViewById(R.id.orders_loading);
+        emptyView = (RelativeLayout) view
+                .findViewById(R.id.orderempty);
+        emptyView.setVisibility(View.GONE);
+        listView.setXListViewListener(new OrderListRefreshListener(this));
+        listView.setOnItemClickListener(new OrderItemClickListener(this));
+        listView.setOnScrollListener(new OrderListScrollListener(this));
+        return view;
+    }
+
+    @Override
+    public void e(Bundle bundle) {
+        super.e(bundle);
+        registerOrderListReceiver();
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        // Every run resets to query type 1 and reloads the list in full.
+        queryType = "1";
+        refreshMode = 0;
+        loadOrders();
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        // Any task that is not merely pending is cancelled and dropped, so the next load builds a
+        // new one.
+        if (loadTask != null
+                && (loadTask.getStatus() == AsyncTask.Status.FINISHED || loadTask
+                .getStatus() == AsyncTask.Status.RUNNING)) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+        imageLoader.i();
+        if (null != orderListReceiver) {
+            // Unregistering a receiver that is not registered throws; that case is ignored here.
+            try {
+                c().unregisterReceiver(orderListReceiver);
+            } catch (Exception localException) {
+            }
+        }
+    }
+
+    List<OrderListDto.Orderlist> orders;
+    OrderAdapter adapter;
+    PullLoadListView listView;
+    CommonAlertDialog cancelDialog;
+    CommonLoadingDialog loadingDialog;
+    private LoadOrderListTask loadTask;
+    Context context;
+    Resources resources;
+    com.c.a.u imageLoader;
+    LinearLayout reloadView;
+    View loadingView;
+    RelativeLayout emptyView;
+    String selectedOrderId;
+    SaveOrderDto saveOrderResult;
+    int deliveryType;
+    int goodsType;
+    Handler handler;
+    private BroadcastReceiver orderListReceiver;
+    String queryType;
+    // 0: 重新加载，1: 下拉刷新，2: 上拉加载更多
+    static int refreshMode = 0;
+
+}

@@ -1,0 +1,28 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+class OrderListScrollListener implements AbsListView.OnScrollListener {
+
+    OrderListScrollListener(OrderListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Any other scroll state passes false. A fling passes true, unless com.c.a.ab.a() holds,
+        // in which case nothing changes.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+            if (!com.c.a.ab.a())
+                fragment.imageLoader.a(true);
+        } else {
+            fragment.imageLoader.a(false);
+        }
+    }
+
+    final OrderListFragment fragment;
+}

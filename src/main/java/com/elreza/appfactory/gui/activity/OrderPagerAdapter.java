@@ -1,0 +1,34 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.support.v4.app.Fragment;
+
+import java.util.List;
+
+/**
+ * 订单列表viewpager适配器
+ */
+public class OrderPagerAdapter extends android.support.v4.app.s {
+
+    public OrderPagerAdapter(OrderListActivity activity,
+
+                             android.support.v4.app.m fm, List fragments) {
+        super(fm);
+        this.activity = activity;
+        // Keeps the caller's list, not a copy, so its order is the page order and positions must
+        // be below its size.
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return (Fragment) fragments.get(position);
+    }
+
+    @Override
+    public int b() {
+        return fragments.size();
+    }
+
+    final OrderListActivity activity;
+    private List<Fragment> fragments;
+}

@@ -1,0 +1,24 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+class OrderScrollListener implements AbsListView.OnScrollListener {
+    final OrderListFragment2 activity;
+
+    OrderScrollListener(OrderListFragment2 activity) { this.activity = activity; }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {}
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // While flinging, the request queue is paused unless com.c.a.ab.a() returns true; any
+        // other scroll state resumes it.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+            if (!com.c.a.ab.a())
+                activity.requestQueue.setScrollPaused(true);
+        } else
+            activity.requestQueue.setScrollPaused(false);
+    }
+}

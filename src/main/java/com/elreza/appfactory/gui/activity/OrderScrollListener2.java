@@ -1,0 +1,29 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.widget.AbsListView;
+
+import com.imageloader.core.LoadingStateUtil;
+
+class OrderScrollListener2 implements AbsListView.OnScrollListener {
+    final MyOrderFragment owner;
+
+    OrderScrollListener2(MyOrderFragment myorderfragment) {
+        owner = myorderfragment;
+    }
+
+    @Override
+    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
+        // Image loading pauses only during a fling while LoadingStateUtil reports no load in
+        // progress. Any other scroll state resumes it.
+        if (i == android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+            if (!LoadingStateUtil.isLoading())
+                owner.imageLoader.setPaused(true);
+        } else {
+            owner.imageLoader.setPaused(false);
+        }
+    }
+}

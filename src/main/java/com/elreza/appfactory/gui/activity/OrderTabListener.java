@@ -1,0 +1,26 @@
+package com.elreza.appfactory.gui.activity;
+
+import com.elreza.appfactory.gui.widget.PullRefreshListener;
+
+class OrderTabListener implements PullRefreshListener {
+    final OrderListFragment2 activity;
+
+    OrderTabListener(OrderListFragment2 activity) { this.activity = activity; }
+
+    // 下拉刷新，从第一页重新加载
+    @Override
+    public void onFirstTab() {
+        activity.queryType = "1";
+        OrderListFragment2.pageIndex = 1;
+        activity.refreshOrders();
+    }
+
+    // 上拉加载更多
+    @Override
+    public void onSecondTab() {
+        // queryType keeps the value the last response returned, so this request continues from
+        // that page.
+        OrderListFragment2.pageIndex = 2;
+        activity.refreshOrders();
+    }
+}

@@ -1,0 +1,45 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elreza.appfactory.util.CommonUtils;
+
+class PayResultHandler2 extends Handler {
+    final MyOrderFragment owner;
+
+    PayResultHandler2(MyOrderFragment myorderfragment) {
+        owner = myorderfragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // msg.obj is cast to String. saveOrder must already be set, since its key is read for
+        // every message.
+        com.alipay.android.app.a.c payResult = new com.alipay.android.app.a.c((String) msg.obj);
+        payResult.a(owner.saveOrder.getAlipaypublickey());
+        switch (msg.what) {
+        default:
+            break;
+
+        case 1:
+            try {
+                // If d() throws, a failure toast is shown and the check below still runs, so a
+                // second toast can follow.
+                payResult.d();
+            } catch (Exception e) {
+                CommonUtils.showCenteredToast(owner.context, "支付失败：" + payResult.c(), 0);
+            }
+            // The result screen opens only when a() is true and b() is exactly "操作成功(9000)".
+            if (payResult.a() && payResult.b().equals("操作成功(9000)"))
+                owner.openOrderResult();
+            else
+                CommonUtils.showCenteredToast(owner.context, "支付失败：" + payResult.c(), 0);
+            break;
+
+        case 2:
+            CommonUtils.showCenteredToast(owner.context, payResult.c(), 0);
+            break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+/**
+ * 点击后启动后台任务.
+ *
+ */
+class PersonalSyncClickListener implements View.OnClickListener {
+
+	final PersonalDataActivity activity;
+	PersonalSyncClickListener(final PersonalDataActivity personalDataActivity) {
+		super();
+		activity = personalDataActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.photoPicker = new LogoutTask(activity);
+		activity.photoPicker.execute();
+	}
+}

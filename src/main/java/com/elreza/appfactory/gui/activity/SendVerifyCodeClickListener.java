@@ -1,0 +1,19 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class SendVerifyCodeClickListener implements View.OnClickListener {
+	
+	final ChangeMobileActivity activity;
+	
+	SendVerifyCodeClickListener(ChangeMobileActivity changemobile){
+		activity = changemobile;
+	}
+	
+	public void onClick(View v) {
+		// A new task per click, since an AsyncTask instance runs only once.
+		SendVerifyCodeTask task = new SendVerifyCodeTask(activity);
+        task.execute();
+    }
+	
+}

@@ -1,0 +1,31 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.elreza.appfactory.util.CommonUtils;
+
+class VerifyCodeClickListener implements View.OnClickListener {
+	
+	final ChangeMobileActivity activity;
+	
+	VerifyCodeClickListener(ChangeMobileActivity changemobile){
+		activity = changemobile;
+	}
+	
+	public void onClick(View v) {
+		// The trimmed code goes into activity.mobile, which CheckSmsCodeTask sends as the SMS
+		// code.
+		activity.mobile = activity.smsCodeEdit.getText().toString()
+                .trim();
+        // Blank input only shows a toast; no task starts.
+        if (activity.mobile.equals("")) {
+            CommonUtils.showCenteredToast(activity.context, "验证码不能为空",
+                    Toast.LENGTH_SHORT);
+        } else {
+        	CheckSmsCodeTask task = new CheckSmsCodeTask(activity);
+            task.execute();
+        }
+    }
+	
+}

@@ -1,0 +1,19 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.view.View;
+
+class VoteListRefreshClickListener implements View.OnClickListener
+{
+	final MyVoteListActivity activity;
+	VoteListRefreshClickListener(final MyVoteListActivity a)
+	{
+		activity = a;
+	}
+	@Override
+	public void onClick(final View v)
+	{
+		// An AsyncTask instance executes only once, so each click needs a fresh task.
+		MyVoteListLoadTask task = new MyVoteListLoadTask(activity);
+		task.execute();
+	}
+}

@@ -1,0 +1,7 @@
+package com.elreza.appfactory.gui.adapter;
+
+/**
+ * Declares no fields or methods, so an instance carries no view references.
+ */
+class EmptyPersonalHolder {
+}

@@ -1,0 +1,104 @@
+package com.elreza.appfactory.gui.adapter;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ae;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.c.a.u;
+import com.elreza.appfactory.dto.ImageDto;
+import com.elreza.appfactory.gui.widget.GalleryViewPager;
+import com.elreza.appfactory.gui.widget.TouchImageView;
+import com.elreza.appfactory.malayouhuo.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for full-size image pages. Each page is inflated fresh and removed when destroyed, and
+ * pages are never recycled.
+ */
+public class ImagePagerAdapter extends ae {
+
+	
+    /**
+     * Starts at -1, so the first primary-page call always records a page.
+     */
+    protected int currentPosition = -1;
+    private ArrayList<ImageDto> images ;
+    private u imageLoader ;
+    private LayoutInflater inflater;
+    public ImagePagerAdapter(u imageLoader,ArrayList<ImageDto> images , LayoutInflater inflater){
+    	this.images = images;
+    	this.imageLoader = imageLoader;
+    	this.inflater = inflater;
+    }
+   
+    @Override
+    public int b() {
+        // A null list gives zero pages.
+        return images!=null?images.size():0;
+    }
+ 
+    @Override
+    public boolean a(View view, Object object) {
+        // The inflated layout is itself the page key, so pages are matched by identity.
+        return view.equals(object);
+    }
+ 
+    @Override
+    public void a(ViewGroup container) {}
+
+    @Override
+    public Parcelable a() {
+        return null;
+    }
+
+    @Override
+    public void a(Parcelable parcel, ClassLoader loader) {}
+    
+    @Override
+    public Object a(ViewGroup view, int position) {
+        // Inflated without attaching. It is added at index 0 below and returned as the page key.
+        View imageLayout = inflater.inflate(R.layout.bigimageview, view, false);
+        ImageView imageView = (ImageView)imageLayout.findViewById(R.id.imageView);
+        
+        /**  load at a fixed size of 720*1030 */
+        imageLoader.a(images.get(position).getImg(), imageView, R.drawable.loading, R.drawable.loadfail, 720, 1030);
+        ((ViewPager)view).addView(imageLayout, 0);
+        return imageLayout;
+    }
+ 
+    @Override
+    public void a(ViewGroup view, int position, Object object) {
+        final ImageView imageView = (ImageView)((View)object).findViewById(R.id.imageView);
+        // Clears the drawable before removing the page, so the detached view no longer references
+        // the image.
+        imageView.setImageDrawable(null);
+        view.removeView((View)object);
+    }
+ 
+    @Override
+    public void b(ViewGroup container) {} 
+
+    @Override
+    public void b(ViewGroup container,int position ,Object object)
+    {
+        super.b(container,position,object);
+        // Runs only when the page changes. It resets zoom on the old tracked view, then tracks the
+        // new one. The container must be a GalleryViewPager and imageView must be a
+        // TouchImageView.
+        if(currentPosition != position) {
+            final GalleryViewPager pager= (GalleryViewPager)container;
+            if(pager.currentImageView != null) {
+                pager.currentImageView.resetZoom();
+            }
+            currentPosition=position;
+            pager.currentImageView=(TouchImageView)((View)object).findViewById(R.id.imageView);
+        }
+    }
+    
+    
+}

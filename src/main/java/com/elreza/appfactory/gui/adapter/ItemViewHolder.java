@@ -1,0 +1,17 @@
+package com.elreza.appfactory.gui.adapter;
+
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+/**
+ * Cached title, subtitle and action button views for one AppointAdapter row.
+ */
+final class ItemViewHolder{ 
+	final AppointAdapter owner;
+	ItemViewHolder(AppointAdapter owner){
+		this.owner = owner;
+	}
+	TextView title;
+	TextView subtitle;
+	ImageButton actionButton;
+}
