@@ -1,0 +1,212 @@
+/*
+ * Stand-in for the shop's server: a small HTTP server on loopback with in-memory state, seeded
+ * from seed.json. It answers what WebServiceImpl posts, with "ret" 0, -1 (and "txt") or -2 for a
+ * session it never issued or that expired.
+ */
+package shopserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class ShopServer {
+
+	private final HttpServer http;
+
+	private JsonObject seed;
+
+	/** session id → time of its last use */
+	private final Map<String, Long> sessions = new HashMap<String, Long>();
+
+	private long sessionLifetime = 30 * 60 * 1000L;
+
+	private final List<JsonObject> errorReports = new ArrayList<JsonObject>();
+
+	private final Set<String> installs = new HashSet<String>();
+
+	private ShopServer(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		http.createContext("/appfactory/", this::handle);
+		reset();
+	}
+
+	/** Starts a server on the port (0: any free port). */
+	public static ShopServer start(int port) throws IOException {
+		ShopServer server = new ShopServer(port);
+		server.http.start();
+		return server;
+	}
+
+	public int getPort() {
+		return http.getAddress().getPort();
+	}
+
+	public String getBaseUrl() {
+		return "http://localhost:" + getPort() + "/appfactory/";
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	/** Back to the seed data, with no sessions, installs or reports. */
+	public synchronized void reset() {
+		InputStream in = ShopServer.class.getResourceAsStream("seed.json");
+		seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		sessions.clear();
+		errorReports.clear();
+		installs.clear();
+		sessionLifetime = 30 * 60 * 1000L;
+	}
+
+	public synchronized void setSessionLifetime(long millis) {
+		sessionLifetime = millis;
+	}
+
+	public synchronized List<JsonObject> getErrorReports() {
+		return new ArrayList<JsonObject>(errorReports);
+	}
+
+	public synchronized Set<String> getInstalls() {
+		return new HashSet<String>(installs);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		exchange.getRequestBody().transferTo(body);
+		String path = exchange.getRequestURI().getPath();
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		JsonObject reply;
+		try {
+			JsonObject request = JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+			synchronized (this) {
+				reply = answer(name, request);
+			}
+		} catch (RuntimeException e) {
+			reply = error("请求格式错误");
+		}
+		byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, bytes.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(bytes);
+		out.close();
+	}
+
+	private JsonObject answer(String name, JsonObject request) {
+		if (!seed.get("pid").getAsString().equals(text(request, "pid"))) {
+			return error("应用不存在");
+		}
+		switch (name) {
+		case "login":
+			return login(request);
+		case "config":
+			return ok(seed.getAsJsonObject("config").deepCopy());
+		case "appinstall":
+			return appInstall(request);
+		case "errormessage":
+			return errorMessage(request);
+		case "service":
+			return service(text(request, "cmd"), request);
+		default:
+			return error("未知的请求");
+		}
+	}
+
+	private JsonObject service(String cmd, JsonObject request) {
+		switch (cmd == null ? "" : cmd) {
+		case "clientupdate":
+			return ok(seed.getAsJsonObject("clientUpdate").deepCopy());
+		default:
+			return error("未知的请求");
+		}
+	}
+
+	private JsonObject login(JsonObject request) {
+		if (!merchantKnown(request)) {
+			return error("商户不存在");
+		}
+		String sessionId = UUID.randomUUID().toString().replace("-", "");
+		sessions.put(sessionId, System.currentTimeMillis());
+		JsonObject reply = ok(new JsonObject());
+		reply.addProperty("sessionid", sessionId);
+		return reply;
+	}
+
+	private JsonObject appInstall(JsonObject request) {
+		String imei = text(request, "imei");
+		if (!merchantKnown(request) || imei == null || imei.isEmpty()) {
+			return error("安装信息不完整");
+		}
+		installs.add(imei);
+		return ok(new JsonObject());
+	}
+
+	private JsonObject errorMessage(JsonObject request) {
+		if (!sessionValid(request)) {
+			return sessionExpired();
+		}
+		if (text(request, "errormessage") == null) {
+			return error("错误信息为空");
+		}
+		errorReports.add(request);
+		return ok(new JsonObject());
+	}
+
+	/** A session is valid if this server issued it and it was used within its lifetime. */
+	private boolean sessionValid(JsonObject request) {
+		String sessionId = text(request, "sessionid");
+		Long lastUse = sessionId == null ? null : sessions.get(sessionId);
+		long now = System.currentTimeMillis();
+		if (lastUse == null || now - lastUse >= sessionLifetime) {
+			return false;
+		}
+		sessions.put(sessionId, now);
+		return true;
+	}
+
+	private boolean merchantKnown(JsonObject request) {
+		return seed.get("merchantid").getAsString().equals(text(request, "merchantid"));
+	}
+
+	private static String text(JsonObject object, String key) {
+		JsonElement value = object.get(key);
+		return value == null || value.isJsonNull() ? null : value.getAsString();
+	}
+
+	private static JsonObject ok(JsonObject reply) {
+		reply.addProperty("ret", 0);
+		return reply;
+	}
+
+	private static JsonObject error(String txt) {
+		JsonObject reply = new JsonObject();
+		reply.addProperty("ret", -1);
+		reply.addProperty("txt", txt);
+		return reply;
+	}
+
+	private static JsonObject sessionExpired() {
+		JsonObject reply = new JsonObject();
+		reply.addProperty("ret", -2);
+		return reply;
+	}
+}
