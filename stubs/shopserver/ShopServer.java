@@ -5,6 +5,7 @@
  */
 package shopserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -124,6 +125,8 @@ public class ShopServer {
 			return appInstall(request);
 		case "errormessage":
 			return errorMessage(request);
+		case "appointment":
+			return appointment(request);
 		case "service":
 			return service(text(request, "cmd"), request);
 		default:
@@ -135,6 +138,8 @@ public class ShopServer {
 		switch (cmd == null ? "" : cmd) {
 		case "clientupdate":
 			return ok(seed.getAsJsonObject("clientUpdate").deepCopy());
+		case "citylist":
+			return cityList(request);
 		default:
 			return error("未知的请求");
 		}
@@ -169,6 +174,41 @@ public class ShopServer {
 		}
 		errorReports.add(request);
 		return ok(new JsonObject());
+	}
+
+	/** The merchant's cities, ordered by pinyin. */
+	private JsonObject cityList(JsonObject request) {
+		if (!merchantKnown(request)) {
+			return error("商户不存在");
+		}
+		List<JsonElement> cities = new ArrayList<JsonElement>();
+		seed.getAsJsonArray("cities").forEach(cities::add);
+		cities.sort((a, b) -> text(a.getAsJsonObject(), "py").compareTo(text(b.getAsJsonObject(), "py")));
+		JsonArray list = new JsonArray();
+		cities.forEach(list::add);
+		JsonObject reply = ok(new JsonObject());
+		reply.add("list", list);
+		return reply;
+	}
+
+	/** The stores of the city (of all cities without one) that take appointments, nearest first. */
+	private JsonObject appointment(JsonObject request) {
+		if (!sessionValid(request)) {
+			return sessionExpired();
+		}
+		String cityId = text(request, "cityid");
+		List<JsonObject> stores = new ArrayList<JsonObject>();
+		for (JsonElement store : seed.getAsJsonArray("stores")) {
+			if (cityId == null || cityId.equals(text(store.getAsJsonObject(), "cityid"))) {
+				stores.add(store.getAsJsonObject());
+			}
+		}
+		stores.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+		JsonArray branchs = new JsonArray();
+		stores.forEach(branchs::add);
+		JsonObject reply = ok(seed.getAsJsonObject("appointmentNotice").deepCopy());
+		reply.add("branchs", branchs);
+		return reply;
 	}
 
 	/** A session is valid if this server issued it and it was used within its lifetime. */

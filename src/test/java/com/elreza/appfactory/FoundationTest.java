@@ -72,7 +72,7 @@ public class FoundationTest {
 		assertEquals("马来优货", fetched.getBrandname());
 		assertFalse(PreferenceUtil.getString(app, "configs", "").isEmpty());
 		ConfigDto config = app.getConfiguration();
-		assertEquals("appointment", config.getTabBar().get(2).getTargetName());
+		assertEquals("appointment", config.getTabBar().get(0).getTargetName());
 		assertEquals("预约服务", config.getTitleHashMap().get("appointment"));
 		assertEquals(0xFFD6343B, config.getColor());
 	}
@@ -80,7 +80,7 @@ public class FoundationTest {
 	@Test
 	public void crashIsReportedWithDeviceMerchantAndSession() throws Exception {
 		CrashReporter.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-		TestServer.waitFor(() -> !server.getErrorReports().isEmpty());
+		Screens.waitFor(() -> !server.getErrorReports().isEmpty());
 		JsonObject report = server.getErrorReports().get(0);
 		String trace = report.get("errormessage").getAsString();
 		assertTrue(trace.contains("IllegalStateException: boom"));

@@ -1,9 +1,6 @@
 package com.elreza.appfactory;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
@@ -24,12 +21,13 @@ public final class TestServer {
 		return server;
 	}
 
-	/** Runs the main looper until the condition holds, while background tasks work. */
-	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		ShadowLooper.idleMainLooper();
+	/** Stops the server; {@link #fresh()} starts it again on the same port. */
+	public static void stop() {
+		server.stop();
+	}
+
+	public static ShopServer restart() throws IOException {
+		server = ShopServer.start(server.getPort());
+		return server;
 	}
 }

@@ -17,6 +17,8 @@ public class ConfigDto {
 	/** 主题色, such as "#D6343B" */
 	private String colorvalue;
 	private String brandname;
+	/** 次要文字色 */
+	private String secondTextColor;
 	/** drawable name of the phone button */
 	private String phone2;
 	private TopBtn topBtn;
@@ -55,6 +57,10 @@ public class ConfigDto {
 
 	public List<ShareConfigurationBean> getShareList() {
 		return shareList;
+	}
+
+	public int getSecondTextColor() {
+		return Color.parseColor(secondTextColor);
 	}
 
 	public Style getStyle() {

@@ -233,7 +233,7 @@ public class CommonUtils {
 		verifyCodeButton.setText("获取验证码");
 
 		// Button background follows the app's configured theme colour.
-		String bgColorValue = APPFactoryApplication.getInstance().getAppConfig().getColorvalue();
+		String bgColorValue = APPFactoryApplication.getInstance().getConfiguration().getColorvalue();
 		verifyCodeButton.setBackgroundResource(PreferenceUtil.getThemeButtonBackground(bgColorValue));
 		verifyCodeButton.setTextSize(14);
 		verifyCodeButton.setClickable(true);

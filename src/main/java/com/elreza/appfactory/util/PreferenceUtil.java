@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.elreza.appfactory.dto.CityDto;
+import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -26,7 +27,8 @@ public class PreferenceUtil {
 
 	private static final String PREFERENCES = "appfactory";
 
-	private static final String CITY = "city";
+	/** Key of the city the user chose */
+	public static final String CITY = "city";
 
 	private static SharedPreferences preferences(Context context) {
 		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
@@ -54,6 +56,24 @@ public class PreferenceUtil {
 	public static CityDto getCity(Context context) {
 		String city = getString(context, CITY, null);
 		return city == null ? null : new Gson().fromJson(city, CityDto.class);
+	}
+
+	/**
+	 * Keeps the chosen city under the key, and its id under "cityId", which requests send.
+	 */
+	public static void save(String key, CityDto city) {
+		Context context = APPFactoryApplication.getAppContext();
+		putString(context, key, new Gson().toJson(city));
+		putString(context, "cityId", city.getId());
+	}
+
+	/**
+	 * The button background for the theme colour, such as "#D6343B": drawable btn_d6343b.
+	 */
+	public static int getThemeButtonBackground(String colorValue) {
+		Context context = APPFactoryApplication.getAppContext();
+		String name = "btn_" + colorValue.replace("#", "").toLowerCase(Locale.ROOT);
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
 
 	/**

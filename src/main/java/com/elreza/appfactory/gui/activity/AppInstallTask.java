@@ -26,7 +26,7 @@ class AppInstallTask extends AsyncTask<RequestLoginDto, Void, Boolean> {
 		RemoteApi wsImpl = new WebServiceImpl();
 		try {
 			RequestAppInstallDto requsetInstallDto = new RequestAppInstallDto();
-			String uuid = PreferenceUtil.getDeviceUuid(activity, true);
+			String uuid = PreferenceUtil.getImei(activity);
 			requsetInstallDto.setImei(uuid);
 			requsetInstallDto.setMobileostype(Build.VERSION.RELEASE
 					+ "");

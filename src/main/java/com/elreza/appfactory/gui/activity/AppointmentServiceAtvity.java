@@ -81,7 +81,7 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 		setContentView(R.layout.appointmentservice);
 		resources = this.getResources();
 		topLayout = (RelativeLayout) findViewById(R.id.appointment_top);
-		topLayout.setBackgroundColor(APPFactoryApplication.b().a()
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration()
 				.getColor());
 		titleView = (TextView) findViewById(R.id.appointment_title);
 		// A "title" extra, when present, takes priority over the configured title for
@@ -91,19 +91,19 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 			titleView.setText(titlestr);
 		} else {
 			titleView
-					.setText(APPFactoryApplication.b().a().getTitleHashMap()
+					.setText(APPFactoryApplication.getInstance().getConfiguration().getTitleHashMap()
 							.get("appointment"));
 		}
 		returnButton = (ImageButton) findViewById(R.id.appointment_return);
 		returnButton.setBackgroundDrawable(resources
-				.getDrawable(APPFactoryApplication.b().a().getTopBtn()
+				.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 						.getBackground()));
 		returnButton.setOnClickListener(this);
 		// Hidden by default; only setupBackButton makes it visible again.
 		returnButton.setVisibility(View.GONE);
 		cityButton = (Button) findViewById(R.id.homepage_city);
 		// Style name "1" gets the city selector logic; any other style shows only the back button.
-		if (APPFactoryApplication.b().a().getStyle().getName().equals("1")) {
+		if (APPFactoryApplication.getInstance().getConfiguration().getStyle().getName().equals("1")) {
 			setupCityButton();
 		} else {
 			setupBackButton();
@@ -127,14 +127,14 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 	private void setupCityButton() {
 		city = PreferenceUtil.getCity(this);
 		// Assumes the tab bar has at least one entry, since get(0) is read unconditionally.
-		boolean isHome = tabName.equals(APPFactoryApplication.b().a().getTabBar().get(0).getTargetName());
+		boolean isHome = tabName.equals(APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(0).getTargetName());
 		boolean notInTabBar;
 		// Off the first tab, notInTabBar stays true only if no tab entry targets "appointment".
 		if (!isHome) {
 			//当前不是首页
 			notInTabBar = true;
-			for (int i = 0; i < APPFactoryApplication.b().a().getTabBar().size(); i++) {
-				if (APPFactoryApplication.b().a().getTabBar().get(i)
+			for (int i = 0; i < APPFactoryApplication.getInstance().getConfiguration().getTabBar().size(); i++) {
+				if (APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(i)
 						.getTargetName().equals(tabName)) {
 					notInTabBar = false;
 					break;
@@ -164,7 +164,7 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 				cityButton.setCompoundDrawables(null, null, drawable, null);
 				cityButton
 						.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication
-								.b().a().getTopBtn().getBackground()));
+								.getInstance().getConfiguration().getTopBtn().getBackground()));
 			}
 			cityButton.setOnClickListener(new CityClickListener(this));
 
@@ -187,7 +187,7 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 	private void setupBackButton() {
 		cityButton.setVisibility(View.GONE);
 		returnButton.setVisibility(View.VISIBLE);
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.b().a().getTopBtn().getBackground()));
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		returnButton.setOnClickListener(new AppointmentBackListener(this));
 	}
 
@@ -200,7 +200,7 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 		branchList.setAdapter(adapter);
 		infoButton = (ImageButton) findViewById(R.id.appointment_info);
 		infoButton.setOnClickListener(this);
-		infoButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.b().a().getTopBtn().getBackground()));
+		infoButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		// Shown only when title and desc are both non-null and at least one of them is non-empty.
 		if (appointment.getTitle() != null && appointment.getDesc() != null && (!appointment.getTitle().equals("") || !appointment.getDesc().equals(""))) {
 			infoButton.setVisibility(View.VISIBLE);
@@ -248,6 +248,7 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 			if (!dto.getId().equals(city.getId())) {
 				cityButton.setText(dto.getName());
 				city = dto;
+				loadAppointments();
 			}
 
 		}

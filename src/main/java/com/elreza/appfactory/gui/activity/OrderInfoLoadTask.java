@@ -31,7 +31,7 @@ class OrderInfoLoadTask extends AsyncTask<Void, Void, GoodsOrderInfoDto> {
 		RequestGetgoodsinfoDto req = new RequestGetgoodsinfoDto();
 
 		// A missing city id is sent as "-1".
-		req.setCityid(PreferenceUtil.getString(activity.context, "city_id",
+		req.setCityid(PreferenceUtil.getString(activity.context, "cityId",
 				"-1"));
 		req.setGoodsid(activity.goodsId);
 		req.setMerchantid(activity.resources

@@ -40,7 +40,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
 
         requestSaveOrderDto.setBusinessType("20");
         requestSaveOrderDto.setCityid(PreferenceUtil.getString(this.activity.context,
-                "choicecityid", "0"));
+                "cityId", "0"));
         requestSaveOrderDto.setComments(this.activity.commentsEdit.getText().toString());
 
         // Pay type 0 means none was chosen. This runs after the address step, which blocks only

@@ -73,7 +73,7 @@ public class AppointAdapter extends BaseAdapter {
         } else {
             holder.actionButton.setVisibility(View.VISIBLE);
             holder.actionButton.setImageDrawable(activity.getResources().getDrawable(APPFactoryApplication
-                    .getInstance().getSkinConfig().getPhone2()));
+                    .getInstance().getConfiguration().getPhone2()));
             // Rebound on every bind, so a reused button acts on the current item.
             holder.actionButton.setOnClickListener(new SubbranchCallClickListener(this, item));
         }

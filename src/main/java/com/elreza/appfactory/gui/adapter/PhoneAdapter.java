@@ -49,7 +49,7 @@ public class PhoneAdapter extends BaseAdapter {
 			convertView = activity.getLayoutInflater().inflate(R.layout.call_item, null);
 			holder = new PhoneViewHolder(this);
 			holder.phoneNumber = (TextView)convertView.findViewById(R.id.phone_number);
-			Drawable phone = activity.getResources().getDrawable(APPFactoryApplication.getInstance().getStyleConfig().getPhone2());
+			Drawable phone = activity.getResources().getDrawable(APPFactoryApplication.getInstance().getConfiguration().getPhone2());
 			// setCompoundDrawables draws using the drawable's own bounds, so the bounds are set to
 			// its minimum size first.
 			phone.setBounds(0, 0, phone.getMinimumWidth(), phone.getMinimumHeight());
@@ -60,7 +60,7 @@ public class PhoneAdapter extends BaseAdapter {
 		}
 		PhoneDto phoneDto = phones.get(position);
 		// The text colour is read from the style config on every bind.
-		holder.phoneNumber.setTextColor(APPFactoryApplication.getInstance().getStyleConfig().getSecondTextColor());
+		holder.phoneNumber.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getSecondTextColor());
 		holder.phoneNumber.setText(phoneDto.getPhone());
 		return convertView;
 	}

@@ -1,0 +1,21 @@
+package com.elreza.appfactory.gui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the city choice from the appointment screen's city button.
+ */
+class CityClickListener implements View.OnClickListener {
+
+	final AppointmentServiceAtvity activity;
+
+	CityClickListener(AppointmentServiceAtvity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivityForResult(new Intent(activity, CityChoiceActivity.class), 1);
+	}
+}

@@ -1,0 +1,78 @@
+package com.elreza.appfactory;
+
+import static com.elreza.appfactory.Screens.currentTab;
+import static com.elreza.appfactory.Screens.next;
+import static com.elreza.appfactory.Screens.swipeLeft;
+import static com.elreza.appfactory.Screens.texts;
+import static com.elreza.appfactory.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.TabActivity;
+import android.view.View;
+import android.widget.TabHost;
+import android.widget.ListView;
+
+import com.elreza.appfactory.constant.ApiUrls;
+import com.elreza.appfactory.gui.activity.SplashActivity;
+import com.elreza.appfactory.malayouhuo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
+
+import shopserver.ShopServer;
+
+/**
+ * The app's start (see README): the server's stand-in where the server setting points, and the
+ * app from its launcher, printing each screen it reaches. On the ads it swipes on, on the city
+ * choice it takes the first city.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		ShopServer server = ShopServer.start(new URL(ApiUrls.BASE_URL).getPort());
+		try {
+			Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+			print(screen);
+			while (!(screen instanceof TabActivity)) {
+				for (int i = 0; i < 10 && screen.findViewById(R.id.pager) != null
+						&& shadowOf(screen).peekNextStartedActivity() == null; i++) {
+					swipeLeft(screen.findViewById(R.id.pager));
+				}
+				ListView cities = (ListView) screen.findViewById(R.id.citychoice_list);
+				if (cities != null) {
+					waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
+					print(screen);
+					cities.performItemClick(null, 0, 0);
+				}
+				screen = next(screen);
+				if (screen.findViewById(R.id.citychoice_list) == null) {
+					print(screen);
+				}
+			}
+			TabHost tabHost = ((TabActivity) screen).getTabHost();
+			System.out.println("   tab: " + shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getIndicatorLabel());
+			Activity tab = currentTab((TabActivity) screen);
+			waitFor(() -> tab.findViewById(R.id.appoint_loading).getVisibility() != View.VISIBLE);
+			print(tab);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				System.out.println("   dialog: " + texts(dialog.getWindow().getDecorView()));
+			}
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static void print(Activity screen) {
+		System.out.println("== " + screen.getClass().getSimpleName() + ": " + texts(screen.getWindow().getDecorView()));
+	}
+}
