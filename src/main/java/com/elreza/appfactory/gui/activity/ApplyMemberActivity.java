@@ -103,7 +103,7 @@ public class ApplyMemberActivity extends Activity
 		{
 			// Decoded at 70dp square. A failed decode falls back to the default drawable, not to
 			// the URL.
-			headBitmap = PreferenceUtil.loadBitmap(recentPath, PreferenceUtil.dpToPx(getApplicationContext(), 70.0f), PreferenceUtil.dpToPx(
+			headBitmap = PreferenceUtil.decodeBitmap(recentPath, PreferenceUtil.dip2px(getApplicationContext(), 70.0f), PreferenceUtil.dip2px(
 					getApplicationContext(), 70.0f));
 			if (headBitmap != null)
 			{
@@ -118,8 +118,8 @@ public class ApplyMemberActivity extends Activity
 		}
 		else if (!recentUrl.equals(""))// 从URL取得图片
 		{
-			imageLoader.display(recentUrl, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dpToPx(
-					getApplicationContext(), 70.0f), PreferenceUtil.dpToPx(getApplicationContext(), 70.0f));
+			imageLoader.display(recentUrl, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dip2px(
+					getApplicationContext(), 70.0f), PreferenceUtil.dip2px(getApplicationContext(), 70.0f));
 		}
 		else
 		{
@@ -303,7 +303,7 @@ public class ApplyMemberActivity extends Activity
 			String recentUrl = PreferenceUtil.getString(getApplicationContext(), "headportraiturl", "");
 			if (!recentPath.equals(""))// 从预存文件读取图片
 			{
-				Bitmap bmp = PreferenceUtil.loadBitmap(recentPath, PreferenceUtil.dpToPx(getApplicationContext(), 70.0f), PreferenceUtil.dpToPx(
+				Bitmap bmp = PreferenceUtil.decodeBitmap(recentPath, PreferenceUtil.dip2px(getApplicationContext(), 70.0f), PreferenceUtil.dip2px(
 						getApplicationContext(), 70.0f));
 				if (bmp != null)
 				{
@@ -313,8 +313,8 @@ public class ApplyMemberActivity extends Activity
 				}
 				else if (!recentUrl.equals(""))
 				{
-					imageLoader.display(recentUrl, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dpToPx(
-							getApplicationContext(), 70.0f), PreferenceUtil.dpToPx(getApplicationContext(), 70.0f));
+					imageLoader.display(recentUrl, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dip2px(
+							getApplicationContext(), 70.0f), PreferenceUtil.dip2px(getApplicationContext(), 70.0f));
 				}
 			}
 			

@@ -67,7 +67,7 @@ public class ChangeMobileActivity extends Activity {
 			smsCodeEdit = (EditText) findViewById(R.id.smscode);
 			smsButton = (Button) findViewById(R.id.smsbutton);
 			smsButton.setBackgroundResource(PreferenceUtil
-					.getColorResource(APPFactoryApplication.b()
+					.getThemeButtonBackground(APPFactoryApplication.b()
 							.a().getColorvalue()));
 
 			smsButton.setOnClickListener(new SendVerifyCodeClickListener(this));
@@ -76,7 +76,7 @@ public class ChangeMobileActivity extends Activity {
 			smsTimer = new SmsCountDownTimer(60000L, 1000L, smsButton, resources);
 			nextButton = (Button) findViewById(R.id.changemob_next);
 			nextButton.setBackgroundResource(PreferenceUtil
-					.getColorResource(APPFactoryApplication.b()
+					.getThemeButtonBackground(APPFactoryApplication.b()
 							.a().getColorvalue()));
 			nextButton.setOnClickListener(new VerifyCodeClickListener(this));
 		}

@@ -127,7 +127,7 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                     // successful refresh.
                     String currentTime = PreferenceUtil
                             .getCurrentTime();
-                    PreferenceUtil.saveString(owner.context, "myorderrefreshtime",
+                    PreferenceUtil.putString(owner.context, "myorderrefreshtime",
                             currentTime);
                      owner.orderListView.setRefreshTime(currentTime);// 设置刷新时间
 

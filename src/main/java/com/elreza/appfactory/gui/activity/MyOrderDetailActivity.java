@@ -295,7 +295,7 @@ public class MyOrderDetailActivity extends Activity {
             } else {
                 orderGoodImage.setVisibility(View.VISIBLE);
                 imageLoader.displayImage(orderInfo.getOrderGoodsInfo().get(goodIndex).getGoodspic(), orderGoodImage, R.drawable.smallloading, R.drawable.smallloadfail,
-                        PreferenceUtil.dipToPx(context, 80.0F), PreferenceUtil.dipToPx(context, 80.0F));
+                        PreferenceUtil.dip2px(context, 80.0F), PreferenceUtil.dip2px(context, 80.0F));
             }
             orderGoodTitle.setText(orderInfo.getOrderGoodsInfo().get(goodIndex).getGoodsname());
             orderGoodPrice.setText("￥" + orderInfo.getOrderGoodsInfo().get(goodIndex).getGoodsprice());

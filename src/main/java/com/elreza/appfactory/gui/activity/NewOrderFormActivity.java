@@ -205,7 +205,7 @@ public class NewOrderFormActivity extends Activity {
 		} else {
 			goodImage.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(goodsOrderInfo.getGoodspic(), goodImage, R.drawable.smallloading,
-					R.drawable.smallloadfail, PreferenceUtil.dpToPx(context, 80.0F), PreferenceUtil.dpToPx(context, 80.0F));
+					R.drawable.smallloadfail, PreferenceUtil.dip2px(context, 80.0F), PreferenceUtil.dip2px(context, 80.0F));
 		}
 		goodTitleText.setText(goodsOrderInfo.getGoodsname());
 		goodPriceText.setText("￥" + goodsOrderInfo.getShowprice());

@@ -313,7 +313,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
 	}
 	
 	private void initCityButton(){
-		currentCity = PreferenceUtil.getCurrentCity(this);
+		currentCity = PreferenceUtil.getCity(this);
 		//判断第一个TAB是否是自己
 		boolean isFirst = titleKey.equals(APPFactoryApplication.getInstance().getConfiguration().getTabBar().get(0).getTargetName());
 		boolean showReturnButton = false;

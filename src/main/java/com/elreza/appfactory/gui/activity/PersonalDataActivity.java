@@ -93,8 +93,8 @@ public class PersonalDataActivity extends Activity {
 		String userHeadPortraitUrl = PreferenceUtil.getString(getApplicationContext(), "headportraiturl", "");
 		if(!userHeadPortraitPath.equals("")) {
 			headBitmap = PreferenceUtil.decodeBitmap(userHeadPortraitPath, PreferenceUtil
-																	.dipToPx(getApplicationContext(), 70.0F),
-									PreferenceUtil.dipToPx(getApplicationContext(), 70.0F));
+																	.dip2px(getApplicationContext(), 70.0F),
+									PreferenceUtil.dip2px(getApplicationContext(), 70.0F));
 			if(headBitmap != null) {
 				CachedBitmapDrawable drawable = new CachedBitmapDrawable(this
 										.getResources(), headBitmap);
@@ -104,7 +104,7 @@ public class PersonalDataActivity extends Activity {
 			}
 		} else if(!userHeadPortraitUrl.equals("")) {
 			imageLoader.displayImage(userHeadPortraitUrl, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil
-					.dipToPx(getApplicationContext(), 70.0F), PreferenceUtil.dipToPx(getApplicationContext(), 70.0F));
+					.dip2px(getApplicationContext(), 70.0F), PreferenceUtil.dip2px(getApplicationContext(), 70.0F));
 		} else
 			headImage.setImageResource(R.drawable.headportrait);
 
@@ -227,8 +227,8 @@ public class PersonalDataActivity extends Activity {
 			String otherUserHeadPortraitUrl = PreferenceUtil.getString(getApplicationContext(), "headportraiturl", "");
 			if(!otherUserHeadPortraitPath.equals("")) {
 				// This local bitmap shadows the field, so onDestroy does not recycle it.
-				Bitmap headBitmap = PreferenceUtil.decodeBitmap(otherUserHeadPortraitPath, PreferenceUtil.dipToPx(getApplicationContext(), 70.0F), PreferenceUtil
-						.dipToPx(getApplicationContext(), 70.0F));
+				Bitmap headBitmap = PreferenceUtil.decodeBitmap(otherUserHeadPortraitPath, PreferenceUtil.dip2px(getApplicationContext(), 70.0F), PreferenceUtil
+						.dip2px(getApplicationContext(), 70.0F));
 				if(headBitmap != null) {
 					CachedBitmapDrawable drawable = new CachedBitmapDrawable(resources, headBitmap);
 					headImage.setImageDrawable(drawable);
@@ -238,8 +238,8 @@ public class PersonalDataActivity extends Activity {
 							headImage,
 							R.drawable.headportrait,
 							R.drawable.headportrait,
-							PreferenceUtil.dipToPx(getApplicationContext(), 70.0F),
-							PreferenceUtil.dipToPx(getApplicationContext(), 70.0F));
+							PreferenceUtil.dip2px(getApplicationContext(), 70.0F),
+							PreferenceUtil.dip2px(getApplicationContext(), 70.0F));
 				}
 			}
 		} else if(requestCode == requestGender) {

@@ -63,7 +63,7 @@ public class RegisterActivity extends Activity {
 
 		smsCodeText = (TextView)findViewById(R.id.smscode);
 		smsButton = (Button)findViewById(R.id.smsbutton);
-		smsButton.setBackgroundResource(PreferenceUtil.getButtonBackgroundResource(APPFactoryApplication.getInstance().getAppConfig().getColorvalue()));
+		smsButton.setBackgroundResource(PreferenceUtil.getThemeButtonBackground(APPFactoryApplication.getInstance().getAppConfig().getColorvalue()));
 		smsButton.setOnClickListener(new SendCodeClickListener(this));
 		// 60000 ms total with 1000 ms ticks gives 60 ticks. resources must already be set, and
 		// onCreate assigns it before initViews.
@@ -110,7 +110,7 @@ public class RegisterActivity extends Activity {
 		}
 
 		okButton = (Button)findViewById(R.id.register_ok);
-		okButton.setBackgroundResource(PreferenceUtil.getButtonBackgroundResource(APPFactoryApplication.getInstance().getAppConfig().getColorvalue()));
+		okButton.setBackgroundResource(PreferenceUtil.getThemeButtonBackground(APPFactoryApplication.getInstance().getAppConfig().getColorvalue()));
 		okButton.setFocusable(true);
 		okButton.setOnClickListener(new RegisterClickListener(this));
 	}

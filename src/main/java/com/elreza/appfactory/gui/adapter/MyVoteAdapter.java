@@ -79,8 +79,8 @@ public class MyVoteAdapter extends BaseAdapter
 			holder.image.setVisibility(View.VISIBLE);
 			// Decoded at 80dp square, with a placeholder while loading and a fallback image on
 			// failure.
-			imageLoader.display(dto.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dpToPx(
-					activity, 80.0f), PreferenceUtil.dpToPx(activity, 80.0f));
+			imageLoader.display(dto.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dip2px(
+					activity, 80.0f), PreferenceUtil.dip2px(activity, 80.0f));
 		}
 		else
 			holder.image.setVisibility(View.GONE);
