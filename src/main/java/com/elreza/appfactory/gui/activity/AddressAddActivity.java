@@ -88,9 +88,9 @@ public class AddressAddActivity extends Activity
 
 
 		// Top bar colour and button backgrounds come from the app-wide theme.
-		topBar.setBackgroundColor(APPFactoryApplication.getInstance().getAppTheme().getColor());
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppTheme().getTopBtn().getBackground()));
-		saveButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppTheme().getTopBtn().getBackground()));
+		topBar.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
+		saveButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		saveButton.setText(resources.getString(R.string.save));
 		returnButton.setOnClickListener(new ReturnClickListener(this));
 

@@ -24,8 +24,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.image.loader.ImageBitmapDrawable;
-import com.image.loader.ImageLoader;
+import com.image.cache.CachedBitmapDrawable;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.RequestChangeUserInfoDto;
 import com.elreza.appfactory.gui.widget.CircularImage;
 import com.elreza.appfactory.gui.widget.GetPictureDialog;
@@ -108,7 +108,7 @@ public class ApplyMemberActivity extends Activity
 			if (headBitmap != null)
 			{
 				// 读取成功，则加载图片到控件中
-				ImageBitmapDrawable bmpDrawable = new ImageBitmapDrawable(getResources(), headBitmap);
+				CachedBitmapDrawable bmpDrawable = new CachedBitmapDrawable(getResources(), headBitmap);
 				headImage.setImageDrawable(bmpDrawable);
 			}
 			else
@@ -118,7 +118,7 @@ public class ApplyMemberActivity extends Activity
 		}
 		else if (!recentUrl.equals(""))// 从URL取得图片
 		{
-			imageLoader.display(recentUrl, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dip2px(
+			imageLoader.displayImage(recentUrl, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dip2px(
 					getApplicationContext(), 70.0f), PreferenceUtil.dip2px(getApplicationContext(), 70.0f));
 		}
 		else
@@ -166,9 +166,9 @@ public class ApplyMemberActivity extends Activity
 
 		// 顶部栏
 		topBar = (RelativeLayout) findViewById(R.id.personaldata_top);
-		topBar.setBackgroundColor(APPFactoryApplication.getInstance().getAppTheme().getColor());
+		topBar.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		returnButton = (ImageButton) findViewById(R.id.personaldata_return);
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppTheme().getTopBtn().getBackground()));
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		returnButton.setOnClickListener(new ReturnClickListener2(this));
 
 		// 头像
@@ -178,7 +178,7 @@ public class ApplyMemberActivity extends Activity
 		contentLayout.setOnClickListener(new ContentClickListener(this));
 
 		commitButton = (ImageButton) findViewById(R.id.personaldata_commit);
-		commitButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppTheme().getTopBtn().getBackground()));
+		commitButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		commitButton.setOnClickListener(new CommitClickListener(this));
 
 		// 昵称
@@ -308,12 +308,12 @@ public class ApplyMemberActivity extends Activity
 				if (bmp != null)
 				{
 					// 读取成功，则加载图片到控件中
-					ImageBitmapDrawable bmpDrawable = new ImageBitmapDrawable(resources, bmp);
+					CachedBitmapDrawable bmpDrawable = new CachedBitmapDrawable(resources, bmp);
 					headImage.setImageDrawable(bmpDrawable);
 				}
 				else if (!recentUrl.equals(""))
 				{
-					imageLoader.display(recentUrl, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dip2px(
+					imageLoader.displayImage(recentUrl, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dip2px(
 							getApplicationContext(), 70.0f), PreferenceUtil.dip2px(getApplicationContext(), 70.0f));
 				}
 			}

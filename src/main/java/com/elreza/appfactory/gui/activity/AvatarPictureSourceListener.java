@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.storage.util.DirectoryHelper;
+import com.image.cache.CacheDirUtils;
 import com.elreza.appfactory.gui.widget.PictureSourceCallback;
 
 import java.io.File;
@@ -24,7 +24,7 @@ class AvatarPictureSourceListener implements PictureSourceCallback {
 	@Override
 	public void onTakePhoto() {
 		// 拍照保存到 pictures 目录下的固定文件
-		File parentFile = DirectoryHelper.getDirectory(owner.activity.getApplicationContext(), "pictures");
+		File parentFile = CacheDirUtils.getCacheDir(owner.activity.getApplicationContext(), "pictures");
 		String fileName = parentFile.getPath() + File.separator + "picture.jpg";
 		owner.activity.photoFile = new File(fileName);
 		// 如果文件已存在，则删除文件

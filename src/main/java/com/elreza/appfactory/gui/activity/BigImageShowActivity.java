@@ -23,7 +23,7 @@ public class BigImageShowActivity extends Activity{
 	private ArrayList<ImageDto> images;
 	TextView currentText;
 	private int currentPosition;
-	private com.c.a.u imageLoader;
+	private com.image.cache.ImageLoader imageLoader;
 	// 图片总数
 	private TextView totalText;
 	private ImageButton returnButton;
@@ -35,13 +35,13 @@ public class BigImageShowActivity extends Activity{
 		setContentView(R.layout.bigimageshow);
 		resources = this.getResources();
 		topLayout = (RelativeLayout) findViewById(R.id.bigimageshow_title);
-		topLayout.setBackgroundColor(APPFactoryApplication.b().a()
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration()
 				.getColor());
-		imageLoader = com.c.a.u.a(this.getApplicationContext());
+		imageLoader = com.image.cache.ImageLoader.getInstance(this.getApplicationContext());
 		currentPosition = getIntent().getIntExtra("position", 0);
 		returnButton = (ImageButton) findViewById(R.id.bigimageshow_return);
 		returnButton.setBackgroundDrawable(resources
-				.getDrawable(APPFactoryApplication.b().a().getTopBtn()
+				.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 						.getBackground()));
 		returnButton.setOnClickListener(new BigImageReturnListener(this));
 		currentText = (TextView) findViewById(R.id.bigshowcru);
@@ -93,6 +93,6 @@ public class BigImageShowActivity extends Activity{
 	@Override
 	protected void onStop() {
 		super.onStop();
-		imageLoader.i();
+		imageLoader.release();
 	}
 }

@@ -80,14 +80,14 @@ public class ChangeGender extends Activity{
 		
 		
 		topLayout = (RelativeLayout) findViewById(R.id.changegender_top);
-		topLayout.setBackgroundColor(APPFactoryApplication.b().a().getColor());
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		
 		// Both top buttons share the configured top-button background.
 		returnButton = (ImageButton) findViewById(R.id.changegender_return);
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.b().a().getTopBtn().getBackground()));
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		returnButton.setOnClickListener(new GenderReturnListener(this));
 		configButton = (ImageButton) findViewById(R.id.changegender_config);
-		configButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.b().a().getTopBtn().getBackground()));
+		configButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		configButton.setOnClickListener(new GenderConfigListener(this));
 	}
 

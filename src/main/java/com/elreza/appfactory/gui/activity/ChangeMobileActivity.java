@@ -46,11 +46,11 @@ public class ChangeMobileActivity extends Activity {
 		context = this;
 		// layout top
 		topLayout = (RelativeLayout) findViewById(R.id.changemob_title);
-		topLayout.setBackgroundColor(APPFactoryApplication.b().a()
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration()
 				.getColor());
 		backButton = (ImageButton) findViewById(R.id.changemob_back);
 		backButton.setBackgroundDrawable(resources
-				.getDrawable(APPFactoryApplication.b().a().getTopBtn()
+				.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 						.getBackground()));
 		backButton.setOnClickListener(new ChangeMobileCloseListener(this));
 
@@ -67,8 +67,7 @@ public class ChangeMobileActivity extends Activity {
 			smsCodeEdit = (EditText) findViewById(R.id.smscode);
 			smsButton = (Button) findViewById(R.id.smsbutton);
 			smsButton.setBackgroundResource(PreferenceUtil
-					.getThemeButtonBackground(APPFactoryApplication.b()
-							.a().getColorvalue()));
+					.getThemeButtonBackground(APPFactoryApplication.getInstance().getConfiguration().getColorvalue()));
 
 			smsButton.setOnClickListener(new SendVerifyCodeClickListener(this));
 			// 60000 ms in total with a tick every 1000 ms, i.e. 60 one-second steps shown on
@@ -76,8 +75,7 @@ public class ChangeMobileActivity extends Activity {
 			smsTimer = new SmsCountDownTimer(60000L, 1000L, smsButton, resources);
 			nextButton = (Button) findViewById(R.id.changemob_next);
 			nextButton.setBackgroundResource(PreferenceUtil
-					.getThemeButtonBackground(APPFactoryApplication.b()
-							.a().getColorvalue()));
+					.getThemeButtonBackground(APPFactoryApplication.getInstance().getConfiguration().getColorvalue()));
 			nextButton.setOnClickListener(new VerifyCodeClickListener(this));
 		}
 	}

@@ -48,13 +48,13 @@ public class ChangeNickname extends Activity{
 	 * */
 	private void initViews(){
 		topLayout = (RelativeLayout) findViewById(R.id.changenickname_top);
-		topLayout.setBackgroundColor(APPFactoryApplication.b().a().getColor());
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		
 		returnButton = (ImageButton) findViewById(R.id.changenickname_return);
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.b().a().getTopBtn().getBackground()));
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		returnButton.setOnClickListener(new NicknameCloseListener(this));
 		configButton = (ImageButton) findViewById(R.id.changenickname_config);
-		configButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.b().a().getTopBtn().getBackground()));
+		configButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		configButton.setOnClickListener(new NicknameSaveListener(this));
 		
 		nicknameEdit = (EditText) findViewById(R.id.changenickname_nickname);

@@ -46,13 +46,13 @@ public class ChangePwd extends Activity{
 	 */
 	private void initViews(){
 		topLayout = (RelativeLayout) findViewById(R.id.changepwd_top);
-		topLayout.setBackgroundColor(APPFactoryApplication.b().a().getColor());
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		
 		returnButton = (ImageButton) findViewById(R.id.changepwd_return);
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.b().a().getTopBtn().getBackground()));
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		returnButton.setOnClickListener(new PasswordCloseListener(this));
 		configButton = (ImageButton) findViewById(R.id.changepwd_config);
-		configButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.b().a().getTopBtn().getBackground()));
+		configButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		configButton.setOnClickListener(new PasswordSaveListener(this));
 		// These fields are package-private, so classes in this package, such as the listeners
 		// given this activity, can read them.

@@ -101,8 +101,8 @@ public class ChoicePayDeliverActivity extends Activity{
 		titleView = (TextView) topView.findViewById(R.id.common_title);
 		returnButton = (ImageButton) topView.findViewById(R.id.common_return);
 		titleView.setText("请选择支付配送方式");
-		topView.setBackgroundColor(APPFactoryApplication.b().a().getColor());
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.b().a().getTopBtn().getBackground()));
+		topView.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		returnButton.setOnClickListener(new PayDeliverCloseListener(this));
 		
 		/*支付方式*/

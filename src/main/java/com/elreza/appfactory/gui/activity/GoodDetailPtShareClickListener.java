@@ -21,7 +21,7 @@ class GoodDetailPtShareClickListener implements View.OnClickListener {
 		// Like the goods share, but labelled "活动", built from ptDetails, and with no current
 		// price.
 		shareContentBean.setGoodsOrActivity("活动");
-		shareContentBean.setShopname(APPFactoryApplication.getInstance().getAppInfo()
+		shareContentBean.setShopname(APPFactoryApplication.getInstance().getConfiguration()
 				.getBrandname());
 		shareContentBean.setTitle(activity.ptDetails.getName());
 		// Only the first image is shared; with no images no picture is set.

@@ -20,7 +20,7 @@ class GoodDetailShareClickListener implements View.OnClickListener {
 		ShareContentBean shareContentBean = new ShareContentBean();
 		shareContentBean.setGoodsOrActivity("商品");
 		shareContentBean.setShopname(APPFactoryApplication.getInstance()
-				.getAppInfo().getBrandname());
+				.getConfiguration().getBrandname());
 		// Content comes from goodsDetails, so the goods load must have finished first.
 		shareContentBean.setTitle(activity.goodsDetails.getGoodsname());
 		// Only the first image is shared; with no images no picture is set.

@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.c.a.ab;
+import com.image.cache.ImageLoader;
 
 class GoodsScrollListener implements AbsListView.OnScrollListener {
 
@@ -19,15 +19,15 @@ class GoodsScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// A fling passes true to a only when ab.a() returns false; every other scroll state passes
-		// false.
+		// A fling pauses image loading unless a load is in progress; every other scroll state
+		// resumes it.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-			if (!ab.a()) {
+			if (!ImageLoader.isLoading()) {
 				activity.imageFetcher
-						.a(true);
+						.setPauseWork(true);
 			}
 		} else {
-			activity.imageFetcher.a(false);
+			activity.imageFetcher.setPauseWork(false);
 		}
 	}
 

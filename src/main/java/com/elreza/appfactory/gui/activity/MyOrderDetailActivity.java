@@ -120,8 +120,8 @@ public class MyOrderDetailActivity extends Activity {
         backButton = (ImageButton) topView.findViewById(R.id.common_return);
         titleView.setText(resources.getString(R.string.orderdetail));
 
-        topView.setBackgroundColor(APPFactoryApplication.getInstance().getStyleConfig().getColor());
-        backButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getStyleConfig().getTopBtn().getBackground()));
+        topView.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+        backButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
         backButton.setOnClickListener(new OrderBackClickListener(this));
 
         orderStatusItem = (RelativeLayout) findViewById(R.id.orderstatus_item);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.imageloader.core.ImageLoader;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.OrderListDto;
 import com.elreza.appfactory.dto.SaveOrderDto;
 import com.elreza.appfactory.gui.adapter.OrderAdapter;

@@ -103,8 +103,8 @@ public class MyScoreActivity extends Activity implements View.OnClickListener {
 
         RelativeLayout topView = (RelativeLayout) findViewById(R.id.head);
         backButton = (ImageButton) findViewById(R.id.head_return);
-        topView.setBackgroundColor(APPFactoryApplication.getInstance().getStyleConfig().getColor());
-        backButton.setBackgroundDrawable(getResources().getDrawable(APPFactoryApplication.getInstance().getStyleConfig().getTopBtn().getBackground()));
+        topView.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+        backButton.setBackgroundDrawable(getResources().getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
         backButton.setOnClickListener(this);
 
         listView = (PullLoadListView) findViewById(R.id.score_list);

@@ -47,9 +47,9 @@ public class MyVoteListActivity extends Activity {
         emptyView = (TextView) findViewById(R.id.myvotelist_empty);
 
         topBar = (RelativeLayout) findViewById(R.id.myvotelist_top);
-        topBar.setBackgroundColor(APPFactoryApplication.getInstance().getStyleConfig().getColor());
+        topBar.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
         backButton = (ImageButton) findViewById(R.id.myvotelist_return);
-        backButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getStyleConfig().getTopBtn().getBackground()));
+        backButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
         backButton.setOnClickListener(new CloseVoteListClickListener(this));
 
         listView = (PullLoadListView) findViewById(R.id.myvotelist);

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.imagecache.core.ImageLoader;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.malayouhuo.R;
 
 /**
@@ -67,9 +67,9 @@ public class MyVoucherDetail extends Activity implements OnClickListener {
 	 */
 	private void initViews() {
 		topLayout = (RelativeLayout) findViewById(R.id.myvoucherdetail_top);
-		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getAppStyle().getColor());
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		returnButton = (ImageButton) findViewById(R.id.myvoucherdetail_return);
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppStyle().getTopBtn()
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 				.getBackground()));
 		returnButton.setOnClickListener(new MyVoucherDetailCloseClickListener(this));
 

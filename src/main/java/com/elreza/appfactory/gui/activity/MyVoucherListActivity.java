@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imagecache.core.ImageLoader;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.MyVoucherItemDto;
 import com.elreza.appfactory.dto.RequestMyVoucherListDto;
 import com.elreza.appfactory.gui.adapter.VoucherAdapter;
@@ -109,11 +109,11 @@ public class MyVoucherListActivity extends Activity implements OnClickListener {
 		emptyText = (TextView) findViewById(R.id.myorderlist_empty);
 
 		titleLayout = (RelativeLayout) findViewById(R.id.orders_rl_title);
-		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getAppStyle().getColor());
+		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 
 		sortLayout = (LinearLayout) findViewById(R.id.orders_sort_btn);
 		returnButton = (ImageButton) findViewById(R.id.myorderlist_return);
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppStyle().getTopBtn()
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 				.getBackground()));
 		returnButton.setOnClickListener(new MyVoucherListCloseClickListener(this));
 		View line = inflater.inflate(R.layout.sortdivider, null);

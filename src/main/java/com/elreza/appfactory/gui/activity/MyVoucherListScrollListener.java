@@ -19,18 +19,18 @@ class MyVoucherListScrollListener implements AbsListView.OnScrollListener
 	@Override
 	public void onScrollStateChanged(final AbsListView view, final int scrollState)
 	{
-		// Image loading pauses during a fling unless com.c.a.ab.a() returns true. Every other
+		// Image loading pauses during a fling unless com.image.cache.ImageLoader.isLoading() returns true. Every other
 		// scroll state resumes it.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)
 		{
-			if (!com.c.a.ab.a())
+			if (!com.image.cache.ImageLoader.isLoading())
 			{
-				activity.imageLoader.setPaused(true);
+				activity.imageLoader.setPauseWork(true);
 			}
 		}
 		else
 		{
-			activity.imageLoader.setPaused(false);
+			activity.imageLoader.setPauseWork(false);
 		}
 	}
 }

@@ -116,10 +116,10 @@ public class NewAddressListActivity extends Activity {
 			rightButton.setVisibility(View.GONE);
 		}
 
-		topBar.setBackgroundColor(APPFactoryApplication.getInstance().getAppStyle().getColor());
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppStyle().getTopBtn()
+		topBar.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 				.getBackground()));
-		rightButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppStyle().getTopBtn()
+		rightButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 				.getBackground()));
 
 		returnButton.setOnClickListener(new NewAddressListCloseClickListener(this));

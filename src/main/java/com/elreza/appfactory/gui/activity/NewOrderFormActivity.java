@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.imagecache.core.ImageLoader;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.GoodsOrderInfoDto;
 import com.elreza.appfactory.dto.SaveOrderDto;
 import com.elreza.appfactory.dto.UserAddressItemDto;
@@ -161,8 +161,8 @@ public class NewOrderFormActivity extends Activity {
 
 		// 初始化内容显示
 		titleText.setText(resources.getString(R.string.orderform));
-		titleBar.setBackgroundColor(APPFactoryApplication.getInstance().getAppStyle().getColor());
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppStyle().getTopBtn()
+		titleBar.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 				.getBackground()));
 		returnButton.setOnClickListener(new NewOrderFormCloseClickListener(this));
 

@@ -113,7 +113,7 @@ public class OrderListFragment extends Fragment {
         View view = layoutinflater.inflate(R.layout.myorderfragment, viewgroup,
                 false);
         listView = (PullLoadListView) view.findViewById(R.id.orders_list);
-        imageLoader = com.c.a.u.a(context);
+        imageLoader = com.image.cache.ImageLoader.getInstance(context);
         reloadView = (LinearLayout) view
                 .findViewById(R.id.orders_reload);
         reloadView.setOnClickListener(new ReloadClickListener(this));
@@ -153,7 +153,7 @@ public class OrderListFragment extends Fragment {
             loadTask.cancel(true);
             loadTask = null;
         }
-        imageLoader.i();
+        imageLoader.release();
         if (null != orderListReceiver) {
             // Unregistering a receiver that is not registered throws; that case is ignored here.
             try {
@@ -171,7 +171,7 @@ public class OrderListFragment extends Fragment {
     private LoadOrderListTask loadTask;
     Context context;
     Resources resources;
-    com.c.a.u imageLoader;
+    com.image.cache.ImageLoader imageLoader;
     LinearLayout reloadView;
     View loadingView;
     RelativeLayout emptyView;

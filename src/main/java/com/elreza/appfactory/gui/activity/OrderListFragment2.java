@@ -41,7 +41,7 @@ public class OrderListFragment2 extends Fragment {
   PullLoadListView listView;
 
   /** Shared helper obtained from the application context; released on pause. */
-  com.c.a.u requestQueue;
+  com.image.cache.ImageLoader requestQueue;
 
   /** Adapter for rendering order entries in the list view. */
   OrderAdapter adapter;
@@ -138,7 +138,7 @@ public class OrderListFragment2 extends Fragment {
     resources = getResources();
     View view = inflater.inflate(R.layout.myorderfragment, container, false);
     listView = (PullLoadListView) view.findViewById(R.id.orders_list);
-    requestQueue = com.c.a.u.a(context);
+    requestQueue = com.image.cache.ImageLoader.getInstance(context);
     reloadLayout = (LinearLayout) view.findViewById(R.id.orders_reload);
     reloadLayout.setOnClickListener(new ReloadClickListener2(this));
     loadingView = view.findViewById(R.id.orders_loading);
@@ -177,7 +177,7 @@ public class OrderListFragment2 extends Fragment {
       loadTask.cancel(true);
       loadTask = null;
     }
-    requestQueue.i();
+    requestQueue.release();
     if (orderChangeReceiver != null) {
       // unregisterReceiver throws if the receiver is not registered. The catch keeps l() from
       // failing when it runs without a matching registration.

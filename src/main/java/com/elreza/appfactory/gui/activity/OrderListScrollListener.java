@@ -14,13 +14,13 @@ class OrderListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Any other scroll state passes false. A fling passes true, unless com.c.a.ab.a() holds,
+        // Any other scroll state passes false. A fling passes true, unless com.image.cache.ImageLoader.isLoading() holds,
         // in which case nothing changes.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            if (!com.c.a.ab.a())
-                fragment.imageLoader.a(true);
+            if (!com.image.cache.ImageLoader.isLoading())
+                fragment.imageLoader.setPauseWork(true);
         } else {
-            fragment.imageLoader.a(false);
+            fragment.imageLoader.setPauseWork(false);
         }
     }
 

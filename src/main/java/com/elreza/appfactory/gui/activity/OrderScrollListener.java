@@ -13,12 +13,12 @@ class OrderScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // While flinging, the request queue is paused unless com.c.a.ab.a() returns true; any
+        // While flinging, the request queue is paused unless com.image.cache.ImageLoader.isLoading() returns true; any
         // other scroll state resumes it.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            if (!com.c.a.ab.a())
-                activity.requestQueue.setScrollPaused(true);
+            if (!com.image.cache.ImageLoader.isLoading())
+                activity.requestQueue.setPauseWork(true);
         } else
-            activity.requestQueue.setScrollPaused(false);
+            activity.requestQueue.setPauseWork(false);
     }
 }

@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-import com.imageloader.core.LoadingStateUtil;
+import com.image.cache.ImageLoader;
 
 class OrderScrollListener2 implements AbsListView.OnScrollListener {
     final MyOrderFragment owner;
@@ -17,13 +17,13 @@ class OrderScrollListener2 implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView abslistview, int i) {
-        // Image loading pauses only during a fling while LoadingStateUtil reports no load in
+        // Image loading pauses only during a fling while the loader reports no load in
         // progress. Any other scroll state resumes it.
         if (i == android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            if (!LoadingStateUtil.isLoading())
-                owner.imageLoader.setPaused(true);
+            if (!ImageLoader.isLoading())
+                owner.imageLoader.setPauseWork(true);
         } else {
-            owner.imageLoader.setPaused(false);
+            owner.imageLoader.setPauseWork(false);
         }
     }
 }

@@ -43,7 +43,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
 	private TextView titleText;
 	private ListView listView;
 	private RelativeLayout titleLayout;
-	private com.c.a.u imageLoader ; 
+	private com.image.cache.ImageLoader imageLoader ; 
 	private LoadUserInfoTask loadTask;
 	ArrayList<PersonalItemBean> itemList;
 	private Button cityButton;
@@ -175,7 +175,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
 				Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.personal_bgpic);
 				try{
 					//需要先存储渲染后的图像并设置路径
-					File pictureDir = com.c.a.r.a(getApplicationContext(), "pictures");
+					File pictureDir = com.image.cache.CacheDirUtils.getCacheDir(getApplicationContext(), "pictures");
 					Bitmap rsbitmap = StackBlur.blur(bitmap);
 					String path = pictureDir.getPath() + File.separator + "headportrait_bg_default.jpg" ;
 					FileOutputStream fos = new FileOutputStream(path);
@@ -205,7 +205,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
 				backgroundBitmap = PreferenceUtil.decodeBitmap(bgPath, PreferenceUtil.dip2px(getApplicationContext(), 70.0F), PreferenceUtil.dip2px(getApplicationContext(), 70.0F));
 				
 				if(headBitmap != null ){
-					com.c.a.aa drawable = new com.c.a.aa(this.getResources(),headBitmap);
+					com.image.cache.CachedBitmapDrawable drawable = new com.image.cache.CachedBitmapDrawable(this.getResources(),headBitmap);
 					headImage.setImageDrawable(drawable);
 					
 					if(backgroundBitmap != null){
@@ -226,8 +226,8 @@ public class PersonalCenterActivity extends WXEntryActivity {
 					
 				}
 			}else if(!url.equals("")){
-					imageLoader.a(url, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dip2px(getApplicationContext(), 70.0F), PreferenceUtil.dip2px(getApplicationContext(), 70.0F));
-					BitmapDrawable bitmapDrawable = imageLoader.a(url, R.drawable.headportrait,R.drawable.headportrait,70,70);
+					imageLoader.displayImage(url, headImage, R.drawable.headportrait, R.drawable.headportrait, PreferenceUtil.dip2px(getApplicationContext(), 70.0F), PreferenceUtil.dip2px(getApplicationContext(), 70.0F));
+					BitmapDrawable bitmapDrawable = imageLoader.loadDrawable(url, R.drawable.headportrait,R.drawable.headportrait,70,70);
 					// When this returns null, the background and nickname colour are left as they
 					// were.
 					if(bitmapDrawable != null){
@@ -412,7 +412,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
 		
 		resources = getResources();
 		
-		imageLoader = com.c.a.u.a(getApplicationContext());
+		imageLoader = com.image.cache.ImageLoader.getInstance(getApplicationContext());
 		
 		initViews();
 	}

@@ -150,9 +150,9 @@ public class PersonalDataActivity extends Activity {
 		exitButton = (Button)findViewById(R.id.personal_data_exit);
 		exitButton.setOnClickListener(new PersonalSyncClickListener(this));
 		topLayout = (RelativeLayout)findViewById(R.id.personaldata_top);
-		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getAppConfig().getColor());
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		returnButton = (ImageButton)findViewById(R.id.personaldata_return);
-		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppConfig().getTopBtn()
+		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 																						.getBackground()));
 		returnButton.setOnClickListener(new PersonalDataCloseListener(this));
 		headImage = (CircularImage)findViewById(R.id.personal_head);
@@ -184,8 +184,8 @@ public class PersonalDataActivity extends Activity {
 		addressLayout.setVisibility(View.GONE);
 		// The address row stays hidden unless the member functions list contains "order". The loop
 		// stops at the first match.
-		for(int i = 0; i < APPFactoryApplication.getInstance().getAppConfig().getMemberFunctions().size(); i++) {
-			String itemName = APPFactoryApplication.getInstance().getAppConfig().getMemberFunctions().get(i);
+		for(int i = 0; i < APPFactoryApplication.getInstance().getConfiguration().getMemberFunctions().size(); i++) {
+			String itemName = APPFactoryApplication.getInstance().getConfiguration().getMemberFunctions().get(i);
 			if(itemName.equals("order")) {
 				addressLayout.setVisibility(View.VISIBLE);
 				break;

@@ -22,7 +22,7 @@ class PersonalShareClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		ShareContentBean shareContent = new ShareContentBean();
 		shareContent.setGoodsOrActivity("商品");
-		shareContent.setShopname(APPFactoryApplication.getInstance().getAppInfo().getBrandname());
+		shareContent.setShopname(APPFactoryApplication.getInstance().getConfiguration().getBrandname());
 		shareContent.setTitle("");
 		shareContent.setUrl(PreferenceUtil.getString(activity, "downloadAppURL", ""));
 		activity.shareDialog = new ShareDialog(activity, shareContent,

@@ -63,14 +63,14 @@ public class RegisterActivity extends Activity {
 
 		smsCodeText = (TextView)findViewById(R.id.smscode);
 		smsButton = (Button)findViewById(R.id.smsbutton);
-		smsButton.setBackgroundResource(PreferenceUtil.getThemeButtonBackground(APPFactoryApplication.getInstance().getAppConfig().getColorvalue()));
+		smsButton.setBackgroundResource(PreferenceUtil.getThemeButtonBackground(APPFactoryApplication.getInstance().getConfiguration().getColorvalue()));
 		smsButton.setOnClickListener(new SendCodeClickListener(this));
 		// 60000 ms total with 1000 ms ticks gives 60 ticks. resources must already be set, and
 		// onCreate assigns it before initViews.
 		smsTimer = new SmsCountDownTimer(60000L, 1000L, smsButton, resources);
 
 		titleLayout = (RelativeLayout)findViewById(R.id.register_title);
-		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getAppConfig().getColor());
+		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 
 		Drawable delImage = resources.getDrawable(R.drawable.delete);
 		// Bounds are set to the minimum size, because a drawable without bounds draws nothing when
@@ -82,13 +82,13 @@ public class RegisterActivity extends Activity {
 		pwdImage.setBounds(0, 0, pwdImage.getMinimumWidth(), pwdImage.getMinimumHeight());
 
 		titleLayout = (RelativeLayout)findViewById(R.id.register_title);
-		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getAppConfig().getColor());
+		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		loginButton = (ImageButton)findViewById(R.id.register_login);
-		loginButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppConfig().getTopBtn().getBackground()));
+		loginButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		loginButton.setOnClickListener(new RegisterActionListener(this));
 		// 关闭本页面按钮
 		closeButton = (ImageButton)findViewById(R.id.register_close);
-		closeButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getAppConfig().getTopBtn().getBackground()));
+		closeButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		closeButton.setOnClickListener(new CloseClickListener(this));
 		switchButton = (ImageButton)findViewById(R.id.register_switch);
 		switchButton.setOnClickListener(new AgreementToggleListener(this));
@@ -103,14 +103,14 @@ public class RegisterActivity extends Activity {
 			agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			// The brand name is prefixed to the text from the layout. For brand "X" and text
 			// "agreement", the row reads "Xagreement".
-			agreementText.setText(APPFactoryApplication.getInstance().getAppConfig().getBrandname() + agreementText.getText());
+			agreementText.setText(APPFactoryApplication.getInstance().getConfiguration().getBrandname() + agreementText.getText());
 			agreementText.setOnClickListener(new OpenAgreementListener(this));
 		} else {
 			agreementLayout.setVisibility(View.GONE);
 		}
 
 		okButton = (Button)findViewById(R.id.register_ok);
-		okButton.setBackgroundResource(PreferenceUtil.getThemeButtonBackground(APPFactoryApplication.getInstance().getAppConfig().getColorvalue()));
+		okButton.setBackgroundResource(PreferenceUtil.getThemeButtonBackground(APPFactoryApplication.getInstance().getConfiguration().getColorvalue()));
 		okButton.setFocusable(true);
 		okButton.setOnClickListener(new RegisterClickListener(this));
 	}

@@ -65,9 +65,9 @@ public class SaveAddressActivity extends Activity {
 
 	private void initViews() {
 		titleLayout = (RelativeLayout)findViewById(R.id.deliveryaddress_top);
-		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getAppConfig().getColor());
+		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		returnButton = (ImageButton)findViewById(R.id.deliveryaddress_return);
-		returnButton.setBackgroundDrawable(getResources().getDrawable(APPFactoryApplication.getInstance().getAppConfig().getTopBtn()
+		returnButton.setBackgroundDrawable(getResources().getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 																						.getBackground()));
 		returnButton.setOnClickListener(new CancelAddressClickListener(this));
 		titleText = (TextView)findViewById(R.id.delivery_title);

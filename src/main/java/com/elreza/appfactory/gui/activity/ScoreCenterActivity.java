@@ -80,8 +80,8 @@ public class ScoreCenterActivity extends Activity implements View.OnClickListene
 		resources = getResources();
 		RelativeLayout topLayout = (RelativeLayout)findViewById(R.id.head);
 		returnButton = (ImageButton)findViewById(R.id.head_return);
-		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getAppConfig().getColor());
-		returnButton.setBackgroundDrawable(getResources().getDrawable(APPFactoryApplication.getInstance().getAppConfig().getTopBtn()
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+		returnButton.setBackgroundDrawable(getResources().getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 																						.getBackground()));
 		returnButton.setOnClickListener(this);
 		listView = (ListView)findViewById(R.id.score_center_list);

@@ -80,8 +80,8 @@ public class ScoreRuleActivity extends Activity implements View.OnClickListener 
 
 		RelativeLayout topLayout = (RelativeLayout)findViewById(R.id.head);
 		returnButton = (ImageButton)findViewById(R.id.head_return);
-		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getAppConfig().getColor());
-		returnButton.setBackgroundDrawable(getResources().getDrawable(APPFactoryApplication.getInstance().getAppConfig().getTopBtn()
+		topLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+		returnButton.setBackgroundDrawable(getResources().getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn()
 																						.getBackground()));
 		returnButton.setOnClickListener(this);
 		ruleTitleText = (TextView)findViewById(R.id.rule_title);

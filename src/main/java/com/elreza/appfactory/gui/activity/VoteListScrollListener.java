@@ -16,10 +16,10 @@ class VoteListScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// During a fling, image loading pauses unless com.c.a.ab.a() returns true. Every other
+		// During a fling, image loading pauses unless a load is in progress. Every other
 		// scroll state resumes it, and onScroll does nothing.
 		if (scrollState == SCROLL_STATE_FLING) {
-			if (!com.c.a.ab.a()) {
+			if (!com.image.cache.ImageLoader.isLoading()) {
 				activity.imageLoader.setPauseWork(true);
 			}
 		} else {

@@ -77,8 +77,8 @@ public class AreaListAdapter extends BaseAdapter {
         // The city ids must match first, so an area with the same id in another city is not
         // highlighted.
         if (currentCityId.equals(cityId) && selectedAreaId.equals(areaDto.getId())) {
-            holder.name.setTextColor(APPFactoryApplication.getInstance().getStyleConfig().getColor());
-            holder.shopCount.setTextColor(APPFactoryApplication.getInstance().getStyleConfig().getColor());
+            holder.name.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+            holder.shopCount.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
         } else {
             // Colors are reset on every other row because rows are recycled. The background is
             // left to the layout.

@@ -71,7 +71,7 @@ public class BranchCallAdapter extends BaseAdapter {
 		holder.phone.setText(branchDto.getPhone());
 		// The icon is read from the application's style config on every bind, so rebound rows
 		// follow the current style.
-		holder.phoneIcon.setImageDrawable(activity.getResources().getDrawable(APPFactoryApplication.getInstance().getStyleConfig().getPhone2()));
+		holder.phoneIcon.setImageDrawable(activity.getResources().getDrawable(APPFactoryApplication.getInstance().getConfiguration().getPhone2()));
 		return convertView;
 	}
 

@@ -80,8 +80,8 @@ public class CityListAdapter extends BaseAdapter {
         // carry another position's highlight.
         if (position == selectedIndex) {
             convertView.setBackgroundColor(resources.getColor(R.color.white));
-            holder.name.setTextColor(APPFactoryApplication.getInstance().getStyleConfig().getColor());
-            holder.shopCount.setTextColor(APPFactoryApplication.getInstance().getStyleConfig().getColor());
+            holder.name.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
+            holder.shopCount.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
         } else {
             convertView.setBackgroundColor(Color.parseColor("#e6e6e6"));
             holder.name.setTextColor(Color.parseColor("#585858"));

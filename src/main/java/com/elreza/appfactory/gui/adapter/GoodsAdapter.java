@@ -60,7 +60,7 @@ public class GoodsAdapter extends BaseAdapter {
 		holder.name.setText(good.getGoodsname());
 		// The colour is read from the app's style config on every bind, so recycled rows also
 		// follow the current style.
-		holder.newPrice.setTextColor(APPFactoryApplication.getInstance().getStyleConfig().getSecondTextColor());
+		holder.newPrice.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getSecondTextColor());
 		holder.newPrice.setText(good.getShowprice());
 		return convertView;
 	}

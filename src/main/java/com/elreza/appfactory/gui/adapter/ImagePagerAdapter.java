@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.u;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.ImageDto;
 import com.elreza.appfactory.gui.widget.GalleryViewPager;
 import com.elreza.appfactory.gui.widget.TouchImageView;
@@ -28,9 +28,9 @@ public class ImagePagerAdapter extends ae {
      */
     protected int currentPosition = -1;
     private ArrayList<ImageDto> images ;
-    private u imageLoader ;
+    private ImageLoader imageLoader ;
     private LayoutInflater inflater;
-    public ImagePagerAdapter(u imageLoader,ArrayList<ImageDto> images , LayoutInflater inflater){
+    public ImagePagerAdapter(ImageLoader imageLoader,ArrayList<ImageDto> images , LayoutInflater inflater){
     	this.images = images;
     	this.imageLoader = imageLoader;
     	this.inflater = inflater;
@@ -66,7 +66,7 @@ public class ImagePagerAdapter extends ae {
         ImageView imageView = (ImageView)imageLayout.findViewById(R.id.imageView);
         
         /**  load at a fixed size of 720*1030 */
-        imageLoader.a(images.get(position).getImg(), imageView, R.drawable.loading, R.drawable.loadfail, 720, 1030);
+        imageLoader.displayImage(images.get(position).getImg(), imageView, R.drawable.loading, R.drawable.loadfail, 720, 1030);
         ((ViewPager)view).addView(imageLayout, 0);
         return imageLayout;
     }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.MyVoteItemDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
@@ -79,7 +79,7 @@ public class MyVoteAdapter extends BaseAdapter
 			holder.image.setVisibility(View.VISIBLE);
 			// Decoded at 80dp square, with a placeholder while loading and a fallback image on
 			// failure.
-			imageLoader.display(dto.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dip2px(
+			imageLoader.displayImage(dto.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dip2px(
 					activity, 80.0f), PreferenceUtil.dip2px(activity, 80.0f));
 		}
 		else

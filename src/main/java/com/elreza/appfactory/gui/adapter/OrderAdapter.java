@@ -20,10 +20,10 @@ public class OrderAdapter extends BaseAdapter {
 
 	private FragmentActivity activity;
 	private List<OrderListDto.Orderlist> orders;
-	private com.c.a.u imageLoader;
+	private com.image.cache.ImageLoader imageLoader;
 
 	public OrderAdapter(FragmentActivity activity,
-			List<OrderListDto.Orderlist> orders, com.c.a.u imageLoader) {
+			List<OrderListDto.Orderlist> orders, com.image.cache.ImageLoader imageLoader) {
 		this.activity = activity;
 		this.orders = orders;
 		this.imageLoader = imageLoader;
@@ -109,7 +109,7 @@ public class OrderAdapter extends BaseAdapter {
 				holder.goodsImage.setVisibility(View.GONE);
 			} else {
 				holder.goodsImage.setVisibility(View.VISIBLE);
-				imageLoader.a(order.getOrderGoodsInfo().get(i).getGoodspic(), holder.goodsImage, R.drawable.smallloading, R.drawable.smallloadfail, 
+				imageLoader.displayImage(order.getOrderGoodsInfo().get(i).getGoodspic(), holder.goodsImage, R.drawable.smallloading, R.drawable.smallloadfail, 
 						PreferenceUtil.dip2px(activity, 80.0f), PreferenceUtil.dip2px(activity, 80.0f));
 			}
 			holder.goodsTitle.setText(order.getOrderGoodsInfo().get(i).getGoodsname());

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.u;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.DetailedSubBranchDto;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.malayouhuo.R;
@@ -25,9 +25,9 @@ public class SubBranchAdapter extends BaseAdapter {
 	private Activity activity;
 	private List<DetailedSubBranchDto> subBranches;
 	private String keyword;
-	private u imageLoader;
+	private ImageLoader imageLoader;
 	
-	public SubBranchAdapter(Activity activity , List<DetailedSubBranchDto> subBranches , u imageLoader){
+	public SubBranchAdapter(Activity activity , List<DetailedSubBranchDto> subBranches , ImageLoader imageLoader){
 		this.activity = activity;
 		this.subBranches = subBranches;
 		this.imageLoader = imageLoader;
@@ -82,7 +82,7 @@ public class SubBranchAdapter extends BaseAdapter {
 		// Both size arguments are 80dp converted to pixels for this device.
 		if(subBranch.getImg() != null && !subBranch.getImg().equals("")){
 			holder.image.setVisibility(View.VISIBLE);
-			imageLoader.a(subBranch.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dip2px(activity,80f), PreferenceUtil.dip2px(activity,80f));
+			imageLoader.displayImage(subBranch.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dip2px(activity,80f), PreferenceUtil.dip2px(activity,80f));
 		}else{
 			holder.image.setVisibility(View.GONE);
 		}
@@ -97,7 +97,7 @@ public class SubBranchAdapter extends BaseAdapter {
 		// as "AB".
 		String address = subBranch.getAddress().replace("\\r\\n", "").replace("\n", "");
 		holder.description.setText(address);
-		holder.distance.setTextColor(APPFactoryApplication.getInstance().getStyleConfig().getSecondTextColor());
+		holder.distance.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getSecondTextColor());
 		holder.distance.setText(subBranch.getDistance());
 		CommonUtils.highlightText(holder.name, keyword);
 		CommonUtils.highlightText(holder.description, keyword);

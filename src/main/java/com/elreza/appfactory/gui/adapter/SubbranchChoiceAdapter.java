@@ -73,7 +73,7 @@ public class SubbranchChoiceAdapter extends BaseAdapter {
         holder.distance.setText(subbranchDto.getDistance());
         // Only the distance takes its color from the style config on each bind. Name and address
         // keep the layout's colors.
-        holder.distance.setTextColor(APPFactoryApplication.getInstance().getStyleConfig().getSecondTextColor());
+        holder.distance.setTextColor(APPFactoryApplication.getInstance().getConfiguration().getSecondTextColor());
         holder.address.setText(subbranchDto.getAddress());
         return convertView;
     }

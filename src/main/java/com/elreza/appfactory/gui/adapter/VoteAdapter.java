@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.u;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.VoteDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
@@ -21,9 +21,9 @@ public class VoteAdapter extends BaseAdapter {
 	
 	private Activity activity;
 	private List<VoteDto> votes;
-	private u imageLoader;
+	private ImageLoader imageLoader;
 	
-	public VoteAdapter(Activity activity , List<VoteDto> votes,u imageLoader){
+	public VoteAdapter(Activity activity , List<VoteDto> votes,ImageLoader imageLoader){
 		this.activity = activity;
 		this.votes = votes;
 		this.imageLoader = imageLoader;
@@ -64,7 +64,7 @@ public class VoteAdapter extends BaseAdapter {
 		// state.
 		if(vote.getImg() != null && !vote.getImg().equals("")){
 			holder.image.setVisibility(View.VISIBLE);
-			imageLoader.a(vote.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dip2px(activity,80f), PreferenceUtil.dip2px(activity,80f));
+			imageLoader.displayImage(vote.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dip2px(activity,80f), PreferenceUtil.dip2px(activity,80f));
 		}else{
 			holder.image.setVisibility(View.GONE);
 		}

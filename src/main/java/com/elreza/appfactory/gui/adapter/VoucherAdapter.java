@@ -22,10 +22,10 @@ public class VoucherAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private List<MyVoucherItemDto> vouchers;
-	private com.c.a.u imageLoader;
+	private com.image.cache.ImageLoader imageLoader;
 
 	public VoucherAdapter(Activity activity,
-			List<MyVoucherItemDto> vouchers, com.c.a.u imageLoader) {
+			List<MyVoucherItemDto> vouchers, com.image.cache.ImageLoader imageLoader) {
 		this.activity = activity;
 		this.vouchers = vouchers;
 		this.imageLoader = imageLoader;
@@ -73,7 +73,7 @@ public class VoucherAdapter extends BaseAdapter {
 			holder.image.setVisibility(View.GONE);
 		} else {
 			holder.image.setVisibility(View.VISIBLE);
-			imageLoader.a(vouchitem.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, 
+			imageLoader.displayImage(vouchitem.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, 
 					PreferenceUtil.dip2px(activity, 80.0f), PreferenceUtil.dip2px(activity, 80.0f));
 		}
 		holder.name.setText(vouchitem.getName());

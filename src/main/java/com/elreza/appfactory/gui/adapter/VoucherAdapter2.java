@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.u;
+import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.VoucherItemDto;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.malayouhuo.R;
@@ -23,10 +23,10 @@ public class VoucherAdapter2 extends BaseAdapter {
 
 	private Activity activity;
 	private List<VoucherItemDto> vouchers;
-	private u imageLoader;
+	private ImageLoader imageLoader;
 
 	public VoucherAdapter2(Activity activity, List<VoucherItemDto> vouchers,
-			u imageLoader) {
+			ImageLoader imageLoader) {
 		this.activity = activity;
 		this.vouchers = vouchers;
 		this.imageLoader = imageLoader;
@@ -73,7 +73,7 @@ public class VoucherAdapter2 extends BaseAdapter {
 		VoucherItemDto voucher = vouchers.get(position);
 		if (voucher.getImg() != null && !voucher.getImg().equals("")) {
 			holder.image.setVisibility(View.VISIBLE);
-			imageLoader.a(voucher.getImg(), holder.image,
+			imageLoader.displayImage(voucher.getImg(), holder.image,
 					R.drawable.smallloading, R.drawable.smallloadfail,
 					PreferenceUtil.dip2px(activity, 80f),
 					PreferenceUtil.dip2px(activity, 80f));
@@ -96,7 +96,7 @@ public class VoucherAdapter2 extends BaseAdapter {
 			holder.newPrice.setText(showPrice);
 			holder.newPrice.setVisibility(View.VISIBLE);
 			holder.description.setMaxLines(2);
-			holder.newPrice.setTextColor(APPFactoryApplication.getInstance().getStyleConfig()
+			holder.newPrice.setTextColor(APPFactoryApplication.getInstance().getConfiguration()
 					.getSecondTextColor());
 		}
 
