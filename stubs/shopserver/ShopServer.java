@@ -43,6 +43,21 @@ public class ShopServer {
 
 	private final Set<String> installs = new HashSet<String>();
 
+	/** registered users by user name (their phone number) */
+	final Map<String, JsonObject> users = new HashMap<String, JsonObject>();
+
+	/** session id → the user name signed in on it */
+	private final Map<String, String> sessionUsers = new HashMap<String, String>();
+
+	/** the parts of the shop, each answering its own requests */
+	private final List<Area> areas = new ArrayList<Area>();
+
+	/** Adds a part of the shop; it is reset now and with the server. */
+	void add(Area area) {
+		area.reset(seed);
+		areas.add(area);
+	}
+
 	private ShopServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/appfactory/", this::handle);
@@ -76,6 +91,22 @@ public class ShopServer {
 		errorReports.clear();
 		installs.clear();
 		sessionLifetime = 30 * 60 * 1000L;
+		users.clear();
+		for (JsonElement user : seed.getAsJsonArray("users")) {
+			users.put(text(user.getAsJsonObject(), "username"), user.getAsJsonObject());
+		}
+		sessionUsers.clear();
+		for (Area area : areas) {
+			area.reset(seed);
+		}
+	}
+
+	/** A part of the shop: answers the requests it knows (null for the others), from the seed data. */
+	interface Area {
+		void reset(JsonObject seed);
+
+		/** name: the last part of the URL; cmd: the request's cmd, for the service URL. */
+		JsonObject answer(String name, String cmd, JsonObject request);
 	}
 
 	public synchronized void setSessionLifetime(long millis) {
@@ -129,7 +160,17 @@ public class ShopServer {
 			return appointment(request);
 		case "service":
 			return service(text(request, "cmd"), request);
+		case "userlogin":
+			return userLogin(request);
+		case "userlogout":
+			return userLogout(request);
 		default:
+			for (Area area : areas) {
+				JsonObject reply = area.answer(name, text(request, "cmd"), request);
+				if (reply != null) {
+					return reply;
+				}
+			}
 			return error("未知的请求");
 		}
 	}
@@ -141,6 +182,12 @@ public class ShopServer {
 		case "citylist":
 			return cityList(request);
 		default:
+			for (Area area : areas) {
+				JsonObject reply = area.answer("service", cmd, request);
+				if (reply != null) {
+					return reply;
+				}
+			}
 			return error("未知的请求");
 		}
 	}
@@ -211,8 +258,57 @@ public class ShopServer {
 		return reply;
 	}
 
+	/** Binds the session to the user whose password matches. */
+	private JsonObject userLogin(JsonObject request) {
+		if (!sessionValid(request)) {
+			return sessionExpired();
+		}
+		JsonObject user = users.get(text(request, "username"));
+		if (user == null || !text(user, "password").equals(text(request, "password"))) {
+			return error("用户名或密码错误");
+		}
+		sessionUsers.put(text(request, "sessionid"), text(user, "username"));
+		return ok(profile(user));
+	}
+
+	private JsonObject userLogout(JsonObject request) {
+		if (!sessionValid(request)) {
+			return sessionExpired();
+		}
+		sessionUsers.remove(text(request, "sessionid"));
+		return ok(new JsonObject());
+	}
+
+	/** What the app keeps of a user: all but the password, the head portrait as an image. */
+	static JsonObject profile(JsonObject user) {
+		JsonObject profile = user.deepCopy();
+		profile.remove("password");
+		JsonObject img = new JsonObject();
+		img.addProperty("img", text(user, "img"));
+		profile.add("img", img);
+		return profile;
+	}
+
+	/** Signs the session in as the user (the user name of a new or known user). */
+	void signIn(JsonObject request, String username) {
+		sessionUsers.put(text(request, "sessionid"), username);
+	}
+
+	/**
+	 * The user signed in on the request's session, or null. Call it after sessionValid: an
+	 * unknown session answers -2, a known one with no user "请先登录" (notSignedIn).
+	 */
+	JsonObject user(JsonObject request) {
+		String username = sessionUsers.get(text(request, "sessionid"));
+		return username == null ? null : users.get(username);
+	}
+
+	static JsonObject notSignedIn() {
+		return error("请先登录");
+	}
+
 	/** A session is valid if this server issued it and it was used within its lifetime. */
-	private boolean sessionValid(JsonObject request) {
+	boolean sessionValid(JsonObject request) {
 		String sessionId = text(request, "sessionid");
 		Long lastUse = sessionId == null ? null : sessions.get(sessionId);
 		long now = System.currentTimeMillis();
@@ -223,28 +319,28 @@ public class ShopServer {
 		return true;
 	}
 
-	private boolean merchantKnown(JsonObject request) {
+	boolean merchantKnown(JsonObject request) {
 		return seed.get("merchantid").getAsString().equals(text(request, "merchantid"));
 	}
 
-	private static String text(JsonObject object, String key) {
+	static String text(JsonObject object, String key) {
 		JsonElement value = object.get(key);
 		return value == null || value.isJsonNull() ? null : value.getAsString();
 	}
 
-	private static JsonObject ok(JsonObject reply) {
+	static JsonObject ok(JsonObject reply) {
 		reply.addProperty("ret", 0);
 		return reply;
 	}
 
-	private static JsonObject error(String txt) {
+	static JsonObject error(String txt) {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("ret", -1);
 		reply.addProperty("txt", txt);
 		return reply;
 	}
 
-	private static JsonObject sessionExpired() {
+	static JsonObject sessionExpired() {
 		JsonObject reply = new JsonObject();
 		reply.addProperty("ret", -2);
 		return reply;

@@ -1,8 +1,8 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.gui.widget.XListViewListener;
+import com.elreza.appfactory.gui.widget.PullRefreshListener;
 
-class OrderListRefreshListener implements XListViewListener {
+class OrderListRefreshListener implements PullRefreshListener {
 
     OrderListRefreshListener(OrderListFragment fragment) {
         this.fragment = fragment;
