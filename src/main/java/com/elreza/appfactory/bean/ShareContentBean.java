@@ -34,4 +34,24 @@ public class ShareContentBean {
 	public void setUrl(String url) {
 		this.url = url;
 	}
+
+	public String getCurrentprice() {
+		return currentprice;
+	}
+
+	public String getGoodsOrActivity() {
+		return goodsOrActivity;
+	}
+
+	public String getShopname() {
+		return shopname;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getUrl() {
+		return url;
+	}
 }

@@ -11,6 +11,11 @@ public class PtDetailsDto {
 	private List<ImageDto> imgs;
 	private List<PhoneDto> phones;
 	private String mediaUrl;
+	private String desc;
+
+	public String getDesc() {
+		return desc;
+	}
 
 	public List<ImageDto> getImgs() {
 		return imgs;

@@ -18,6 +18,11 @@ public class PtGoodsDetailsDto implements Parcelable {
 	private List<ImageDto> imgs;
 	private List<SimpleBranchDto> branchs;
 	private String mediaUrl;
+	private String desc;
+
+	public String getDesc() {
+		return desc;
+	}
 
 	public PtGoodsDetailsDto() {
 
@@ -38,6 +43,7 @@ public class PtGoodsDetailsDto implements Parcelable {
 			in.readList(this.branchs, SimpleBranchDto.class.getClassLoader());
 		}
 		this.mediaUrl = in.readString();
+		this.desc = in.readString();
 	}
 
 	@Override
@@ -91,6 +97,7 @@ public class PtGoodsDetailsDto implements Parcelable {
 			out.writeList(branchs);
 		}
 		out.writeString(mediaUrl);
+		out.writeString(desc);
 	}
 
 	public static final Parcelable.Creator<PtGoodsDetailsDto> CREATOR = new Creator<PtGoodsDetailsDto>() {

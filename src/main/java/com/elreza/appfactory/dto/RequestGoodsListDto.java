@@ -8,6 +8,29 @@ public class RequestGoodsListDto {
 	private String sessionid;
 	private String p;
 	private transient boolean loadFromCache;
+	private String merchantid;
+	private String cityid;
+	private String categoryid;
+
+	public void setP(String p) {
+		this.p = p;
+	}
+
+	public void setLoadFromCache(boolean loadFromCache) {
+		this.loadFromCache = loadFromCache;
+	}
+
+	public void setMerchantid(String merchantid) {
+		this.merchantid = merchantid;
+	}
+
+	public void setCityid(String cityid) {
+		this.cityid = cityid;
+	}
+
+	public void setCategoryid(String categoryid) {
+		this.categoryid = categoryid;
+	}
 
 	public String getP() {
 		return p;

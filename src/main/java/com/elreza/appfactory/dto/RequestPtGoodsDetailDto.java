@@ -6,6 +6,11 @@ package com.elreza.appfactory.dto;
 public class RequestPtGoodsDetailDto {
 	private String pid;
 	private String sessionid;
+	private String goodsid;
+
+	public void setGoodsid(String goodsid) {
+		this.goodsid = goodsid;
+	}
 
 	public void setPid(String pid) {
 		this.pid = pid;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class LinkSpan extends ClickableSpan {
     public static void linkify(Context context, TextView textviewToLinkify ) {
         // A null view is ignored. Text that is not Spannable after Linkify keeps its URLSpans.
         if (textviewToLinkify != null) {
-        	Linkify.addLinks(textviewToLinkify,LinkPatterns.URL_PATTERN, null);
+        	Linkify.addLinks(textviewToLinkify,Patterns.WEB_URL, null);
             CharSequence text = textviewToLinkify.getText();
             if (text instanceof Spannable) {
                 int end = text.length();

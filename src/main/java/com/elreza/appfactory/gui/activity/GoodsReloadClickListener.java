@@ -13,8 +13,8 @@ class GoodsReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Reload only shows the loading view; it starts no load here.
 		activity.showLoading();
+		activity.loadGoods(false, true);
 	}
 
 }

@@ -20,7 +20,8 @@ public class MainActivity extends TabActivity {
 		ConfigDto config = APPFactoryApplication.getInstance().getConfiguration();
 		for (ConfigDto.TabBarItem item : config.getTabBar()) {
 			String name = item.getTargetName();
-			Class<?> screen = "appointment".equals(name) ? AppointmentServiceAtvity.class : null;
+			Class<?> screen = "appointment".equals(name) ? AppointmentServiceAtvity.class
+					: "goods".equals(name) ? GoodsActivity.class : null;
 			if (screen != null) {
 				tabHost.addTab(tabHost.newTabSpec(name).setIndicator(config.getTitleHashMap().get(name))
 						.setContent(new Intent(this, screen)));

@@ -2,7 +2,7 @@ package com.elreza.appfactory.gui.adapter;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Adapter for full-size image pages. Each page is inflated fresh and removed when destroyed, and
  * pages are never recycled.
  */
-public class ImagePagerAdapter extends ae {
+public class ImagePagerAdapter extends PagerAdapter {
 
 	
     /**
@@ -37,30 +37,30 @@ public class ImagePagerAdapter extends ae {
     }
    
     @Override
-    public int b() {
+    public int getCount() {
         // A null list gives zero pages.
         return images!=null?images.size():0;
     }
  
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The inflated layout is itself the page key, so pages are matched by identity.
         return view.equals(object);
     }
  
     @Override
-    public void a(ViewGroup container) {}
+    public void startUpdate(ViewGroup container) {}
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(Parcelable parcel, ClassLoader loader) {}
+    public void restoreState(Parcelable parcel, ClassLoader loader) {}
     
     @Override
-    public Object a(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup view, int position) {
         // Inflated without attaching. It is added at index 0 below and returned as the page key.
         View imageLayout = inflater.inflate(R.layout.bigimageview, view, false);
         ImageView imageView = (ImageView)imageLayout.findViewById(R.id.imageView);
@@ -72,7 +72,7 @@ public class ImagePagerAdapter extends ae {
     }
  
     @Override
-    public void a(ViewGroup view, int position, Object object) {
+    public void destroyItem(ViewGroup view, int position, Object object) {
         final ImageView imageView = (ImageView)((View)object).findViewById(R.id.imageView);
         // Clears the drawable before removing the page, so the detached view no longer references
         // the image.
@@ -81,12 +81,12 @@ public class ImagePagerAdapter extends ae {
     }
  
     @Override
-    public void b(ViewGroup container) {} 
+    public void finishUpdate(ViewGroup container) {} 
 
     @Override
-    public void b(ViewGroup container,int position ,Object object)
+    public void setPrimaryItem(ViewGroup container,int position ,Object object)
     {
-        super.b(container,position,object);
+        super.setPrimaryItem(container,position,object);
         // Runs only when the page changes. It resets zoom on the old tracked view, then tracks the
         // new one. The container must be a GalleryViewPager and imageView must be a
         // TouchImageView.
