@@ -58,10 +58,14 @@ public class ShopServer {
 		areas.add(area);
 	}
 
+	/** SMS codes, registering and passwords */
+	public final Accounts accounts;
+
 	private ShopServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/appfactory/", this::handle);
 		reset();
+		add(accounts = new Accounts(this));
 	}
 
 	/** Starts a server on the port (0: any free port). */

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
-import com.elreza.appfactory.util.SmsCountDownTimer;
+import com.elreza.appfactory.util.VerifyCodeTimer;
 
 /**
  * Changes the bound mobile number. The current number is the stored "username", and an SMS code
@@ -24,7 +24,7 @@ public class ChangeMobileActivity extends Activity {
 	// 返回按钮
 	private ImageButton backButton;
 	// Sms countdown timer.
-	SmsCountDownTimer smsTimer;
+	VerifyCodeTimer smsTimer;
 	// 获取验证码按钮
 	Button smsButton;
 	// 验证码编辑框
@@ -72,7 +72,7 @@ public class ChangeMobileActivity extends Activity {
 			smsButton.setOnClickListener(new SendVerifyCodeClickListener(this));
 			// 60000 ms in total with a tick every 1000 ms, i.e. 60 one-second steps shown on
 			// smsButton. It is only created here.
-			smsTimer = new SmsCountDownTimer(60000L, 1000L, smsButton, resources);
+			smsTimer = new VerifyCodeTimer(60000L, 1000L, smsButton, resources);
 			nextButton = (Button) findViewById(R.id.changemob_next);
 			nextButton.setBackgroundResource(PreferenceUtil
 					.getThemeButtonBackground(APPFactoryApplication.getInstance().getConfiguration().getColorvalue()));

@@ -77,6 +77,8 @@ class CheckSmsCodeTask2 extends AsyncTask<Void, Void, String>
             {
                 PreferenceUtil.putString(activity.getApplicationContext(), "username", activity.mobileNumber);
                 Intent intent = new Intent(activity, SetPasswordActivity.class);
+                // The password step answers the login's caller (RegisterTask's result 20).
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 if (activity.target == 100)
                 {
                 	intent.putExtra("target", 100);

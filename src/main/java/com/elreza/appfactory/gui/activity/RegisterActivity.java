@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.elreza.appfactory.gui.widget.CommonLoadingDialog;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
-import com.elreza.appfactory.util.SmsCountDownTimer;
+import com.elreza.appfactory.util.VerifyCodeTimer;
 
 /**
  * Registration screen with account input, SMS code, agreement toggle and submit. The incoming
@@ -53,7 +53,7 @@ public class RegisterActivity extends Activity {
 	Context   context;
 	CommonLoadingDialog loadingDialog;
 	int       target;
-	SmsCountDownTimer smsTimer;
+	VerifyCodeTimer smsTimer;
 
 	private void initViews() {
 		accountClearButton = (ImageButton)findViewById(R.id.register_account_del);
@@ -67,7 +67,7 @@ public class RegisterActivity extends Activity {
 		smsButton.setOnClickListener(new SendCodeClickListener(this));
 		// 60000 ms total with 1000 ms ticks gives 60 ticks. resources must already be set, and
 		// onCreate assigns it before initViews.
-		smsTimer = new SmsCountDownTimer(60000L, 1000L, smsButton, resources);
+		smsTimer = new VerifyCodeTimer(60000L, 1000L, smsButton, resources);
 
 		titleLayout = (RelativeLayout)findViewById(R.id.register_title);
 		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
