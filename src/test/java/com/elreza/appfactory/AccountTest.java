@@ -46,7 +46,9 @@ public class AccountTest {
 
 	@Test
 	public void registerWithTheSmsCodeAndAPasswordThenSignIn() throws Exception {
-		Activity register = next(login("", ""));
+		LoginActivity login = open(LoginActivity.class);
+		click(login, R.id.login_register);
+		Activity register = next(login);
 		Activity setPassword = next(askCode(register, "13900139001", null));
 		// both hops hand the login's caller on to the password step, which answers it
 		assertTrue((register.getIntent().getFlags() & setPassword.getIntent().getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
@@ -128,9 +130,6 @@ public class AccountTest {
 		LoginActivity login = open(LoginActivity.class);
 		type(login, R.id.login_account, phone);
 		type(login, R.id.login_password, password);
-		if (phone.isEmpty()) {
-			click(login, R.id.login_register);
-		}
 		return login;
 	}
 
