@@ -115,6 +115,8 @@ public class Accounts implements ShopServer.Area {
 			user.addProperty("img", "");
 			server.users.put(phone, user);
 			server.signIn(request, phone);
+		} else if (!"2".equals(text(request, "flag"))) {
+			return error("未知的请求");
 		} else if (user == null) {
 			return error("该手机号未注册");
 		}

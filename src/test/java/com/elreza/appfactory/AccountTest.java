@@ -92,7 +92,10 @@ public class AccountTest {
 
 	@Test
 	public void signInRefusesAWrongPassword() throws Exception {
-		LoginActivity login = login("13800138000", "654321");
+		// a personal centre item puts its name as the target
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("target", "积分")).setup().get();
+		type(login, R.id.login_account, "13800138000");
+		type(login, R.id.login_password, "654321");
 		click(login, R.id.login_ok);
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
