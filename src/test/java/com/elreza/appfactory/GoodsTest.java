@@ -33,6 +33,7 @@ import com.elreza.appfactory.gui.activity.BigImageShowActivity;
 import com.elreza.appfactory.gui.activity.GoodDetailActivity;
 import com.elreza.appfactory.gui.activity.MainActivity;
 import com.elreza.appfactory.gui.activity.SearchActivity;
+import com.elreza.appfactory.gui.activity.VideoFullActivity;
 import com.elreza.appfactory.gui.activity.WebActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
@@ -108,6 +109,22 @@ public class GoodsTest {
 		Intent dial = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0322820002", dial.getDataString());
+	}
+
+	@Test
+	public void promotionDetailCallsTheMerchantAndPlaysItsVideo() throws Exception {
+		Intent open = new Intent(APPFactoryApplication.getInstance(), GoodDetailActivity.class);
+		Activity detail = open(open.putExtra("goodsOrActivityId", "1").putExtra("type", 1));
+		waitFor(() -> texts(detail.getWindow().getDecorView()).contains("新春特惠"));
+		assertTrue(shadowOf((WebView) detail.findViewById(R.id.gooddetail_promo)).getLastLoadDataWithBaseURL().data.contains("全场八折"));
+		assertEquals(View.GONE, detail.findViewById(R.id.gooddetail_buy).getVisibility());
+		click(detail, R.id.gooddetail_call);
+		tapRow(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), "0123459999");
+		assertEquals("tel:0123459999", shadowOf(detail).getNextStartedActivity().getDataString());
+		click(detail, R.id.gooddetail_video);
+		Activity video = next(detail);
+		assertTrue(video instanceof VideoFullActivity);
+		assertEquals("http://localhost/media/p1.mp4", video.getIntent().getStringExtra("mediaurl"));
 	}
 
 	@Test
