@@ -111,4 +111,16 @@ public final class Screens {
 			}
 		}
 	}
+
+	/** Clicks the view with the id (0: the row itself) in the row of the list that shows the text. */
+	public static void clickInRow(AdapterView<?> list, String text, int id) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (texts(row).contains(text)) {
+				(id == 0 ? row : row.findViewById(id)).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
 }

@@ -6,6 +6,11 @@ package com.elreza.appfactory.dto;
 public class RequestVoteDetailsDto {
 	private String pid;
 	private String sessionid;
+	private String id;
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public void setPid(String pid) {
 		this.pid = pid;

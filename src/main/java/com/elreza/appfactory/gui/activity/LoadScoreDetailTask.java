@@ -89,9 +89,9 @@ class LoadScoreDetailTask extends AsyncTask<Void, Void, ScoreDetailDto> {
 
             if (loadMore) {
                 // Load-more appends to the adapter; refresh replaces its data.
-                activity.scoreAdapter.addData(scoredetail);
+                activity.scoreAdapter.appendScoreDetail(scoredetail);
             } else {
-                activity.scoreAdapter.setData(scoredetail);
+                activity.scoreAdapter.setScoreDetail(scoredetail);
             }
             // nextPage 0 means no further page, so pull-up is disabled; any other value enables it
             // again.

@@ -81,8 +81,16 @@ class MyVoteListLoadTask extends AsyncTask<Void, Void, MyVotesDto>
 		}
 		else
 		{
-			// The whole list is replaced, not appended to.
-			activity.voteItems = result.getVotes();
+			// The first page becomes the list; a later page is appended to it, so the adapter's
+			// list stays the one being notified.
+			if (activity.voteItems == null)
+			{
+				activity.voteItems = result.getVotes();
+			}
+			else
+			{
+				activity.voteItems.addAll(result.getVotes());
+			}
 			activity.filter = result.getP();
 			// A marker of null, "0" or "" means there is no further page, so pull-to-load is
 			// switched off.

@@ -8,11 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.image.cache.ImageLoader;
+import com.elreza.appfactory.dto.MyVoucherDetailDto;
 import com.elreza.appfactory.malayouhuo.R;
+import com.elreza.appfactory.util.PreferenceUtil;
 
 /**
  * Shows one voucher, identified by the "voucherId" string passed in the starting intent.
@@ -32,6 +36,12 @@ public class MyVoucherDetail extends Activity implements OnClickListener {
 	Resources resources;
 
 	String voucherId;
+
+	private ImageView image;
+	private TextView nameText;// 名称
+	private TextView priceText;// 价格
+	private TextView timeText;// 使用期限
+	private TextView descText;// 使用说明
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,9 +88,23 @@ public class MyVoucherDetail extends Activity implements OnClickListener {
 		loadingView = findViewById(R.id.orderdetail_loading);
 		loadingView.setOnClickListener(this);
 
+		image = (ImageView) findViewById(R.id.myvoucherdetail_image);
+		nameText = (TextView) findViewById(R.id.myvoucherdetail_name);
+		priceText = (TextView) findViewById(R.id.myvoucherdetail_price);
+		timeText = (TextView) findViewById(R.id.myvoucherdetail_time);
+		descText = (TextView) findViewById(R.id.myvoucherdetail_desc);
 	}
 
-	final void reload() {
+	/**
+	 * 显示代金券详情
+	 */
+	final void reload(MyVoucherDetailDto detail) {
+		imageLoader.displayImage(detail.getImg(), image, R.drawable.smallloading, R.drawable.smallloadfail,
+				PreferenceUtil.dip2px(this, 80.0f), PreferenceUtil.dip2px(this, 80.0f));
+		nameText.setText(detail.getName());
+		priceText.setText(detail.getShowprice());
+		timeText.setText(detail.getXiaofeistarttime() + " 至 " + detail.getXiaofeiendtime());
+		descText.setText(detail.getDesc());
 	}
 
 	@Override

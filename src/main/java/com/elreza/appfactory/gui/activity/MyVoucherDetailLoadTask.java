@@ -42,7 +42,7 @@ class MyVoucherDetailLoadTask extends AsyncTask<Void, Void, MyVoucherDetailDto>
 			{
 				RequestMyVoucherDetailDto dto = new RequestMyVoucherDetailDto();
 				// A missing "cityId" preference sends an empty city id rather than failing.
-				dto.setCityid(PreferenceUtil.getString(activity.appContext,
+				dto.setCityid(PreferenceUtil.getString(activity.context,
 						"cityId", ""));
 				dto.setId(activity.voucherId);
 				dto.setMerchantid(activity.resources
@@ -60,8 +60,7 @@ class MyVoucherDetailLoadTask extends AsyncTask<Void, Void, MyVoucherDetailDto>
 		return result;
 	}
 	/**
-	 * A null result shows the reload view and a toast. Otherwise refreshDetail() redraws the
-	 * screen.
+	 * A null result shows the reload view and a toast. Otherwise reload() redraws the screen.
 	 */
 	protected void applyVoucherDetail(MyVoucherDetailDto result)
 	{
@@ -69,7 +68,7 @@ class MyVoucherDetailLoadTask extends AsyncTask<Void, Void, MyVoucherDetailDto>
 		activity.loadingView.setVisibility(View.GONE);
 		if (result == null)
 		{
-			activity.reloadView.setVisibility(View.VISIBLE);
+			activity.reloadLayout.setVisibility(View.VISIBLE);
 			if (errorMessage != null)
 			{
 				CommonUtils.showCenteredToast(activity.context, errorMessage,
@@ -83,7 +82,7 @@ class MyVoucherDetailLoadTask extends AsyncTask<Void, Void, MyVoucherDetailDto>
 		}
 		else
 		{
-			activity.refreshDetail();
+			activity.reload(result);
 		}
 	}
 	@Override
@@ -100,7 +99,7 @@ class MyVoucherDetailLoadTask extends AsyncTask<Void, Void, MyVoucherDetailDto>
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
-		activity.reloadView.setVisibility(View.GONE);
+		activity.reloadLayout.setVisibility(View.GONE);
 		activity.loadingView.setVisibility(View.VISIBLE);
 	}
 }

@@ -77,7 +77,7 @@ public class MyVoucherListActivity extends Activity implements OnClickListener {
 	/**
 	 * 加载数据
 	 */
-	private void loadVouchers() {
+	void loadVouchers() {
 		// Keeps at most one load in flight. A still-running task is cancelled with interrupt, so
 		// its result is not posted back. A finished task is simply replaced, because an AsyncTask
 		// instance can run only once.

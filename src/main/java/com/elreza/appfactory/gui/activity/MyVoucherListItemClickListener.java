@@ -20,7 +20,7 @@ class MyVoucherListItemClickListener implements AdapterView.OnItemClickListener
 		// Without a header row, valid positions are 2..size+1 and are decremented twice. With a
 		// header row, valid positions are 1..size and are decremented once. For 3 vouchers,
 		// position 2 without a header and position 1 with one both reach index 0.
-		if (!activity.hasHeaderRow)
+		if (!activity.loaded)
 		{
 			// Taps outside the voucher rows are ignored, so get(pos) stays in range.
 			if (pos <= 1 || pos > activity.vouchers.size() + 1)
@@ -39,7 +39,7 @@ class MyVoucherListItemClickListener implements AdapterView.OnItemClickListener
 
 		pos--;
 		Intent intent = new Intent(activity, MyVoucherDetail.class);
-		intent.putExtra("voucherid", ((MyVoucherItemDto) activity.vouchers.get(pos)).getId());
+		intent.putExtra("voucherId", ((MyVoucherItemDto) activity.vouchers.get(pos)).getId());
 		activity.startActivity(intent);
 	}
 }

@@ -29,7 +29,7 @@ class MyVoucherListLoadTask extends
 		activity = a;
 	}
 	/**
-	 * The request comes from activity.createRequest(). With no session id nothing is sent and null
+	 * The request comes from activity.buildRequest(). With no session id nothing is sent and null
 	 * is returned.
 	 */
 	protected MyVoucherListDto fetchVoucherList(RequestMyVoucherListDto... params)
@@ -39,7 +39,7 @@ class MyVoucherListLoadTask extends
 		String sessionId = SessionManager.getSessionId();
 		if (!TextUtils.isEmpty(sessionId))
 		{
-			RequestMyVoucherListDto dto = activity.createRequest();
+			RequestMyVoucherListDto dto = activity.buildRequest();
 			try
 			{
 				result = remoteApi.getMyVoucherList(dto);
@@ -60,7 +60,7 @@ class MyVoucherListLoadTask extends
 		if (result == null)
 		{
 			activity.loadingView.setVisibility(View.GONE);
-			activity.reloadView.setVisibility(View.VISIBLE);
+			activity.reloadLayout.setVisibility(View.VISIBLE);
 			if (errorMessage != null)
 			{
 				CommonUtils.showCenteredToast(activity.context, errorMessage,
@@ -70,44 +70,43 @@ class MyVoucherListLoadTask extends
 		else
 		{
 			activity.loadingView.setVisibility(View.GONE);
-			activity.reloadView.setVisibility(View.GONE);
-			// Later loads refill the same vouchers list in place, so the adapter's list stays the
-			// one being notified.
-			if (activity.voucherAdapter == null)
+			activity.reloadLayout.setVisibility(View.GONE);
+			// Later loads (the next page) are appended to the same vouchers list, so the adapter's
+			// list stays the one being notified.
+			if (activity.adapter == null)
 			{
 				activity.vouchers = result.getList();
-				activity.voucherAdapter = new VoucherAdapter(activity,
+				activity.adapter = new VoucherAdapter(activity,
 						activity.vouchers, activity.imageLoader);
-				activity.listView.setAdapter(activity.voucherAdapter);
+				activity.voucherList.setAdapter(activity.adapter);
 			}
 			else
 			{
-				activity.vouchers.clear();
 				activity.vouchers.addAll(result.getList());
-				activity.voucherAdapter.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 			}
 			activity.page = result.getP();
 			// Only a null or empty marker switches pull-to-load off.
 			if (activity.page == null || activity.page.equals(""))
 			{
-				activity.listView.setPullLoadEnable(false);
+				activity.voucherList.setPullLoadEnable(false);
 			}
 			else
 			{
-				activity.listView.setPullLoadEnable(true);
+				activity.voucherList.setPullLoadEnable(true);
 			}
 			// An empty list shows emptyView with the voucherempty text and hides the list.
 			if (result.getList() == null || result.getList().size() == 0)
 			{
-				activity.emptyView.setVisibility(View.VISIBLE);
-				activity.emptyView.setText(activity.resources
+				activity.emptyText.setVisibility(View.VISIBLE);
+				activity.emptyText.setText(activity.resources
 						.getString(R.string.voucherempty));
-				activity.listView.setVisibility(View.GONE);
+				activity.voucherList.setVisibility(View.GONE);
 			}
 			else
 			{
-				activity.emptyView.setVisibility(View.GONE);
-				activity.listView.setVisibility(View.VISIBLE);
+				activity.emptyText.setVisibility(View.GONE);
+				activity.voucherList.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.elreza.appfactory.gui.activity;
 import com.elreza.appfactory.gui.widget.PullRefreshListener;
 
 /**
- * Pull-to-refresh does nothing here. Only load-more reacts, by calling activity.createRequest().
+ * Pull-to-refresh does nothing here. Only load-more reacts, by loading the next page.
  */
 class MyVoucherListPullListener implements PullRefreshListener
 {
@@ -21,6 +21,6 @@ class MyVoucherListPullListener implements PullRefreshListener
 	@Override
 	public void onLoadMore()
 	{
-		activity.createRequest();
+		activity.loadVouchers();
 	}
 }
