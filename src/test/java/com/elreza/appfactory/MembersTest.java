@@ -12,17 +12,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.dto.RequestUserLoginDto;
-import com.elreza.appfactory.dto.RequestVoteDto;
 import com.elreza.appfactory.error.ApiException;
 import com.elreza.appfactory.gui.activity.MyScoreActivity;
 import com.elreza.appfactory.gui.activity.MyVoteListActivity;
 import com.elreza.appfactory.gui.activity.MyVoucherListActivity;
 import com.elreza.appfactory.gui.activity.ScoreCenterActivity;
+import com.elreza.appfactory.gui.activity.ScoreRuleActivity;
+import com.elreza.appfactory.gui.activity.VoteDetailsActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -86,12 +89,22 @@ public class MembersTest {
 	}
 
 	@Test
-	public void aUserVotesOnceWithAnAnswerAndOnlyWhileTheVoteIsOpen() throws Exception {
+	public void aVoteNeedsAnAnswerCountsOncePerUserAndOnlyWhileOpen() throws Exception {
 		signIn();
-		assertEquals("请选择投票选项", vote("t2", ""));
-		assertEquals("0", vote("t2", "2"));
-		assertEquals("您已经投过票了", vote("t2", "1"));
-		assertEquals("投票已结束", vote("t3", "1"));
+		Activity first = voteDetails("t2");
+		Activity second = voteDetails("t2");
+		click(first, R.id.votedetails_vote);
+		waitFor(() -> "请选择投票选项".equals(ShadowToast.getTextOfLatestToast()));
+		clickInRow((ListView) first.findViewById(R.id.votedetails_list), "槟城", R.id.votechoice_checkbox);
+		click(first, R.id.votedetails_vote);
+		waitFor(() -> shown(first).contains("3人"));
+		clickInRow((ListView) second.findViewById(R.id.votedetails_list), "吉隆坡", R.id.votechoice_checkbox);
+		click(second, R.id.votedetails_vote);
+		waitFor(() -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(shown(voteDetails("t2")).containsAll(List.of("2人", "3人", "60%")));
+		Activity ended = voteDetails("t3");
+		assertEquals(View.GONE, ended.findViewById(R.id.votedetails_vote).getVisibility());
+		assertTrue(shown(ended).contains("50%"));
 	}
 
 	@Test
@@ -120,6 +133,12 @@ public class MembersTest {
 		click(score, R.id.reload);
 		waitFor(() -> shown(score).contains("订单1001"));
 		assertEquals(View.GONE, score.findViewById(R.id.reload).getVisibility());
+		TestServer.stop();
+		Activity rules = Robolectric.buildActivity(ScoreRuleActivity.class).setup().get();
+		waitFor(() -> rules.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
+		TestServer.restart();
+		click(rules, R.id.reload);
+		waitFor(() -> shown(rules).contains("每消费1元得1积分；100积分可抵现1元；积分有效期一年。"));
 	}
 
 	/** Signs in as the app does: userLogin binds the session, the prefs keep the login. */
@@ -136,16 +155,11 @@ public class MembersTest {
 		PreferenceUtil.putBoolean(app, "isUserLoginSuccess", true);
 	}
 
-	private static String vote(String id, String key) {
-		RequestVoteDto vote = new RequestVoteDto();
-		vote.setId(id);
-		vote.setKey(key);
-		vote.setSessionid(SessionManager.getSessionId());
-		try {
-			return new WebServiceImpl().vote(vote);
-		} catch (ApiException e) {
-			return e.getMessage();
-		}
+	/** The vote's details screen, loaded. */
+	private static Activity voteDetails(String voteId) throws Exception {
+		Activity details = Screens.open(new Intent(RuntimeEnvironment.getApplication(), VoteDetailsActivity.class).putExtra("voteId", voteId));
+		waitFor(() -> details.findViewById(R.id.votedetails_loading).getVisibility() == View.GONE);
+		return details;
 	}
 
 	private static List<String> shown(Activity activity) {
