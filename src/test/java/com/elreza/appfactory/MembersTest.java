@@ -127,9 +127,13 @@ public class MembersTest {
 
 	@Test
 	public void aFailedLoadShowsTheReloadViewAndItsTapLoadsAgain() throws Exception {
+		Activity vouchers = Robolectric.buildActivity(MyVoucherListActivity.class).setup().get();
 		Activity score = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
+		waitFor(() -> vouchers.findViewById(R.id.orders_reload).getVisibility() == View.VISIBLE);
 		waitFor(() -> score.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
 		signIn();
+		click(vouchers, R.id.orders_reload);
+		waitFor(() -> shown(vouchers).contains("新人10元代金券"));
 		click(score, R.id.reload);
 		waitFor(() -> shown(score).contains("订单1001"));
 		assertEquals(View.GONE, score.findViewById(R.id.reload).getVisibility());

@@ -109,6 +109,8 @@ public class MyVoucherDetail extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-
+		if (view == reloadLayout) {
+			new MyVoucherDetailLoadTask(this).execute();
+		}
 	}
 }

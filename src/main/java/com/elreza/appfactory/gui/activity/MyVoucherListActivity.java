@@ -136,6 +136,8 @@ public class MyVoucherListActivity extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-
+		if (view == reloadLayout) {
+			loadVouchers();
+		}
 	}
 }
