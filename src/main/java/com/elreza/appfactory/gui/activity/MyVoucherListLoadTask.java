@@ -95,7 +95,7 @@ class MyVoucherListLoadTask extends
 			{
 				activity.voucherList.setPullLoadEnable(true);
 			}
-			// An empty list shows emptyView with the voucherempty text and hides the list.
+			// An empty list shows emptyText with the voucherempty text and hides the list.
 			if (result.getList() == null || result.getList().size() == 0)
 			{
 				activity.emptyText.setVisibility(View.VISIBLE);
