@@ -181,6 +181,10 @@ public class GoodsTest {
 		((EditText) search.findViewById(R.id.search_edit)).setText("");
 		ListView history = (ListView) search.findViewById(R.id.search_history_list);
 		assertEquals(java.util.Arrays.asList("孟沙", "燕窝", "清除搜索记录"), texts(history));
+		row(history, 0).performClick();
+		waitFor(() -> results.getVisibility() == View.VISIBLE);
+		assertEquals("孟沙", ((EditText) search.findViewById(R.id.search_edit)).getText().toString());
+		((EditText) search.findViewById(R.id.search_edit)).setText("");
 		row(history, 2).performClick();
 		assertEquals(0, history.getAdapter().getCount());
 		assertEquals(0, ((ListView) search().findViewById(R.id.search_history_list)).getAdapter().getCount());
