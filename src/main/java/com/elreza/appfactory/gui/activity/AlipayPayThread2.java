@@ -3,7 +3,7 @@ package com.elreza.appfactory.gui.activity;
 import android.os.Message;
 
 /**
- * Runs off the main thread. The resulting string is handed back through alipayHandler, not
+ * Runs off the main thread. The resulting string is handed back through handler, not
  * returned.
  */
 class AlipayPayThread2 extends Thread
@@ -20,12 +20,12 @@ class AlipayPayThread2 extends Thread
   @Override
   public void run()
   {
-    com.alipay.android.app.sdk.a alipay = new com.alipay.android.app.sdk.a(this.activity.getActivity(), this.activity.alipayHandler);
+    com.alipay.android.app.sdk.a alipay = new com.alipay.android.app.sdk.a(this.activity.getActivity(), this.activity.handler);
     String str = alipay.a(this.payInfo);
     // Handlers reading this message must match on what = 1 and cast obj to String.
     Message localMessage = new Message();
     localMessage.what = 1;
     localMessage.obj = str;
-    this.activity.alipayHandler.sendMessage(localMessage);
+    this.activity.handler.sendMessage(localMessage);
   }
 }

@@ -15,7 +15,7 @@ class AlipayPayThread3 extends Thread {
     public void run() {
         // a(payInfo) runs on this thread. Its returned string is posted to payHandler as what 1,
         // so the result is handled on the handler's thread.
-        String s = (new com.alipay.android.app.sdk.a(owner.c(), owner.payHandler)).a(payInfo);
+        String s = (new com.alipay.android.app.sdk.a(owner.getActivity(), owner.payHandler)).a(payInfo);
         Message message = new Message();
         message.what = 1;
         message.obj = s;

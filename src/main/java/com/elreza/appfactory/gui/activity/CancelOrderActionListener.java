@@ -23,7 +23,7 @@ class CancelOrderActionListener implements ItemActionListener {
         // The id is kept on the fragment for the dialog's buttons to read. A second tap before
         // confirming overwrites it. Here i indexes orderList directly, with no offset.
         fragment.selectedOrderId = ((OrderListDto.Orderlist) fragment.orderList.get(i)).getOrder_id();
-        fragment.alertDialog = new CommonAlertDialog(fragment.c(), "\u786E\u5B9A\u53D6\u6D88\u8BA2\u5355\uFF1F", true);
+        fragment.alertDialog = new CommonAlertDialog(fragment.getActivity(), "\u786E\u5B9A\u53D6\u6D88\u8BA2\u5355\uFF1F", true);
         fragment.alertDialog.setPositiveButton("\u786E\u5B9A", new CancelConfirmListener(this));
         fragment.alertDialog.setNegativeButton("\u53D6\u6D88", new CancelDismissListener(this));
         fragment.alertDialog.show();

@@ -22,7 +22,7 @@ class CancelOrderItemListener implements ItemActionListener {
         fragment.selectedOrderId = ((OrderListDto.Orderlist) fragment.orders.get(position)).getOrder_id();
         // Kept in cancelDialog so both buttons can dismiss it; the delete prompt uses the same
         // field.
-        fragment.cancelDialog = new CommonAlertDialog(fragment.c(), "确定取消订单？", true);
+        fragment.cancelDialog = new CommonAlertDialog(fragment.getActivity(), "确定取消订单？", true);
         fragment.cancelDialog.setPositiveButton("确定", new ConfirmCancelClickListener(this));
         fragment.cancelDialog.setNegativeButton("取消", new DismissCancelClickListener(this));
         fragment.cancelDialog.show();

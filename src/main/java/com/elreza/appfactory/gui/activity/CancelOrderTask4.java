@@ -93,7 +93,7 @@ class CancelOrderTask4 extends AsyncTask<String, Void, String> {
         super.onPreExecute();
         // Stored on the fragment so the post-execute step can dismiss it. Back can cancel it, but
         // a touch outside cannot.
-        owner.loadingDialog = new CommonLoadingDialog(owner.c(), "\u8BF7\u7A0D\u5019...");
+        owner.loadingDialog = new CommonLoadingDialog(owner.getActivity(), "\u8BF7\u7A0D\u5019...");
         owner.loadingDialog.setCancelable(true);
         owner.loadingDialog.setCanceledOnTouchOutside(false);
         owner.loadingDialog.show();

@@ -22,7 +22,7 @@ class DeleteOrderItemListener implements ItemActionListener {
         fragment.selectedOrderId = ((OrderListDto.Orderlist) fragment.orders.get(position)).getOrder_id();
         // Shares cancelDialog with the cancel prompt, so only the latest prompt can be dismissed
         // through it. The second text warns that deletion is final.
-        fragment.cancelDialog = new CommonAlertDialog(fragment.c(), "确定删除订单？", "删除后将无法恢复", true);
+        fragment.cancelDialog = new CommonAlertDialog(fragment.getActivity(), "确定删除订单？", "删除后将无法恢复", true);
         fragment.cancelDialog.setPositiveButton("确定", new com.elreza.appfactory.gui.activity.ConfirmDeleteClickListener(this));
         fragment.cancelDialog.setNegativeButton("取消", new com.elreza.appfactory.gui.activity.CancelDeleteClickListener(this));
         fragment.cancelDialog.show();

@@ -58,7 +58,7 @@ class DeleteOrderTask4 extends AsyncTask<String, Integer, String> {
 		super.onPreExecute();
 		// 显示正等待界面
 		activity.loadingDialog = new CommonLoadingDialog(
-				activity.getHostContext(), "请稍候...");
+				activity.getActivity(), "请稍候...");
 		activity.loadingDialog.setCancelable(true);
 		activity.loadingDialog.setCanceledOnTouchOutside(false);
 		activity.loadingDialog.show();

@@ -80,7 +80,7 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                         // the adapter is built on it. Later loads refill that same list instead of
                         // replacing it.
                         owner.orderList = listDto.getOrderlist();
-                        owner.orderAdapter = new OrderAdapter(owner.c(), owner.orderList,
+                        owner.orderAdapter = new OrderAdapter(owner.getActivity(), owner.orderList,
                                 owner.imageLoader);
                          owner.orderListView.setAdapter(owner.orderAdapter);
                     } else {
@@ -139,7 +139,7 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                          owner.orderAdapter.notifyDataSetChanged();
                     } else {
 
-                        owner.orderAdapter = new OrderAdapter(owner.c(), owner.orderList,
+                        owner.orderAdapter = new OrderAdapter(owner.getActivity(), owner.orderList,
                                 owner.imageLoader);
                          owner.orderListView.setAdapter(owner.orderAdapter);
                     }
@@ -170,7 +170,7 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                                 errorMessage, Toast.LENGTH_SHORT);
                 } else {
                     if (owner.orderAdapter == null) {
-                        owner.orderAdapter = new OrderAdapter(owner.c(), owner.orderList,
+                        owner.orderAdapter = new OrderAdapter(owner.getActivity(), owner.orderList,
                                 owner.imageLoader);
                          owner.orderListView.setAdapter(owner.orderAdapter);
                     } else {

@@ -70,13 +70,13 @@ public class MyOrderFragment extends Fragment {
 	Resources resources;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// The application context is used for toasts, the image loader and starting the result
 		// screen.
-		context = c().getApplicationContext();
-		resources = d();
+		context = getActivity().getApplicationContext();
+		resources = getResources();
 		View rootView = inflater.inflate(R.layout.myorderfragment, container,
 				false);
 
@@ -96,8 +96,8 @@ public class MyOrderFragment extends Fragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		registerOrderReceiver();
 
 	}
@@ -108,12 +108,12 @@ public class MyOrderFragment extends Fragment {
 	private void registerOrderReceiver() {
 		IntentFilter orderIntentFilter = new IntentFilter();
 		orderIntentFilter.addAction("com.elreza.appfactory.broadcast.orderlistchange");
-		c().registerReceiver(orderChangeReceiver, orderIntentFilter);
+		getActivity().registerReceiver(orderChangeReceiver, orderIntentFilter);
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		pageParam = "1";
 		loadMode = 0;
 		loadOrders();
@@ -122,8 +122,8 @@ public class MyOrderFragment extends Fragment {
 
 
 	@Override
-	public void l() {
-		super.l();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Only a running or finished task is cancelled and dropped. A task that has not started
 		// yet is left as it is.
 		if (loadTask != null) {
@@ -139,7 +139,7 @@ public class MyOrderFragment extends Fragment {
 			// unregisterReceiver throws if the receiver is not registered. Any failure here is
 			// ignored.
 			try {
-				c().unregisterReceiver(orderChangeReceiver);
+				getActivity().unregisterReceiver(orderChangeReceiver);
 			} catch (Exception e) {
 			}
 		}
@@ -182,7 +182,7 @@ public class MyOrderFragment extends Fragment {
 		orderResultIntent.putExtra("paytype", 1);
 		orderResultIntent.putExtra("delivertype", deliverType);
 		orderResultIntent.putExtra("goodtype", goodType);
-		a(orderResultIntent);
+		startActivity(orderResultIntent);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class MyOrderFragment extends Fragment {
 				.setAction("com.elreza.appfactory.broadcast.orderlistchange");
 		intentSendBroadCast
 				.putExtra("orderlistchange", "QueryWaitingPayOrderList");
-		c().sendBroadcast(intentSendBroadCast);
+		getActivity().sendBroadcast(intentSendBroadCast);
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class MyOrderFragment extends Fragment {
 	 */
 	Handler payHandler = new PayResultHandler2(this);
 
-	private void startAlipayPay(String payInfo) {
+	void startAlipayPay(String payInfo) {
 		// The catch covers only starting the thread. The result arrives later through payHandler.
 		try {
 			 new AlipayPayThread3(this, payInfo).start();

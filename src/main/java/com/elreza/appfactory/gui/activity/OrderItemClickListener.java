@@ -15,10 +15,10 @@ class OrderItemClickListener implements android.widget.AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Opens the detail screen for the tapped order, passing its id under the orderid extra.
-        Intent intent = new Intent(fragment.c(), MyOrderDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), MyOrderDetailActivity.class);
         // 列表第一行为刷新头部，需减一
         intent.putExtra("orderid", ((OrderListDto.Orderlist) fragment.orders.get(position - 1)).getOrder_id());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
     final OrderListFragment fragment;

@@ -16,6 +16,6 @@ class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
         Intent in = new Intent(activity.getActivity(), MyOrderDetailActivity.class);
         // Positions in this list run one ahead of orders, so position 1 opens orders.get(0).
         in.putExtra("orderid", activity.orders.get(position - 1).getOrder_id());
-        activity.startDetail(in);
+        activity.startActivity(in);
     }
 }

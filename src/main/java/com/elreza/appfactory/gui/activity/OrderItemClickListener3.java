@@ -15,9 +15,9 @@ class OrderItemClickListener3 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        Intent intent = new Intent(owner.c(), MyOrderDetailActivity.class);
+        Intent intent = new Intent(owner.getActivity(), MyOrderDetailActivity.class);
         // List positions are one ahead of orderList indexes: position 1 opens orderList.get(0).
         intent.putExtra("orderid", ((OrderListDto.Orderlist) owner.orderList.get(i - 1)).getOrder_id());
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 }

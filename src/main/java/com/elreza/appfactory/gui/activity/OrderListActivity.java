@@ -83,7 +83,7 @@ public class OrderListActivity extends FragmentActivity{
     /**
      * Only 0, 1 and 2 are handled. Any other index leaves every label colour unchanged.
      */
-    private void selectTab(int select){
+    void selectTab(int select){
     	
 		  switch(select){
 		  case 0: tabText1.setTextColor(resources.getColor(R.color.orange_second_base_text_color));

@@ -12,9 +12,9 @@ class OrderListChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // On the order list change action, resets to query type 1 and reloads in full, like the
-        // reload button.
-        if (intent.getAction().equals("com.elreza.appfactory.broadcast.orderlistchange") && intent.getStringExtra("orderlistchange") != "QueryOrderList") {
+        // On the order list change action of another list, resets to query type 1 and reloads in
+        // full, like the reload button.
+        if (intent.getAction().equals("com.elreza.appfactory.broadcast.orderlistchange") && !"QueryOrderList".equals(intent.getStringExtra("orderlistchange"))) {
             fragment.queryType = "1";
             OrderListFragment.refreshMode = 0;
             fragment.loadOrders();

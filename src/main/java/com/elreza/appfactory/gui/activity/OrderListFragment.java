@@ -73,27 +73,27 @@ public class OrderListFragment extends Fragment {
         intent.putExtra("paytype", 1);
         intent.putExtra("delivertype", deliveryType);
         intent.putExtra("goodtype", goodsType);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
      * Uses the same action that sendOrderListChanged broadcasts, so this fragment also hears its
-     * own changes.
+     * own changes; OrderListChangeReceiver skips them.
      */
     private void registerOrderListReceiver() {
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("com.elreza.appfactory.broadcast.orderlistchange");
-        c().registerReceiver(orderListReceiver, intentfilter);
+        getActivity().registerReceiver(orderListReceiver, intentfilter);
     }
 
     void sendOrderListChanged() {
         Intent intent = new Intent();
         intent.setAction("com.elreza.appfactory.broadcast.orderlistchange");
         intent.putExtra("orderlistchange", "QueryOrderList");
-        c().sendBroadcast(intent);
+        getActivity().sendBroadcast(intent);
     }
 
-    private void startPayment(String data) {
+    void startPayment(String data) {
         try {
             AlipayPayThread2 thread = new AlipayPayThread2(this, data);
             thread.start();
@@ -106,10 +106,10 @@ public class OrderListFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
         // The application context is kept, not the host's, for building intents and toasts.
-        context = c().getApplicationContext();
-        resources = d();
+        context = getActivity().getApplicationContext();
+        resources = getResources();
         View view = layoutinflater.inflate(R.layout.myorderfragment, viewgroup,
                 false);
         listView = (PullLoadListView) view.findViewById(R.id.orders_list);
@@ -128,14 +128,14 @@ public class OrderListFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         registerOrderListReceiver();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onResume() {
+        super.onResume();
         // Every run resets to query type 1 and reloads the list in full.
         queryType = "1";
         refreshMode = 0;
@@ -143,8 +143,8 @@ public class OrderListFragment extends Fragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Any task that is not merely pending is cancelled and dropped, so the next load builds a
         // new one.
         if (loadTask != null
@@ -157,7 +157,7 @@ public class OrderListFragment extends Fragment {
         if (null != orderListReceiver) {
             // Unregistering a receiver that is not registered throws; that case is ignored here.
             try {
-                c().unregisterReceiver(orderListReceiver);
+                getActivity().unregisterReceiver(orderListReceiver);
             } catch (Exception localException) {
             }
         }

@@ -40,7 +40,7 @@ public class OrderListFragment2 extends Fragment {
   /** Pull-to-refresh list view displaying order items. */
   PullLoadListView listView;
 
-  /** Shared helper obtained from the application context; released on pause. */
+  /** Shared helper obtained from the application context; released when the view is destroyed. */
   com.image.cache.ImageLoader requestQueue;
 
   /** Adapter for rendering order entries in the list view. */
@@ -117,7 +117,7 @@ public class OrderListFragment2 extends Fragment {
   private void registerOrderReceiver() {
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.elreza.appfactory.broadcast.orderlistchange");
-    // Registered on the hosting activity. The same receiver instance is unregistered in l().
+    // Registered on the hosting activity. The same receiver instance is unregistered in onDestroyView().
     getActivity().registerReceiver(orderChangeReceiver, filter);
   }
 
@@ -152,14 +152,14 @@ public class OrderListFragment2 extends Fragment {
   }
 
   @Override
-  public void e(Bundle savedInstanceState) {
-    super.e(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     registerOrderReceiver();
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onResume() {
+    super.onResume();
     // The cursor and mode are reset before loading so that each call starts again from the first
     // page as an initial load.
     queryType = "1";
@@ -168,8 +168,8 @@ public class OrderListFragment2 extends Fragment {
   }
 
   @Override
-  public void l() {
-    super.l();
+  public void onDestroyView() {
+    super.onDestroyView();
     // cancel(true) has no effect on a finished task. The reference is dropped either way, so
     // refreshOrders will create a fresh task. A pending task is kept.
     if (loadTask != null
@@ -179,7 +179,7 @@ public class OrderListFragment2 extends Fragment {
     }
     requestQueue.release();
     if (orderChangeReceiver != null) {
-      // unregisterReceiver throws if the receiver is not registered. The catch keeps l() from
+      // unregisterReceiver throws if the receiver is not registered. The catch keeps onDestroyView() from
       // failing when it runs without a matching registration.
       try {
         getActivity().unregisterReceiver(orderChangeReceiver);

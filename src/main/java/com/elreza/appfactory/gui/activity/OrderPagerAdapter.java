@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * 订单列表viewpager适配器
  */
-public class OrderPagerAdapter extends android.support.v4.app.s {
+public class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     public OrderPagerAdapter(OrderListActivity activity,
 
-                             android.support.v4.app.m fm, List fragments) {
+                             android.support.v4.app.FragmentManager fm, List fragments) {
         super(fm);
         this.activity = activity;
         // Keeps the caller's list, not a copy, so its order is the page order and positions must
@@ -20,12 +20,12 @@ public class OrderPagerAdapter extends android.support.v4.app.s {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 

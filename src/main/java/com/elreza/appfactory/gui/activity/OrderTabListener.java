@@ -9,7 +9,7 @@ class OrderTabListener implements PullRefreshListener {
 
     // 下拉刷新，从第一页重新加载
     @Override
-    public void onFirstTab() {
+    public void onRefresh() {
         activity.queryType = "1";
         OrderListFragment2.pageIndex = 1;
         activity.refreshOrders();
@@ -17,7 +17,7 @@ class OrderTabListener implements PullRefreshListener {
 
     // 上拉加载更多
     @Override
-    public void onSecondTab() {
+    public void onLoadMore() {
         // queryType keeps the value the last response returned, so this request continues from
         // that page.
         OrderListFragment2.pageIndex = 2;

@@ -24,11 +24,11 @@ class PayResultHandler2 extends Handler {
 
         case 1:
             try {
-                // If d() throws, a failure toast is shown and the check below still runs, so a
-                // second toast can follow.
+                // If d() throws, a failure toast is shown and no further checks run.
                 payResult.d();
             } catch (Exception e) {
                 CommonUtils.showCenteredToast(owner.context, "支付失败：" + payResult.c(), 0);
+                return;
             }
             // The result screen opens only when a() is true and b() is exactly "操作成功(9000)".
             if (payResult.a() && payResult.b().equals("操作成功(9000)"))

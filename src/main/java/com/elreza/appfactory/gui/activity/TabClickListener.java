@@ -15,7 +15,7 @@ class TabClickListener implements View.OnClickListener {
         // Jumps to this tab's fixed page index and refreshes the tab text without waiting for the
         // page callback.
         activity.viewPager.setCurrentItem(position);
-        activity.refreshTabText(position);
+        activity.selectTab(position);
     }
 
     final OrderListActivity activity;

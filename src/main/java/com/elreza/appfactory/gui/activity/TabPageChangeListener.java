@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 /**
  * tab page 更改监听
  **/
-public class TabPageChangeListener implements android.support.v4.view.bn {
+public class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     public TabPageChangeListener(OrderListActivity activity) {
         this.activity = activity;
@@ -18,7 +18,7 @@ public class TabPageChangeListener implements android.support.v4.view.bn {
 
     // 页面选中时将游标移动到对应标签并刷新标签文字
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The start uses the old pageIndex, so it must be read before pageIndex is overwritten
         // below.
         Animation animation = new TranslateAnimation(indicatorOffset * activity.pageIndex,
@@ -28,15 +28,15 @@ public class TabPageChangeListener implements android.support.v4.view.bn {
         animation.setFillAfter(true);
         animation.setDuration(300L);
         activity.cursor.startAnimation(animation);
-        activity.refreshTabText(position);
+        activity.selectTab(position);
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     final OrderListActivity activity;
