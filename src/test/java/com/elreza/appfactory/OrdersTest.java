@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.gui.activity.MyOrderDetailActivity;
 import com.elreza.appfactory.gui.activity.OrderListActivity;
 import com.elreza.appfactory.gui.activity.OrderResultActivity;
+import com.elreza.appfactory.gui.activity.ScoreCenterActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** My orders: the three tabs, the detail, paying, cancelling, deleting and receiving an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +55,11 @@ public class OrdersTest {
 		TestServer.fresh();
 	}
 
+	/** Lets the screens' loads end, so none renews the session of the next test. */
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		a.answerPaid(false);
+		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 	}
 
 	/**
@@ -204,7 +209,7 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void aPaidOrderShowsItsResultAndLeadsBackToTheOrders() throws Exception {
+	public void aPaidOrderShowsItsResultLeadingToTheScoreCentreAndTheOrders() throws Exception {
 		a.answerPaid(true);
 		Activity orders = orders();
 		act(tab(orders, 0), "2026120116", R.id.orderpaybt);
@@ -212,8 +217,11 @@ public class OrdersTest {
 		assertTrue(result instanceof OrderResultActivity);
 		assertTrue(texts(result.getWindow().getDecorView()).containsAll(List.of("支付成功", "2026120116", "90.00元", "在线支付")));
 		assertEquals("已付款", status("2026120116"));
+		assertTrue(texts(result.getWindow().getDecorView()).contains("确认收货后即可获得积分"));
+		result.findViewById(R.id.orderapoint_item).performClick();
+		assertEquals(ScoreCenterActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 		result.findViewById(R.id.vieworder).performClick();
-		assertTrue(next(result) instanceof OrderListActivity);
+		assertEquals(OrderListActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
