@@ -89,7 +89,10 @@ class Orders implements ShopServer.Area {
 		}
 	}
 
-	/** One page (p, from 1) of the user's orders of the list type; p in the reply is the next page, "0" after the last. */
+	/**
+	 * One page (p, from 1) of the user's orders of the list type: all, waiting for payment, or paid;
+	 * p in the reply is the next page, "0" after the last.
+	 */
 	private JsonObject list(String username, JsonObject request) {
 		String type = ShopServer.text(request, "orderlisttype");
 		List<JsonObject> listed = new ArrayList<JsonObject>();
@@ -104,7 +107,8 @@ class Orders implements ShopServer.Area {
 			}
 			listed.add(order);
 		}
-		int page = Math.max(1, Integer.parseInt(ShopServer.text(request, "p") == null ? "1" : ShopServer.text(request, "p")));
+		String p = ShopServer.text(request, "p");
+		int page = p == null ? 1 : Math.max(1, Integer.parseInt(p));
 		JsonArray orderlist = new JsonArray();
 		for (int i = (page - 1) * PAGE_SIZE; i < Math.min(listed.size(), page * PAGE_SIZE); i++) {
 			orderlist.add(shown(listed.get(i)));

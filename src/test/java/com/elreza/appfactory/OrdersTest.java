@@ -85,11 +85,15 @@ public class OrdersTest {
 		return Robolectric.buildActivity(OrderListActivity.class).setup().get();
 	}
 
+	/** A view of a tab's page. */
+	private View view(Activity orders, int position, int id) {
+		String tag = "android:switcher:" + R.id.vPager + ":" + position;
+		return ((OrderListActivity) orders).getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id);
+	}
+
 	/** The list of a tab, once loaded. */
 	private ListView tab(Activity orders, int position) throws Exception {
-		String tag = "android:switcher:" + R.id.vPager + ":" + position;
-		ListView list = (ListView) ((OrderListActivity) orders).getSupportFragmentManager().findFragmentByTag(tag)
-				.getView().findViewById(R.id.orders_list);
+		ListView list = (ListView) view(orders, position, R.id.orders_list);
 		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
 		return list;
 	}
@@ -225,6 +229,20 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void aVoucherPaidFromItsDetailShowsItsResultWithItsValidity() throws Exception {
+		a.answerPaid(true);
+		Activity orders = orders();
+		ListView waiting = tab(orders, 1);
+		more(waiting);
+		Activity detail = detail(orders, waiting, "2026120115");
+		detail.findViewById(R.id.orderpaybt).performClick();
+		Activity result = next(detail);
+		assertTrue(texts(result.getWindow().getDecorView())
+				.containsAll(List.of("支付成功", "2026120115", "2026-12-01至2027-03-01", "消费后即可获得积分")));
+		assertEquals("已付款", status("2026120115"));
+	}
+
+	@Test
 	public void theServerRefusesAnActionTheOrderNoLongerAllows() throws Exception {
 		Activity orders = orders();
 		Activity detail = detail(orders, tab(orders, 1), "2026120117");
@@ -240,11 +258,14 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void ordersAreNotListedToAUserNotSignedIn() throws Exception {
+	public void ordersAreNotListedToAUserNotSignedInUntilTheReloadAfterSigningIn() throws Exception {
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
 		Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-		View reload = orders.findViewById(R.id.orders_reload);
+		View reload = view(orders, 0, R.id.orders_reload);
 		waitFor(() -> reload.getVisibility() == View.VISIBLE);
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		signIn();
+		reload.performClick();
+		assertTrue(texts(tab(orders, 0)).contains("2026120119"));
 	}
 }

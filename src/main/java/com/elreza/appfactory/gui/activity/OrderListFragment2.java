@@ -40,7 +40,7 @@ public class OrderListFragment2 extends Fragment {
   /** Pull-to-refresh list view displaying order items. */
   PullLoadListView listView;
 
-  /** Shared helper obtained from the application context; released when the view is destroyed. */
+  /** Shared helper obtained from the application context; released with the view. */
   com.image.cache.ImageLoader requestQueue;
 
   /** Adapter for rendering order entries in the list view. */
@@ -117,7 +117,8 @@ public class OrderListFragment2 extends Fragment {
   private void registerOrderReceiver() {
     IntentFilter filter = new IntentFilter();
     filter.addAction("com.elreza.appfactory.broadcast.orderlistchange");
-    // Registered on the hosting activity. The same receiver instance is unregistered in onDestroyView().
+    // Registered on the hosting activity. The same receiver instance is unregistered in
+    // onDestroyView().
     getActivity().registerReceiver(orderChangeReceiver, filter);
   }
 
