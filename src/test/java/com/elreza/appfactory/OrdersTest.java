@@ -219,9 +219,9 @@ public class OrdersTest {
 		act(tab(orders, 0), "2026120116", R.id.orderpaybt);
 		Activity result = next(orders);
 		assertTrue(result instanceof OrderResultActivity);
-		assertTrue(texts(result.getWindow().getDecorView()).containsAll(List.of("支付成功", "2026120116", "90.00元", "在线支付")));
+		assertTrue(texts(result.getWindow().getDecorView())
+				.containsAll(List.of("支付成功", "2026120116", "90.00元", "在线支付", "确认收货后即可获得积分")));
 		assertEquals("已付款", status("2026120116"));
-		assertTrue(texts(result.getWindow().getDecorView()).contains("确认收货后即可获得积分"));
 		result.findViewById(R.id.orderapoint_item).performClick();
 		assertEquals(ScoreCenterActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 		result.findViewById(R.id.vieworder).performClick();
