@@ -67,6 +67,7 @@ public class ShopServer {
 		reset();
 		add(accounts = new Accounts(this));
 		add(new Members(this));
+		add(new Orders(this));
 		add(new Goods(this));
 	}
 
