@@ -62,6 +62,7 @@ public class ShopServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/appfactory/", this::handle);
 		reset();
+		add(new OrderForm(this));
 	}
 
 	/** Starts a server on the port (0: any free port). */

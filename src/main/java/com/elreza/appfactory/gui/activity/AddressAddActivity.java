@@ -16,6 +16,9 @@ import com.elreza.appfactory.dto.UserAddressItemDto;
 import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 import com.elreza.appfactory.malayouhuo.R;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Screen for adding a new delivery address or editing an existing one. The "addressaddtype" extra
  * picks the mode: 0 edits, anything else adds.
@@ -58,6 +61,14 @@ public class AddressAddActivity extends Activity
 
 	private boolean initialized = false;
 
+	// 验证电话号码是否合法
+	final boolean isPhoneValid(String phoneNum) {
+		String phoneNumberRegex = "((\\d{11})|^((\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1})|(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1}))$)";
+		Pattern p = Pattern.compile(phoneNumberRegex);
+		Matcher m = p.matcher(phoneNum);
+		return m.matches();
+	}
+
 	/**
 	 * Reads resources and addressAddType, so onCreate must set both before calling this.
 	 */
@@ -92,9 +103,9 @@ public class AddressAddActivity extends Activity
 		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		saveButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
 		saveButton.setText(resources.getString(R.string.save));
-		returnButton.setOnClickListener(new ReturnClickListener(this));
+		returnButton.setOnClickListener(new CancelAddressClickListener(this));
 
-		saveButton.setOnClickListener(new OrderDialogHost(this));
+		saveButton.setOnClickListener(new SaveAddressClickListener(this));
 		deleteButton.setOnClickListener(new AddressAddSaveListener(this));
 		// In edit mode the "data" parcelable extra must be present, because its fields are read
 		// without a null check. The delete row is shown only in this mode.
@@ -132,7 +143,7 @@ public class AddressAddActivity extends Activity
 
 		dialog.setPositiveButton("", new DeleteAddressConfirmListener(this));
 
-		dialog.setNegativeButton("", new CancelDeleteListener(this));
+		dialog.setNegativeButton("", new DismissDialogListener(this));
 
 		dialog.show();
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class CancelAddressClickListener implements View.OnClickListener
 {
-    final SaveAddressActivity activity;
+    final AddressAddActivity activity;
     
-    CancelAddressClickListener(SaveAddressActivity activity)
+    CancelAddressClickListener(AddressAddActivity activity)
     {
         this.activity = activity;
     }

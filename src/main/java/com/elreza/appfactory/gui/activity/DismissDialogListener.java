@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  * 
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
-    final OrderDialogHost owner;
+    final AddressAddActivity owner;
 
-    DismissDialogListener(OrderDialogHost orderDialogHost) {
-        owner = orderDialogHost;
+    DismissDialogListener(AddressAddActivity addressAddActivity) {
+        owner = addressAddActivity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog field reached through the host, not the dialog passed to this
         // callback.
-        owner.activity.dialog.dismiss();
+        owner.dialog.dismiss();
     }
 }

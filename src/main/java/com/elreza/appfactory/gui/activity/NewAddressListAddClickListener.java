@@ -22,8 +22,8 @@ class NewAddressListAddClickListener implements View.OnClickListener
 	public void onClick(final View v)
 	{
 		// 添加地址限制数量
-		if (activity.addressList != null
-				&& activity.addressList.size() >= 5)
+		if (activity.addresses != null
+				&& activity.addresses.size() >= 5)
 		{
 			CommonUtils.showCenteredToast(activity.context,
 					activity.resources.getString(R.string.addaddresspro),

@@ -20,7 +20,7 @@ class NewAddressListItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// Mode 0 edits the tapped address and mode 1 hands it back to the order form. Any other
 		// mode ignores the tap.
-		switch (activity.mode)
+		switch (activity.listType)
 		{
 			case 0 :
 				Intent i = new Intent(activity.context,
@@ -28,12 +28,12 @@ class NewAddressListItemClickListener implements AdapterView.OnItemClickListener
 				i.putExtra("addressaddtype", 0);
 				// position - 1 because list positions run one ahead of addressList.
 				i.putExtra("data",
-						(Parcelable) activity.addressList.get(position - 1));
+						(Parcelable) activity.addresses.get(position - 1));
 				activity.startActivity(i);
 				break;
 			case 1 :
 				final UserAddressItemDto seletedAddress = new UserAddressItemDto();
-				final UserAddressItemDto address = (UserAddressItemDto) activity.addressList
+				final UserAddressItemDto address = (UserAddressItemDto) activity.addresses
 						.get(position - 1);
 				Intent intent = new Intent(activity.context,
 						NewOrderFormActivity.class);

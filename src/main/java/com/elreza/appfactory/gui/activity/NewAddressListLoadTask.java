@@ -61,7 +61,7 @@ class NewAddressListLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
 		activity.loadingView.setVisibility(View.GONE);
 		if (result == null)
 		{
-			activity.reloadView.setVisibility(View.VISIBLE);
+			activity.reloadLayout.setVisibility(View.VISIBLE);
 			if (errorMessage != null)
 			{
 				CommonUtils.showCenteredToast(activity.context, errorMessage,
@@ -75,16 +75,16 @@ class NewAddressListLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
 		}
 		else
 		{
-			activity.addressList = result.getUseraddresslist();
+			activity.addresses = result.getUseraddresslist();
 			// A null or empty list hides the list and bottom bar. When addWhenEmpty is set, the
 			// add screen opens with addressaddtype 1.
-			if (activity.addressList == null
-					|| activity.addressList.size() == 0)
+			if (activity.addresses == null
+					|| activity.addresses.size() == 0)
 			{
-				activity.emptyView.setVisibility(View.VISIBLE);
-				activity.listView.setVisibility(View.GONE);
-				activity.bottomBar.setVisibility(View.GONE);
-				if (activity.addWhenEmpty)
+				activity.emptyLayout.setVisibility(View.VISIBLE);
+				activity.addressList.setVisibility(View.GONE);
+				activity.fullLayout.setVisibility(View.GONE);
+				if (activity.firstCreate)
 				{
 					Intent i = new Intent(activity.context,
 							AddressAddActivity.class);
@@ -94,8 +94,8 @@ class NewAddressListLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
 			}
 			else
 			{
-				// refreshList() runs only when there is at least one address.
-				activity.refreshList();
+				// showAddressList() runs only when there is at least one address.
+				activity.showAddressList();
 			}
 		}
 	}
@@ -113,7 +113,7 @@ class NewAddressListLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
 	protected void onPreExecute()
 	{
 		super.onPreExecute();
-		activity.reloadView.setVisibility(View.GONE);
+		activity.reloadLayout.setVisibility(View.GONE);
 		activity.loadingView.setVisibility(View.VISIBLE);
 	}
 }

@@ -16,13 +16,13 @@ class NewAddressListManageClickListener implements View.OnClickListener
 	{
 		// Does nothing until the adapter exists. It turns on delete mode and sets mode 0, under
 		// which a row tap opens the edit screen.
-		if (activity.addressAdapter != null)
+		if (activity.adapter != null)
 		{
-			activity.addressAdapter.setDeleteMode(true);
-			activity.doneButton.setVisibility(View.GONE);
-			activity.manageButton.setText(activity.resources
+			activity.adapter.setArrowsVisible(true);
+			activity.addAddressButton.setVisibility(View.GONE);
+			activity.rightButton.setText(activity.resources
 					.getString(R.string.addresslistmanage));
-			activity.mode = 0;
+			activity.listType = 0;
 		}
 	}
 }

@@ -7,9 +7,9 @@ import com.elreza.appfactory.util.CommonUtils;
 
 class SaveAddressClickListener implements View.OnClickListener
 {
-    final SaveAddressActivity activity;
+    final AddressAddActivity activity;
     
-    SaveAddressClickListener(SaveAddressActivity activity)
+    SaveAddressClickListener(AddressAddActivity activity)
     {
         this.activity = activity;
     }
@@ -17,24 +17,24 @@ class SaveAddressClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.nameText = activity.nameEdit.getText().toString().trim();
-        activity.phoneText = activity.phoneEdit.getText().toString().trim();
-        activity.addressText = activity.addressEdit.getText().toString().trim();
-        activity.postcodeText = activity.postcodeEdit.getText().toString().trim();
-        if (activity.nameText.equals(""))
+        activity.name = activity.nameEdit.getText().toString().trim();
+        activity.contact = activity.mobileEdit.getText().toString().trim();
+        activity.streetAddress = activity.addressEdit.getText().toString().trim();
+        activity.zipCode = activity.zipcodeEdit.getText().toString().trim();
+        if (activity.name.equals(""))
         {
             CommonUtils.showCenteredToast(activity.context, "请输入收货人姓名", Toast.LENGTH_SHORT);
         }
-        else if (activity.phoneText.equals(""))
+        else if (activity.contact.equals(""))
         {
             CommonUtils.showCenteredToast(activity.context, "请输入联系电话", Toast.LENGTH_SHORT);
         }
-        else if (!activity.isPhoneValid(activity.phoneText))
+        else if (!activity.isPhoneValid(activity.contact))
         {
             CommonUtils.showCenteredToast(activity.context, "请输入格式正确的电话号码",
                     Toast.LENGTH_SHORT);
         }
-        else if (activity.addressText.equals(""))
+        else if (activity.streetAddress.equals(""))
         {
             CommonUtils.showCenteredToast(activity.context, "请输入收货地址", Toast.LENGTH_SHORT);
         }

@@ -21,9 +21,9 @@ class SaveAddressTask extends AsyncTask<Void, Void, String>
     
     private String errorMessage;
     
-    final SaveAddressActivity activity;
+    final AddressAddActivity activity;
     
-    SaveAddressTask(SaveAddressActivity activity)
+    SaveAddressTask(AddressAddActivity activity)
     {
         super();
         this.activity = activity;
@@ -41,12 +41,12 @@ class SaveAddressTask extends AsyncTask<Void, Void, String>
                 requestSaveUserAddressDto.setMerchantid(activity.resources
                         .getString(R.string.merchantid));
                 requestSaveUserAddressDto.setId(activity.addressId);
-                requestSaveUserAddressDto.setContact(activity.phoneText);
-                requestSaveUserAddressDto.setName(activity.nameText);
+                requestSaveUserAddressDto.setContact(activity.contact);
+                requestSaveUserAddressDto.setName(activity.name);
                 requestSaveUserAddressDto.setPid(activity.resources.getString(R.string.pid));
                 requestSaveUserAddressDto.setSessionid(SessionManager.getSessionId());
-                requestSaveUserAddressDto.setStreetaddress(activity.addressText);
-                requestSaveUserAddressDto.setZip(activity.postcodeText);
+                requestSaveUserAddressDto.setStreetaddress(activity.streetAddress);
+                requestSaveUserAddressDto.setZip(activity.zipCode);
                 result = api.saveUserAddress(requestSaveUserAddressDto);
             }
         }
@@ -76,10 +76,10 @@ class SaveAddressTask extends AsyncTask<Void, Void, String>
         else
         {
             UserAddressItemDto addressItemDto = new UserAddressItemDto();
-            addressItemDto.setContact(activity.phoneText);
-            addressItemDto.setName(activity.nameText);
-            addressItemDto.setStreetaddress(activity.addressText);
-            addressItemDto.setZip(activity.postcodeText);
+            addressItemDto.setContact(activity.contact);
+            addressItemDto.setName(activity.name);
+            addressItemDto.setStreetaddress(activity.streetAddress);
+            addressItemDto.setZip(activity.zipCode);
             addressItemDto.setId(result);
             Intent intent = new Intent();
             intent.putExtra("addressItem", addressItemDto);

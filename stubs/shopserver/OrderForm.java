@@ -1,0 +1,134 @@
+/*
+ * Part of the shop server's stand-in: what the order form asks for. The goods' order info (price,
+ * stock, buy limit, the signed-in user's score and what it is worth), and each user's delivery
+ * addresses, kept in memory per user.
+ */
+package shopserver;
+
+import static shopserver.ShopServer.error;
+import static shopserver.ShopServer.notSignedIn;
+import static shopserver.ShopServer.ok;
+import static shopserver.ShopServer.sessionExpired;
+import static shopserver.ShopServer.text;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+class OrderForm implements ShopServer.Area {
+
+	private final ShopServer server;
+
+	/** goods by id, with their stock */
+	final Map<String, JsonObject> goods = new HashMap<String, JsonObject>();
+
+	/** user name → that user's addresses */
+	final Map<String, List<JsonObject>> addresses = new HashMap<String, List<JsonObject>>();
+
+	private int lastAddressId;
+
+	OrderForm(ShopServer server) {
+		this.server = server;
+	}
+
+	@Override
+	public void reset(JsonObject seed) {
+		goods.clear();
+		for (JsonElement item : seed.getAsJsonArray("orderGoods")) {
+			goods.put(text(item.getAsJsonObject(), "goodsid"), item.getAsJsonObject().deepCopy());
+		}
+		addresses.clear();
+		lastAddressId = 0;
+	}
+
+	@Override
+	public JsonObject answer(String name, String cmd, JsonObject request) {
+		boolean known = "useraddresslist".equals(name) || "saveuseraddress".equals(name)
+				|| "deleteuseraddress".equals(name) || "getgoodsinfo".equals(cmd);
+		if (!known) {
+			return null;
+		}
+		if (!server.sessionValid(request)) {
+			return sessionExpired();
+		}
+		JsonObject user = server.user(request);
+		if (user == null) {
+			return notSignedIn();
+		}
+		List<JsonObject> own = addresses.computeIfAbsent(text(user, "username"), k -> new ArrayList<JsonObject>());
+		switch (name) {
+		case "useraddresslist":
+			JsonArray list = new JsonArray();
+			own.forEach(list::add);
+			JsonObject reply = ok(new JsonObject());
+			reply.add("useraddresslist", list);
+			return reply;
+		case "saveuseraddress":
+			return saveAddress(own, request);
+		case "deleteuseraddress":
+			return own.removeIf(a -> text(a, "id").equals(text(request, "addressid"))) ? ok(new JsonObject())
+					: error("收货地址不存在");
+		default:
+			return goodsInfo(user, own, request);
+		}
+	}
+
+	/** Adds an address (id "0" or none) or changes the user's address of that id. */
+	private JsonObject saveAddress(List<JsonObject> own, JsonObject request) {
+		String id = text(request, "id");
+		JsonObject address = null;
+		if (id == null || id.equals("0")) {
+			address = new JsonObject();
+			address.addProperty("id", String.valueOf(++lastAddressId));
+			// the first address of a user is the default one
+			address.addProperty("isdefault", own.isEmpty() ? "1" : "0");
+			own.add(address);
+		} else {
+			for (JsonObject a : own) {
+				if (text(a, "id").equals(id)) {
+					address = a;
+				}
+			}
+			if (address == null) {
+				return error("收货地址不存在");
+			}
+		}
+		for (String key : new String[] {"name", "contact", "streetaddress", "zip"}) {
+			address.addProperty(key, text(request, key));
+		}
+		JsonObject reply = ok(new JsonObject());
+		reply.addProperty("addressid", text(address, "id"));
+		return reply;
+	}
+
+	/** The goods as the order form needs it, with the user's score and default address. */
+	private JsonObject goodsInfo(JsonObject user, List<JsonObject> own, JsonObject request) {
+		JsonObject item = goods.get(text(request, "goodsid"));
+		if (item == null) {
+			return error("商品不存在");
+		}
+		JsonObject reply = ok(item.deepCopy());
+		String score = text(user, "score");
+		reply.addProperty("totalscore", score);
+		reply.addProperty("scoretomoney",
+				String.format(Locale.ROOT, "%.2f", Integer.parseInt(score) * Double.parseDouble(text(item, "scorerule"))));
+		for (JsonObject a : own) {
+			if ("1".equals(text(a, "isdefault"))) {
+				JsonObject address = new JsonObject();
+				address.addProperty("useraddressid", text(a, "id"));
+				address.addProperty("username", text(a, "name"));
+				address.addProperty("userphone", text(a, "contact"));
+				address.addProperty("fulladdress", text(a, "streetaddress"));
+				address.addProperty("zipcode", text(a, "zip"));
+				reply.add("address", address);
+			}
+		}
+		return reply;
+	}
+}
