@@ -66,6 +66,7 @@ public class ShopServer {
 		http.createContext("/appfactory/", this::handle);
 		reset();
 		add(accounts = new Accounts(this));
+		add(new Members(this));
 		add(new OrderForm(this));
 	}
 
