@@ -15,7 +15,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -33,6 +35,10 @@ class OrderForm implements ShopServer.Area {
 
 	private int lastAddressId;
 
+	private int lastOrderId;
+
+	final List<JsonObject> orders = new ArrayList<JsonObject>();
+
 	OrderForm(ShopServer server) {
 		this.server = server;
 	}
@@ -45,12 +51,14 @@ class OrderForm implements ShopServer.Area {
 		}
 		addresses.clear();
 		lastAddressId = 0;
+		orders.clear();
+		lastOrderId = 0;
 	}
 
 	@Override
 	public JsonObject answer(String name, String cmd, JsonObject request) {
 		boolean known = "useraddresslist".equals(name) || "saveuseraddress".equals(name)
-				|| "deleteuseraddress".equals(name) || "getgoodsinfo".equals(cmd);
+				|| "deleteuseraddress".equals(name) || "saveorder".equals(name) || "getgoodsinfo".equals(cmd);
 		if (!known) {
 			return null;
 		}
@@ -71,6 +79,8 @@ class OrderForm implements ShopServer.Area {
 			return reply;
 		case "saveuseraddress":
 			return saveAddress(own, request);
+		case "saveorder":
+			return saveOrder(user, own, request);
 		case "deleteuseraddress":
 			return own.removeIf(a -> text(a, "id").equals(text(request, "addressid"))) ? ok(new JsonObject())
 					: error("收货地址不存在");
@@ -105,6 +115,63 @@ class OrderForm implements ShopServer.Area {
 		JsonObject reply = ok(new JsonObject());
 		reply.addProperty("addressid", text(address, "id"));
 		return reply;
+	}
+
+	/**
+	 * Creates the user's order: each goods within its stock and buy limit, the address one of the
+	 * user's; stock is taken, and of the scores offered as many as the amount needs are used.
+	 */
+	private JsonObject saveOrder(JsonObject user, List<JsonObject> own, JsonObject request) {
+		String addressId = text(request, "addressid");
+		if (!"0".equals(addressId) && own.stream().noneMatch(a -> text(a, "id").equals(addressId))) {
+			return error("收货地址不存在");
+		}
+		double amount = 0;
+		double scoreRule = 0;
+		for (JsonElement line : request.getAsJsonArray("goodsinfos")) {
+			JsonObject item = goods.get(text(line.getAsJsonObject(), "goodsid"));
+			int count = Integer.parseInt(text(line.getAsJsonObject(), "buycount"));
+			if (item == null) {
+				return error("商品不存在");
+			}
+			int stock = Integer.parseInt(text(item, "quantity"));
+			int limit = Integer.parseInt(text(item, "buylimitnum"));
+			if (stock != -1 && count > stock) {
+				return error("该商品只剩" + stock + "件");
+			}
+			if ((Integer.parseInt(text(item, "buylimittype")) & 1) == 0 && count > limit) {
+				return error("该商品最多购买" + limit + "件");
+			}
+			amount += count * Double.parseDouble(text(item, "showprice"));
+			scoreRule = Double.parseDouble(text(item, "scorerule"));
+		}
+		int score = Integer.parseInt(text(user, "score"));
+		int offered = Integer.parseInt(text(request, "usedscores"));
+		if (offered > score) {
+			return error("积分不足");
+		}
+		int used = scoreRule == 0 ? 0 : Math.min(offered, (int) Math.ceil(amount / scoreRule - 1e-9));
+		for (JsonElement line : request.getAsJsonArray("goodsinfos")) {
+			JsonObject item = goods.get(text(line.getAsJsonObject(), "goodsid"));
+			int stock = Integer.parseInt(text(item, "quantity"));
+			if (stock != -1) {
+				item.addProperty("quantity", String.valueOf(stock - Integer.parseInt(text(line.getAsJsonObject(), "buycount"))));
+			}
+		}
+		user.addProperty("score", String.valueOf(score - used));
+		JsonObject order = new JsonObject();
+		order.addProperty("orderid", String.valueOf(++lastOrderId));
+		order.addProperty("orderamount", String.format(Locale.ROOT, "%.2f", Math.max(0, amount - used * scoreRule)));
+		order.addProperty("scorenum", String.valueOf(used));
+		order.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		order.addProperty("tipmessage", "");
+		order.addProperty("xiaofeistarttime", "");
+		order.addProperty("xiaofeiendtime", "");
+		boolean alipay = "1".equals(text(request, "paytype"));
+		order.addProperty("alipaypublickey", alipay ? "alipay-public-key" : "");
+		order.addProperty("paydata", alipay ? "out_trade_no=" + text(order, "orderid") + "&total_fee=" + text(order, "orderamount") : "");
+		orders.add(order);
+		return ok(order.deepCopy());
 	}
 
 	/** The goods as the order form needs it, with the user's score and default address. */

@@ -21,7 +21,7 @@ class AlipayResultHandler extends Handler
 		com.alipay.android.app.a.c payResult = new com.alipay.android.app.a.c(
 				(String) msg.obj);
 
-		payResult.a(activity.payConfig.getAlipaypublickey());
+		payResult.a(activity.saveOrder.getAlipaypublickey());
 
 		switch (msg.what)
 		{
@@ -34,21 +34,22 @@ class AlipayResultHandler extends Handler
 				{
 					CommonUtils.showCenteredToast(activity.context, "支付失败："
 							+ payResult.c(), Toast.LENGTH_SHORT);
-					activity.onPayFailed();
+					activity.goToOrderList();
+					break;
 				}
 				// Success needs payResult.a() to be true and b() to equal the exact text below.
-				// Every other outcome shows the failure toast and calls onPayFailed().
+				// Every other outcome shows the failure toast and calls goToOrderList().
 				if (payResult.a())
 				{
 					if (payResult.b().equals("操作成功(9000)"))
 					{
-						activity.onPaySuccess();
+						activity.goToResult();
 						break;
 					}
 				}
 				CommonUtils.showCenteredToast(activity.context,
 						"支付失败：" + payResult.c(), Toast.LENGTH_SHORT);
-				activity.onPayFailed();
+				activity.goToOrderList();
 				break;
 			// what 2 only shows payResult.c(). No success or failure callback runs.
 			case 2 :

@@ -152,16 +152,16 @@ public class ChoicePayDeliverActivity extends Activity{
 			showSelfOption();
 		}
 		
-		shopPayRadio.setOnCheckedChangeListener(new PayMCheckedListener(this));
-		shopPayLayout.setOnClickListener(new PayMToggleListener(this));
-		receivePayRadio.setOnCheckedChangeListener(new PayOCheckedListener(this));
-		receivePayLayout.setOnClickListener(new PayOToggleListener(this));
-		alipayRadio.setOnCheckedChangeListener(new PayQCheckedListener(this));
-		alipayLayout.setOnClickListener(new PayQToggleListener(this));
-		expressRadio.setOnCheckedChangeListener(new DeliverVCheckedListener(this));
-		expressLayout.setOnClickListener(new DeliverTToggleListener(this));
-		selfRadio.setOnCheckedChangeListener(new DeliverTCheckedListener(this));
-		selfLayout.setOnClickListener(new DeliverVToggleListener(this));
+		shopPayRadio.setOnCheckedChangeListener(new ShopPayCheckedListener(this));
+		shopPayLayout.setOnClickListener(new ShopPayToggleListener(this));
+		receivePayRadio.setOnCheckedChangeListener(new ReceivePayCheckedListener(this));
+		receivePayLayout.setOnClickListener(new ReceivePayToggleListener(this));
+		alipayRadio.setOnCheckedChangeListener(new AlipayCheckedListener(this));
+		alipayLayout.setOnClickListener(new AlipayToggleListener(this));
+		expressRadio.setOnCheckedChangeListener(new ExpressDeliverCheckedListener(this));
+		expressLayout.setOnClickListener(new ExpressDeliverToggleListener(this));
+		selfRadio.setOnCheckedChangeListener(new SelfDeliverCheckedListener(this));
+		selfLayout.setOnClickListener(new SelfDeliverToggleListener(this));
 		
 		/*设置默认值*/
 		if(defPayType == 1){

@@ -178,7 +178,7 @@ public class NewOrderFormActivity extends Activity {
 		// 配送和地址设置
 		if (goodsType == 1) {
 			addressChoiceLayout.setVisibility(View.GONE);
-			addressChoiceLayout.setVisibility(View.GONE);
+			addressLayout.setVisibility(View.GONE);
 		} else {
 			// A preset address with an id is shown directly and its id kept. Otherwise addressId
 			// stays "0", which later code treats as "no address chosen".

@@ -16,18 +16,18 @@ class NewOrderFormBalanceListener implements BalanceToggleCallback
 		{
 			// The pay price is total minus balance, never below zero. 30.0 and 12.5 give 17.5, and
 			// 30.0 and 50.0 give 0.0.
-			activity.payPrice = activity.totalPrice - activity.balance >= 0.0
-					? activity.totalPrice - activity.balance
+			activity.payRealMoney = activity.totalMoney - activity.scoreToMoney >= 0.0
+					? activity.totalMoney - activity.scoreToMoney
 					: 0.0;
-			activity.priceText.setText("￥"
-					+ activity.priceFormat.format(activity.payPrice));
+			activity.payRealPriceText.setText("￥"
+					+ activity.moneyFormat.format(activity.payRealMoney));
 		}
 		else
 		{
 			// Turning the balance off restores the full total.
-			activity.payPrice = activity.totalPrice;
-			activity.priceText.setText("￥"
-					+ activity.priceFormat.format(activity.payPrice));
+			activity.payRealMoney = activity.totalMoney;
+			activity.payRealPriceText.setText("￥"
+					+ activity.moneyFormat.format(activity.payRealMoney));
 		}
 	}
 }

@@ -16,15 +16,15 @@ class NewOrderFormChoicePayListener implements View.OnClickListener
 		// Sends the allowed pay and deliver types along with the current defaults. The choice
 		// comes back under request code 12.
 		Intent i = new Intent(activity.context, ChoicePayDeliverActivity.class);
-		i.putExtra("goodtype", activity.goodType);
+		i.putExtra("goodtype", activity.goodsType);
 		i.putExtra("paytype",
 				activity.goodsOrderInfo.getPaytype());
 		i.putExtra("defpaytype",
-				activity.defPayType);
+				activity.payType);
 		i.putExtra("delivertype",
 				activity.goodsOrderInfo.getDelivertype());
 		i.putExtra("defdelivertype",
-				activity.defDeliverType);
+				activity.deliverType);
 		activity.startActivityForResult(i, 12);
 	}
 }

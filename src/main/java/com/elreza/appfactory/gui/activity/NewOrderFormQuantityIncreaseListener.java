@@ -18,11 +18,11 @@ class NewOrderFormQuantityIncreaseListener implements View.OnClickListener
 		// Unparsable text counts as 0, and the maximum is checked before stock. With max 5, stock
 		// 3 and "3" typed, the stock toast shows and the field stays 3.
 		activity.quantity = CommonUtils.parseInteger(
-				activity.quantityEdit.getText().toString(), Integer.valueOf(0));
-		if (activity.quantity >= activity.maxQuantity)
+				activity.goodCountText.getText().toString(), Integer.valueOf(0));
+		if (activity.quantity >= activity.buyLimit)
 		{
 			CommonUtils.showCenteredToast(activity.context, "该商品最多购买"
-					+ activity.maxQuantity, Toast.LENGTH_SHORT);
+					+ activity.buyLimit, Toast.LENGTH_SHORT);
 		}
 		else
 		{
@@ -33,11 +33,11 @@ class NewOrderFormQuantityIncreaseListener implements View.OnClickListener
 			}
 			else
 			{
-				activity.quantityEdit.setText(String.valueOf(activity.quantity + 1));
+				activity.goodCountText.setText(String.valueOf(activity.quantity + 1));
 			}
 		}
 		// quantity is read back from the field so it matches what is shown.
 		activity.quantity = CommonUtils.parseInteger(
-				activity.quantityEdit.getText().toString(), Integer.valueOf(0));
+				activity.goodCountText.getText().toString(), Integer.valueOf(0));
 	}
 }

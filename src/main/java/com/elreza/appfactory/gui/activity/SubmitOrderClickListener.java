@@ -27,7 +27,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
         RequestSaveOrderDto requestSaveOrderDto = new RequestSaveOrderDto();
         // Goods type 1 or delivery type 2 needs no address and sends "0". Otherwise a missing
         // address blocks the order only for pay type 1.
-        if (activity.goodsType == 1 || activity.deliveryType == 2) {
+        if (activity.goodsType == 1 || activity.deliverType == 2) {
             requestSaveOrderDto.setAddressid("0");
         } else {
             if (activity.addressId.equals("0") && activity.payType == 1) {
@@ -41,7 +41,7 @@ class SubmitOrderClickListener implements View.OnClickListener {
         requestSaveOrderDto.setBusinessType("20");
         requestSaveOrderDto.setCityid(PreferenceUtil.getString(this.activity.context,
                 "cityId", "0"));
-        requestSaveOrderDto.setComments(this.activity.commentsEdit.getText().toString());
+        requestSaveOrderDto.setComments(this.activity.messageEdit.getText().toString());
 
         // Pay type 0 means none was chosen. This runs after the address step, which blocks only
         // pay type 1, so with pay type 0 only this prompt shows.
@@ -50,17 +50,17 @@ class SubmitOrderClickListener implements View.OnClickListener {
             return;
         }
         requestSaveOrderDto.setPaytype(String.valueOf(activity.payType));
-        if (activity.goodsType == 2 && activity.deliveryType == 0) {
+        if (activity.goodsType == 2 && activity.deliverType == 0) {
             CommonUtils.showCenteredToast(this.activity.context, "请选择配送方式", Toast.LENGTH_SHORT);
             return;
         }
 
-        requestSaveOrderDto.setDelivertype(String.valueOf(activity.deliveryType));
+        requestSaveOrderDto.setDelivertype(String.valueOf(activity.deliverType));
 
         List goodsinfos = new ArrayList();
         RequestSaveOrderDto.Goodsinfos goodsinfosItem = requestSaveOrderDto.new Goodsinfos();
-        goodsinfosItem.setGoodsid(this.activity.goodsDetail.getGoodsid());
-        goodsinfosItem.setBuycount(String.valueOf(this.activity.buyCount));
+        goodsinfosItem.setGoodsid(this.activity.goodsOrderInfo.getGoodsid());
+        goodsinfosItem.setBuycount(String.valueOf(this.activity.quantity));
         goodsinfos.add(goodsinfosItem);
         requestSaveOrderDto.setGoodsinfos(goodsinfos);
         requestSaveOrderDto.setMerchantid(this.activity.resources
@@ -80,11 +80,11 @@ class SubmitOrderClickListener implements View.OnClickListener {
                 .getImei(this.activity.context));
         // Scores are sent only when the goods allow score spending and the switch is on; otherwise
         // "0" is sent.
-        if (this.activity.goodsDetail.getScorespend().equals("0")
-                || !activity.scoreSwitch.getSwitchStatues()) {
+        if (this.activity.goodsOrderInfo.getScorespend().equals("0")
+                || !activity.apointSwitch.getSwitchStatues()) {
             requestSaveOrderDto.setUsedscores("0");
         } else {
-            requestSaveOrderDto.setUsedscores(this.activity.goodsDetail
+            requestSaveOrderDto.setUsedscores(this.activity.goodsOrderInfo
                     .getTotalscore());
         }
 

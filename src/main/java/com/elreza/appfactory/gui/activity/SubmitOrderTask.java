@@ -50,13 +50,13 @@ class SubmitOrderTask extends AsyncTask<RequestSaveOrderDto, Void, SaveOrderDto>
             }
 
         } else {
-            activity.saveOrderResult = data;
+            activity.saveOrder = data;
             // An empty public key means there is no payment step, so the result page opens
             // directly.
-            if (activity.saveOrderResult.getAlipaypublickey().equals("")) {
-                activity.openOrderResult();
+            if (activity.saveOrder.getAlipaypublickey().equals("")) {
+                activity.goToResult();
             } else {
-                activity.startPayment(activity.saveOrderResult.getPaydata());
+                activity.startAlipay(activity.saveOrder.getPaydata());
             }
         }
     }
