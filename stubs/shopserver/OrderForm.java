@@ -1,7 +1,7 @@
 /*
  * Part of the shop server's stand-in: what the order form asks for. The goods' order info (price,
- * stock, buy limit, the signed-in user's score and what it is worth), and each user's delivery
- * addresses, kept in memory per user.
+ * stock, buy limit, the signed-in user's score and what it is worth), each user's delivery
+ * addresses, kept in memory per user, and the orders it places among the user's orders (Orders).
  */
 package shopserver;
 
@@ -37,10 +37,11 @@ class OrderForm implements ShopServer.Area {
 
 	private int lastOrderId;
 
-	final List<JsonObject> orders = new ArrayList<JsonObject>();
+	private final Orders orders;
 
-	OrderForm(ShopServer server) {
+	OrderForm(ShopServer server, Orders orders) {
 		this.server = server;
+		this.orders = orders;
 	}
 
 	@Override
@@ -51,7 +52,6 @@ class OrderForm implements ShopServer.Area {
 		}
 		addresses.clear();
 		lastAddressId = 0;
-		orders.clear();
 		lastOrderId = 0;
 	}
 
@@ -126,9 +126,10 @@ class OrderForm implements ShopServer.Area {
 		if (!"0".equals(addressId) && own.stream().noneMatch(a -> text(a, "id").equals(addressId))) {
 			return error("收货地址不存在");
 		}
+		JsonArray lines = request.getAsJsonArray("goodsinfos");
 		double amount = 0;
 		double scoreRule = 0;
-		for (JsonElement line : request.getAsJsonArray("goodsinfos")) {
+		for (JsonElement line : lines) {
 			JsonObject item = goods.get(text(line.getAsJsonObject(), "goodsid"));
 			int count = Integer.parseInt(text(line.getAsJsonObject(), "buycount"));
 			if (item == null) {
@@ -151,7 +152,7 @@ class OrderForm implements ShopServer.Area {
 			return error("积分不足");
 		}
 		int used = scoreRule == 0 ? 0 : Math.min(offered, (int) Math.ceil(amount / scoreRule - 1e-9));
-		for (JsonElement line : request.getAsJsonArray("goodsinfos")) {
+		for (JsonElement line : lines) {
 			JsonObject item = goods.get(text(line.getAsJsonObject(), "goodsid"));
 			int stock = Integer.parseInt(text(item, "quantity"));
 			if (stock != -1) {
@@ -159,19 +160,59 @@ class OrderForm implements ShopServer.Area {
 			}
 		}
 		user.addProperty("score", String.valueOf(score - used));
+		Date now = new Date();
 		JsonObject order = new JsonObject();
-		order.addProperty("orderid", String.valueOf(++lastOrderId));
-		order.addProperty("orderamount", String.format(Locale.ROOT, "%.2f", Math.max(0, amount - used * scoreRule)));
-		order.addProperty("scorenum", String.valueOf(used));
-		order.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-		order.addProperty("tipmessage", "");
-		order.addProperty("xiaofeistarttime", "");
-		order.addProperty("xiaofeiendtime", "");
+		order.addProperty("order_id", new SimpleDateFormat("yyyyMMddHHmmss").format(now) + (++lastOrderId));
+		order.addProperty("username", text(user, "username"));
+		// an order paid with Alipay waits for the payment; one paid on delivery or at the shop is placed
 		boolean alipay = "1".equals(text(request, "paytype"));
-		order.addProperty("alipaypublickey", alipay ? "alipay-public-key" : "");
-		order.addProperty("paydata", alipay ? "out_trade_no=" + text(order, "orderid") + "&total_fee=" + text(order, "orderamount") : "");
-		orders.add(order);
-		return ok(order.deepCopy());
+		order.addProperty("state", alipay ? "waiting" : "placed");
+		order.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+		order.addProperty("order_type", text(goods.get(text(lines.get(0).getAsJsonObject(), "goodsid")), "goodstype"));
+		order.addProperty("pay_type", text(request, "paytype"));
+		order.addProperty("pay_id", text(request, "payid"));
+		order.addProperty("pay_name", alipay ? "支付宝" : "2".equals(text(request, "paytype")) ? "货到付款" : "到店付款");
+		order.addProperty("need_send", "1".equals(text(request, "delivertype")) ? "1" : "0");
+		order.addProperty("order_amount", String.format(Locale.ROOT, "%.2f", Math.max(0, amount - used * scoreRule)));
+		order.addProperty("order_note", text(request, "comments"));
+		for (String key : new String[] {"trade_no", "pay_time", "surplus"}) {
+			order.addProperty(key, "");
+		}
+		JsonArray bought = new JsonArray();
+		for (JsonElement line : lines) {
+			JsonObject item = goods.get(text(line.getAsJsonObject(), "goodsid"));
+			JsonObject goodsInfo = new JsonObject();
+			goodsInfo.addProperty("goodsid", text(item, "goodsid"));
+			goodsInfo.addProperty("goodsname", text(item, "goodsname"));
+			goodsInfo.addProperty("goodspic", text(item, "goodspic"));
+			goodsInfo.addProperty("goodsprice", text(item, "showprice"));
+			goodsInfo.addProperty("buyamount", text(line.getAsJsonObject(), "buycount"));
+			bought.add(goodsInfo);
+		}
+		order.add("ordergoodsinfo", bought);
+		JsonObject to = new JsonObject();
+		for (JsonObject a : own) {
+			if (text(a, "id").equals(addressId)) {
+				to.addProperty("receiver", text(a, "name"));
+				to.addProperty("receiveraddress", text(a, "streetaddress"));
+				to.addProperty("receivercontact", text(a, "contact"));
+			}
+		}
+		order.add("orderaddressinfo", to);
+		JsonObject delivery = new JsonObject();
+		delivery.addProperty("deliverycompany", "");
+		delivery.addProperty("deliveryno", "");
+		order.add("orderdeliveryinfo", delivery);
+		JsonObject favour = new JsonObject();
+		favour.addProperty("rateMoney", String.format(Locale.ROOT, "%.2f", Math.min(amount, used * scoreRule)));
+		order.add("orderfavourinfo", favour);
+		orders.orders.add(0, order);
+		JsonObject reply = orders.payment(order);
+		if (!alipay) {
+			reply.addProperty("alipaypublickey", "");
+			reply.addProperty("paydata", "");
+		}
+		return reply;
 	}
 
 	/** The goods as the order form needs it, with the user's score and default address. */

@@ -67,7 +67,9 @@ public class ShopServer {
 		reset();
 		add(accounts = new Accounts(this));
 		add(new Members(this));
-		add(new OrderForm(this));
+		Orders orders = new Orders(this);
+		add(orders);
+		add(new OrderForm(this, orders));
 	}
 
 	/** Starts a server on the port (0: any free port). */
