@@ -1,22 +1,34 @@
 package com.elreza.appfactory;
 
 import static com.elreza.appfactory.Screens.click;
+import static com.elreza.appfactory.Screens.next;
 import static com.elreza.appfactory.Screens.open;
+import static com.elreza.appfactory.Screens.tapRow;
+import static com.elreza.appfactory.Screens.texts;
 import static com.elreza.appfactory.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.elreza.appfactory.dto.GoodsOrderInfoDto;
 import com.elreza.appfactory.dto.RequestConfigDto;
-import com.elreza.appfactory.dto.RequestUserAddressListDto;
+import com.elreza.appfactory.dto.RequestGetgoodsinfoDto;
+import com.elreza.appfactory.dto.RequestSaveUserAddressDto;
 import com.elreza.appfactory.dto.RequestUserLoginDto;
-import com.elreza.appfactory.dto.UserAddressItemDto;
-import com.elreza.appfactory.gui.activity.AddressAddActivity;
+import com.elreza.appfactory.gui.activity.NewAddressListActivity;
+import com.elreza.appfactory.gui.activity.NewOrderFormActivity;
+import com.elreza.appfactory.gui.activity.OrderResultActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
@@ -25,12 +37,13 @@ import com.elreza.appfactory.webservice.WebServiceImpl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 /** The order form: delivery addresses, quantity and scores, payment and delivery, submitting. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,35 +62,137 @@ public class OrderFormTest {
 
 	@Test
 	public void addTwoAddressesEditOneDeleteOne() throws Exception {
-		saveAddress(new Intent(app, AddressAddActivity.class).putExtra("addressaddtype", 1), "王小明", "13912345678", "武吉免登路1号");
-		saveAddress(new Intent(app, AddressAddActivity.class).putExtra("addressaddtype", 1), "李丽", "0321-4500001", "孟沙大道2号");
-		saveAddress(edit(addresses().get(1)), "李丽", "0321-4500001", "孟沙大道3号");
-		Activity edit = open(edit(addresses().get(0)));
+		ActivityController<NewAddressListActivity> list = Robolectric.buildActivity(NewAddressListActivity.class,
+				new Intent(app, NewAddressListActivity.class).putExtra("addresslisttype", 0)).setup();
+		// the empty list opens the add screen by itself
+		saveAddress(next(list.get()), "王小明", "13912345678", "武吉免登路1号");
+		assertTrue(comeBack(list).contains("王小明"));
+		click(list.get(), R.id.addnewaddress);
+		saveAddress(next(list.get()), "李丽", "0321-4500001", "孟沙大道2号");
+		assertTrue(comeBack(list).contains("李丽"));
+		tapRow(addressList(list), "李丽");
+		saveAddress(next(list.get()), "李丽", "0321-4500001", "孟沙大道3号");
+		assertTrue(comeBack(list).contains("孟沙大道3号"));
+		tapRow(addressList(list), "王小明");
+		Activity edit = next(list.get());
 		click(edit, R.id.deleteaddress);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(edit::isFinishing);
-		assertEquals(1, addresses().size());
-		assertEquals("孟沙大道3号", addresses().get(0).getStreetaddress());
+		String left = comeBack(list);
+		assertTrue(left.contains("孟沙大道3号") && !left.contains("王小明"));
 	}
 
-	private Intent edit(UserAddressItemDto address) {
-		return new Intent(app, AddressAddActivity.class).putExtra("addressaddtype", 0).putExtra("data", address);
+	@Test
+	public void placeAnOrderWithAQuantityAnAddressPaymentDeliveryAndScores() throws Exception {
+		Activity form = orderForm("101");
+		click(form, R.id.good_plus);
+		click(form, R.id.good_plus);
+		click(form, R.id.good_plus);
+		assertEquals("该商品最多购买3", ShadowToast.getTextOfLatestToast());
+		assertEquals("3", text(form, R.id.good_count));
+		assertEquals("￥75.00", text(form, R.id.totalprice));
+
+		click(form, R.id.address_choice_item);
+		IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+		ActivityController<NewAddressListActivity> list = Robolectric.buildActivity(NewAddressListActivity.class, pick.intent).setup();
+		saveAddress(next(list.get()), "王小明", "13912345678", "武吉免登路1号");
+		comeBack(list);
+		tapRow(addressList(list), "王小明");
+		shadowOf(form).receiveResult(pick.intent, shadowOf(list.get()).getResultCode(), shadowOf(list.get()).getResultIntent());
+		assertEquals("武吉免登路1号", text(form, R.id.address_info));
+
+		click(form, R.id.pay_deliver_item);
+		IntentForResult choose = shadowOf(form).getNextStartedActivityForResult();
+		Activity choice = open(choose.intent);
+		click(choice, R.id.receivepay);
+		assertEquals(View.GONE, choice.findViewById(R.id.selfdeliver).getVisibility());
+		click(choice, R.id.expressdeliver);
+		click(choice, R.id.paydeliversubmit);
+		shadowOf(form).receiveResult(choose.intent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+		assertEquals("货到付款", text(form, R.id.pay_info));
+		assertEquals("快递上门", text(form, R.id.deliver_info));
+
+		click(form, R.id.apointswitch);
+		assertEquals("￥69.00", text(form, R.id.payrealprice));
+		((EditText) form.findViewById(R.id.message)).setText("请尽快发货");
+		click(form, R.id.ordersubmit);
+		waitFor(form::isFinishing);
+		assertTrue(next(form) instanceof OrderResultActivity);
+		GoodsOrderInfoDto after = goodsInfo("101");
+		assertEquals("7", after.getQuantity());
+		assertEquals("0", after.getTotalscore());
 	}
 
-	private void saveAddress(Intent intent, String name, String phone, String street) throws Exception {
-		Activity screen = open(intent);
+	@Test
+	public void anOrderPastTheStockLeftIsRefusedWithTheServersText() throws Exception {
+		Activity first = orderForm("103");
+		Activity second = orderForm("103");
+		click(first, R.id.good_plus);
+		click(first, R.id.ordersubmit);
+		waitFor(first::isFinishing);
+		click(second, R.id.ordersubmit);
+		waitFor(() -> "该商品只剩0件".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!second.isFinishing());
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void noSixthAddressIsOffered() throws Exception {
+		for (int i = 1; i <= 5; i++) {
+			RequestSaveUserAddressDto address = new RequestSaveUserAddressDto();
+			address.setMerchantid(app.getString(R.string.merchantid));
+			address.setSessionid(SessionManager.getSessionId());
+			address.setName("收货人" + i);
+			new WebServiceImpl().saveUserAddress(address);
+		}
+		NewAddressListActivity list = Robolectric.buildActivity(NewAddressListActivity.class).setup().get();
+		waitFor(() -> list.findViewById(R.id.addresslist_loading).getVisibility() == View.GONE);
+		click(list, R.id.addnewaddress);
+		assertEquals("最多只能添加5个收货地址", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(list).getNextStartedActivity());
+	}
+
+	@Test
+	public void submittingWithoutTheAddressThatAlipayNeedsIsRefused() throws Exception {
+		Activity form = orderForm("101");
+		assertEquals("在线支付", ((TextView) form.findViewById(R.id.pay_info)).getText().toString());
+		click(form, R.id.ordersubmit);
+		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The order form of the goods, opened with its order info as OrderInfoLoadTask does. */
+	private Activity orderForm(String goodsId) throws Exception {
+		return open(new Intent(app, NewOrderFormActivity.class).putExtra("orderinfo", goodsInfo(goodsId)));
+	}
+
+	private GoodsOrderInfoDto goodsInfo(String goodsId) throws Exception {
+		RequestGetgoodsinfoDto request = new RequestGetgoodsinfoDto();
+		request.setMerchantid(app.getString(R.string.merchantid));
+		request.setSessionid(SessionManager.getSessionId());
+		request.setGoodsid(goodsId);
+		return new WebServiceImpl().getGoodsOrderInfo(request);
+	}
+
+	private static ListView addressList(ActivityController<NewAddressListActivity> list) {
+		return (ListView) list.get().findViewById(R.id.addresslist);
+	}
+
+	/** Back on the list from the screen it opened: it loads again; its rows' texts, joined. */
+	private static String comeBack(ActivityController<NewAddressListActivity> list) throws Exception {
+		list.pause().stop().restart().start().resume();
+		waitFor(() -> list.get().findViewById(R.id.addresslist_loading).getVisibility() == View.GONE);
+		return String.join(" ", texts(addressList(list)));
+	}
+
+	private void saveAddress(Activity screen, String name, String phone, String street) throws Exception {
 		((EditText) screen.findViewById(R.id.usernameval)).setText(name);
 		((EditText) screen.findViewById(R.id.mobileval)).setText(phone);
 		((EditText) screen.findViewById(R.id.addressinfoval)).setText(street);
 		click(screen, R.id.common_rightbutton);
 		waitFor(screen::isFinishing);
-	}
-
-	private List<UserAddressItemDto> addresses() throws Exception {
-		RequestUserAddressListDto request = new RequestUserAddressListDto();
-		request.setMerchantid(app.getString(R.string.merchantid));
-		request.setSessionid(SessionManager.getSessionId());
-		return new ArrayList<UserAddressItemDto>(new WebServiceImpl().getUserAddressList(request).getUseraddresslist());
 	}
 
 	/** Signs in as the seed user and keeps the login as the app does. */
