@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,12 +29,15 @@ import com.elreza.appfactory.dto.RequestSaveUserAddressDto;
 import com.elreza.appfactory.dto.RequestUserLoginDto;
 import com.elreza.appfactory.gui.activity.NewAddressListActivity;
 import com.elreza.appfactory.gui.activity.NewOrderFormActivity;
-import com.elreza.appfactory.gui.activity.OrderResultActivity;
+import com.elreza.appfactory.gui.activity.OrderListActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
+import com.alipay.android.app.sdk.a;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +49,21 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
 /** The order form: delivery addresses, quantity and scores, payment and delivery, submitting. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFormTest {
 
 	private Context app;
+
+	/** Lets the screens' loads end, so none renews the session of the next test. */
+	@After
+	public void tearDown() throws Exception {
+		a.answerPaid(false);
+		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -116,11 +130,44 @@ public class OrderFormTest {
 		assertEquals("￥69.00", text(form, R.id.payrealprice));
 		((EditText) form.findViewById(R.id.message)).setText("请尽快发货");
 		click(form, R.id.ordersubmit);
-		waitFor(form::isFinishing);
-		assertTrue(next(form) instanceof OrderResultActivity);
+		Activity result = next(form);
+		assertTrue(texts(result.getWindow().getDecorView()).containsAll(List.of("下单成功", "69.00元", "货到付款")));
 		GoodsOrderInfoDto after = goodsInfo("101");
 		assertEquals("7", after.getQuantity());
 		assertEquals("0", after.getTotalscore());
+		click(result, R.id.vieworder);
+		List<String> orders = orderList(next(result));
+		assertTrue(orders.containsAll(List.of("榴莲饼礼盒", "×3", "￥69.00", "已下单")));
+	}
+
+	@Test
+	public void anOrderWithAPaymentKeyIsPaidWithAlipayThenShowsItsResult() throws Exception {
+		a.answerPaid(true);
+		Activity form = orderForm("102");
+		click(form, R.id.ordersubmit);
+		Activity result = next(form);
+		assertTrue(texts(result.getWindow().getDecorView()).containsAll(List.of("支付成功", "68.00元", "在线支付")));
+		click(result, R.id.vieworder);
+		assertTrue(orderList(next(result)).containsAll(List.of("美甲体验券", "已付款")));
+	}
+
+	@Test
+	public void anOrderLeftUnpaidLeadsToTheOrderListWhereItWaits() throws Exception {
+		Activity form = orderForm("102");
+		click(form, R.id.ordersubmit);
+		List<String> orders = orderList(next(form));
+		assertEquals("支付失败：支付未完成", ShadowToast.getTextOfLatestToast());
+		assertTrue(orders.containsAll(List.of("美甲体验券", "待付款")));
+	}
+
+	/** The texts of the order list's first tab, once loaded. */
+	private static List<String> orderList(Activity orders) throws Exception {
+		String tag = "android:switcher:" + R.id.vPager + ":0";
+		waitFor(() -> ((OrderListActivity) orders).getSupportFragmentManager().findFragmentByTag(tag) != null);
+		ListView list = (ListView) ((OrderListActivity) orders).getSupportFragmentManager().findFragmentByTag(tag).getView()
+				.findViewById(R.id.orders_list);
+		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null);
+		return texts(list);
 	}
 
 	@Test
