@@ -15,8 +15,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Closes the dialog field reached through the host, not the dialog passed to this
-        // callback.
+        // Closes the activity's dialog field, not the dialog passed to this callback.
         owner.dialog.dismiss();
     }
 }
