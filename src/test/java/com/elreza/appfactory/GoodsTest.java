@@ -31,7 +31,9 @@ import com.elreza.appfactory.dongfangrunzefuerbaojian.wxapi.WXEntryActivity;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.gui.activity.BigImageShowActivity;
 import com.elreza.appfactory.gui.activity.GoodDetailActivity;
+import com.elreza.appfactory.gui.activity.LoginActivity;
 import com.elreza.appfactory.gui.activity.MainActivity;
+import com.elreza.appfactory.gui.activity.NewOrderFormActivity;
 import com.elreza.appfactory.gui.activity.SearchActivity;
 import com.elreza.appfactory.gui.activity.VideoFullActivity;
 import com.elreza.appfactory.gui.activity.WebActivity;
@@ -64,16 +66,16 @@ public class GoodsTest {
 	public void goodsTabListsGoodsOverTwoPagesAndByCategory() throws Exception {
 		Activity goods = goodsTab();
 		ListView list = (ListView) goods.findViewById(R.id.goods_list);
-		assertTrue(texts(list).contains("燕窝礼盒"));
+		assertTrue(texts(list).contains("榴莲饼礼盒"));
 		assertFalse(texts(list).contains("白咖啡"));
 		row(list, list.getAdapter().getCount() - 1).performClick();
 		waitFor(() -> texts(list).contains("白咖啡"));
-		assertTrue(texts(list).contains("燕窝礼盒"));
+		assertTrue(texts(list).contains("榴莲饼礼盒"));
 		assertFalse(texts(list).contains("查看更多"));
 		row(list, 1).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-		waitFor(() -> !texts(list).contains("燕窝礼盒"));
-		assertTrue(texts(list).containsAll(java.util.Arrays.asList("美容", "燕窝面膜", "椰子油")));
+		waitFor(() -> !texts(list).contains("榴莲饼礼盒"));
+		assertTrue(texts(list).containsAll(java.util.Arrays.asList("美容", "美甲体验券", "椰子油")));
 	}
 
 	@Test
@@ -87,12 +89,12 @@ public class GoodsTest {
 			TestServer.restart();
 		}
 		click(goods, R.id.goods_retry);
-		waitFor(() -> texts(goods.findViewById(R.id.goods_list)).contains("燕窝礼盒"));
+		waitFor(() -> texts(goods.findViewById(R.id.goods_list)).contains("榴莲饼礼盒"));
 		TestServer.stop();
 		try {
 			Activity offline = goodsTab(false);
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-			assertTrue(texts(offline.findViewById(R.id.goods_list)).contains("燕窝礼盒"));
+			assertTrue(texts(offline.findViewById(R.id.goods_list)).contains("榴莲饼礼盒"));
 			assertEquals(View.GONE, offline.findViewById(R.id.goods_retry).getVisibility());
 		} finally {
 			TestServer.restart();
@@ -101,8 +103,8 @@ public class GoodsTest {
 
 	@Test
 	public void goodsDetailCallsAStore() throws Exception {
-		Activity detail = detail("燕窝礼盒");
-		assertTrue(texts(detail.getWindow().getDecorView()).contains("288.00"));
+		Activity detail = detail("榴莲饼礼盒");
+		assertTrue(texts(detail.getWindow().getDecorView()).contains("25.00"));
 		click(detail, R.id.gooddetail_call);
 		ListView stores = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
 		tapRow(stores, "吉隆坡孟沙店");
@@ -129,7 +131,7 @@ public class GoodsTest {
 
 	@Test
 	public void picturesOpenAtFullSizeAndPage() throws Exception {
-		Activity detail = detail("燕窝礼盒");
+		Activity detail = detail("榴莲饼礼盒");
 		click(detail, R.id.gooddetail_image);
 		Activity images = next(detail);
 		assertTrue(images instanceof BigImageShowActivity);
@@ -140,7 +142,7 @@ public class GoodsTest {
 
 	@Test
 	public void linkInTheDescriptionOpensInTheApp() throws Exception {
-		Activity detail = detail("燕窝礼盒");
+		Activity detail = detail("榴莲饼礼盒");
 		WebView desc = (WebView) detail.findViewById(R.id.gooddetail_desc);
 		assertTrue(shadowOf(desc).getLastLoadDataWithBaseURL().data.contains("产地介绍"));
 		shadowOf(desc).getWebViewClient().onPageFinished(desc, null);
@@ -153,12 +155,12 @@ public class GoodsTest {
 
 	@Test
 	public void shareGoesToWeChatAndItsAnswerIsShown() throws Exception {
-		Activity detail = detail("燕窝礼盒");
+		Activity detail = detail("榴莲饼礼盒");
 		click(detail, R.id.gooddetail_share);
 		Dialog share = ShadowDialog.getLatestDialog();
 		share.findViewById(R.id.share_wechat).performClick();
 		BaseReq sent = WXAPIFactory.sent.get(WXAPIFactory.sent.size() - 1);
-		assertEquals("燕窝礼盒", sent.title);
+		assertEquals("榴莲饼礼盒", sent.title);
 		assertTrue(sent.url.endsWith("goods/101"));
 		Intent answer = shadowOf(detail).getNextStartedActivity();
 		Activity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get();
@@ -167,12 +169,29 @@ public class GoodsTest {
 	}
 
 	@Test
+	public void buyingSignedOutGoesToTheLoginAndSignedInOpensTheOrderForm() throws Exception {
+		Activity detail = detail("榴莲饼礼盒");
+		click(detail, R.id.gooddetail_buy);
+		Activity login = next(detail);
+		assertTrue(login instanceof LoginActivity);
+		assertEquals(100, login.getIntent().getIntExtra("target", -1));
+		((EditText) login.findViewById(R.id.login_account)).setText("13800138000");
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		click(login, R.id.login_ok);
+		waitFor(() -> login.isFinishing());
+		click(detail, R.id.gooddetail_buy);
+		Activity form = next(detail);
+		assertTrue(form instanceof NewOrderFormActivity);
+		assertEquals("榴莲饼礼盒", ((TextView) form.findViewById(R.id.goodtitle)).getText().toString());
+	}
+
+	@Test
 	public void searchFindsGoodsAndStoresKeepsTheKeywordsAndClearsThem() throws Exception {
 		SearchActivity search = search();
-		searchFor(search, "燕窝");
+		searchFor(search, "椰子");
 		ListView results = (ListView) search.findViewById(R.id.search_result);
 		waitFor(() -> results.getVisibility() == View.VISIBLE);
-		assertTrue(texts(results).containsAll(java.util.Arrays.asList("燕窝礼盒", "燕窝面膜")));
+		assertTrue(texts(results).containsAll(java.util.Arrays.asList("椰子糖", "椰子油")));
 		TextView name = find(row(results, 0), TextView.class);
 		assertEquals(1, ((Spanned) name.getText()).getSpans(0, name.length(), ForegroundColorSpan.class).length);
 		((EditText) search.findViewById(R.id.search_edit)).setText("孟沙");
@@ -180,7 +199,7 @@ public class GoodsTest {
 		waitFor(() -> texts(results).contains("吉隆坡孟沙店"));
 		((EditText) search.findViewById(R.id.search_edit)).setText("");
 		ListView history = (ListView) search.findViewById(R.id.search_history_list);
-		assertEquals(java.util.Arrays.asList("孟沙", "燕窝", "清除搜索记录"), texts(history));
+		assertEquals(java.util.Arrays.asList("孟沙", "椰子", "清除搜索记录"), texts(history));
 		row(history, 0).performClick();
 		waitFor(() -> results.getVisibility() == View.VISIBLE);
 		assertEquals("孟沙", ((EditText) search.findViewById(R.id.search_edit)).getText().toString());
@@ -193,7 +212,7 @@ public class GoodsTest {
 	@Test
 	public void searchWithNoHitsShowsTheEmptyState() throws Exception {
 		SearchActivity search = search();
-		searchFor(search, "榴莲");
+		searchFor(search, "燕窝");
 		waitFor(() -> search.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, search.findViewById(R.id.search_result).getVisibility());
 	}
@@ -208,7 +227,7 @@ public class GoodsTest {
 		main.getTabHost().setCurrentTabByTag("goods");
 		Activity goods = currentTab(main);
 		if (loaded) {
-			waitFor(() -> texts(goods.findViewById(R.id.goods_list)).contains("燕窝礼盒"));
+			waitFor(() -> texts(goods.findViewById(R.id.goods_list)).contains("榴莲饼礼盒"));
 		}
 		return goods;
 	}

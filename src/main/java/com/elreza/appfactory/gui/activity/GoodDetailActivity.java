@@ -98,6 +98,7 @@ public class GoodDetailActivity extends Activity {
 		findViewById(R.id.gooddetail_share).setOnClickListener(new GoodDetailShareClickListener(this));
 		findViewById(R.id.gooddetail_video).setOnClickListener(new GoodDetailVideoClickListener(this));
 		findViewById(R.id.gooddetail_buy).setVisibility(View.VISIBLE);
+		findViewById(R.id.gooddetail_buy).setOnClickListener(new GoodDetailBuyClickListener(this));
 		descContent.setWebViewClient(new GoodDetailWebViewClient(this));
 		show(goodsDetails.getGoodsname(), goodsDetails.getImgs(), goodsDetails.getMediaUrl(), descContent,
 				descLoading, goodsDetails.getDesc());
