@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 import com.elreza.appfactory.dongfangrunzefuerbaojian.wxapi.WXEntryActivity;
@@ -59,7 +60,7 @@ public class GoodsTest {
 		TestServer.fresh();
 		// what the start left: the configuration, and the city the user chose on the first run
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
-		PreferenceUtil.putString(APPFactoryApplication.getInstance(), PreferenceUtil.CITY, "{\"id\":\"1\",\"name\":\"吉隆坡\"}");
+		PreferenceUtil.save(PreferenceUtil.CITY, new com.google.gson.Gson().fromJson("{\"id\":\"1\",\"name\":\"吉隆坡\"}", CityDto.class));
 	}
 
 	@Test
