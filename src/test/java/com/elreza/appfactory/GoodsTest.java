@@ -92,6 +92,7 @@ public class GoodsTest {
 		click(goods, R.id.goods_retry);
 		waitFor(() -> texts(goods.findViewById(R.id.goods_list)).contains("榴莲饼礼盒"));
 		TestServer.stop();
+		ShadowToast.reset();
 		try {
 			Activity offline = goodsTab(false);
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
