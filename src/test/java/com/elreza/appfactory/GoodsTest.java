@@ -18,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -73,6 +74,10 @@ public class GoodsTest {
 		waitFor(() -> texts(list).contains("白咖啡"));
 		assertTrue(texts(list).contains("榴莲饼礼盒"));
 		assertFalse(texts(list).contains("查看更多"));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 300, 0));
+		waitFor(() -> !texts(list).contains("白咖啡"));
+		assertTrue(texts(list).contains("查看更多"));
 		row(list, 1).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		waitFor(() -> !texts(list).contains("榴莲饼礼盒"));
