@@ -27,7 +27,7 @@ class OrderForm implements ShopServer.Area {
 
 	private final ShopServer server;
 
-	/** goods by id, with their stock */
+	/** the goods of the seed (the goods part lists the same) by id; an order takes their stock */
 	final Map<String, JsonObject> goods = new HashMap<String, JsonObject>();
 
 	/** user name → that user's addresses */
@@ -47,8 +47,8 @@ class OrderForm implements ShopServer.Area {
 	@Override
 	public void reset(JsonObject seed) {
 		goods.clear();
-		for (JsonElement item : seed.getAsJsonArray("orderGoods")) {
-			goods.put(text(item.getAsJsonObject(), "goodsid"), item.getAsJsonObject().deepCopy());
+		for (JsonElement item : seed.getAsJsonArray("goods")) {
+			goods.put(text(item.getAsJsonObject(), "goodsid"), item.getAsJsonObject());
 		}
 		addresses.clear();
 		lastAddressId = 0;
