@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 class DialogDismissListener implements DialogInterface.OnClickListener
 {
-	final OrderDialogHost owner;
-	DialogDismissListener(final OrderDialogHost a)
+	final SaveAddressClickListener owner;
+	DialogDismissListener(final SaveAddressClickListener a)
 	{
 		owner = a;
 	}
 	@Override
 	public void onClick(final DialogInterface dialog, final int which)
 	{
-		// Dismisses through the host's dismissListener. The pressed button (which) makes no
+		// Dismisses through the host's activity. The pressed button (which) makes no
 		// difference.
-		owner.dismissListener.owner.dismiss();
+		owner.activity.dialog.dismiss();
 	}
 }

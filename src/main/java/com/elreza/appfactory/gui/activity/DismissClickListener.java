@@ -3,15 +3,15 @@ package com.elreza.appfactory.gui.activity;
 import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final OrderDialogHost host;
+    final SaveAddressClickListener host;
 
-    DismissClickListener(OrderDialogHost host) {
+    DismissClickListener(SaveAddressClickListener host) {
         this.host = host;
     }
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Dismisses the shared alertDialog field rather than the DialogInterface passed in.
-        host.activity.alertDialog.dismiss();
+        // Dismisses the shared dialog field rather than the DialogInterface passed in.
+        host.activity.dialog.dismiss();
     }
 }

@@ -3,16 +3,16 @@ package com.elreza.appfactory.gui.activity;
 import android.content.DialogInterface;
 
 class DismissClickListener2 implements android.content.DialogInterface.OnClickListener {
-    final OrderDialogHost owner;
+    final SaveAddressClickListener owner;
 
-    DismissClickListener2(OrderDialogHost orderdialoghost) {
+    DismissClickListener2(SaveAddressClickListener orderdialoghost) {
         owner = orderdialoghost;
     }
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        // The dialog is reached through the host's dismissListener, which must already be set when
+        // The dialog is reached through the host's activity, whose dialog must already be set when
         // this runs.
-        owner.dismissListener.owner.dismiss();
+        owner.activity.dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 class DismissDialogClickListener implements android.content.DialogInterface.OnClickListener {
 
-    DismissDialogClickListener(OrderDialogHost host) {
+    DismissDialogClickListener(SaveAddressClickListener host) {
         dialogOwner = host;
     }
 
@@ -14,5 +14,5 @@ class DismissDialogClickListener implements android.content.DialogInterface.OnCl
         dialogOwner.activity.dialog.dismiss();
     }
 
-    final OrderDialogHost dialogOwner;
+    final SaveAddressClickListener dialogOwner;
 }
