@@ -61,11 +61,15 @@ public class ShopServer {
 	/** SMS codes, registering and passwords */
 	public final Accounts accounts;
 
+	/** the merchant's pages, the main page, feedback, push and the client update */
+	public final Extras extras;
+
 	private ShopServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/appfactory/", this::handle);
 		reset();
 		add(accounts = new Accounts(this));
+		add(extras = new Extras(this));
 	}
 
 	/** Starts a server on the port (0: any free port). */
@@ -181,8 +185,6 @@ public class ShopServer {
 
 	private JsonObject service(String cmd, JsonObject request) {
 		switch (cmd == null ? "" : cmd) {
-		case "clientupdate":
-			return ok(seed.getAsJsonObject("clientUpdate").deepCopy());
 		case "citylist":
 			return cityList(request);
 		default:

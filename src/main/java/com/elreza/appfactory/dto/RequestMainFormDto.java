@@ -12,6 +12,10 @@ public class RequestMainFormDto {
 		return cmd;
 	}
 
+	public void setCmd(String cmd) {
+		this.cmd = cmd;
+	}
+
 	public void setPid(String pid) {
 		this.pid = pid;
 	}

@@ -26,5 +26,6 @@ public class MainActivity extends TabActivity {
 						.setContent(new Intent(this, screen)));
 			}
 		}
+		new ClientUpdateTask(this).execute();
 	}
 }
