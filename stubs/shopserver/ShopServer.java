@@ -69,6 +69,7 @@ public class ShopServer {
 		http.createContext("/appfactory/", this::handle);
 		reset();
 		add(accounts = new Accounts(this));
+		add(new Members(this));
 		add(extras = new Extras(this));
 	}
 
