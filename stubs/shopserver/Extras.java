@@ -1,7 +1,9 @@
 /*
  * Part of the shop server's stand-in: the merchant's own pages (about, merchant, takeout, member
- * service), the main page's sections and ads, the located city, the signed-in user's grade,
- * feedback and push tags it keeps, push messages, and the client update it offers.
+ * service), the main page's sections and ads, the vote and voucher lists (from the members' seed
+ * data), the located city, the signed-in user's grade, feedback and push tags it keeps, push
+ * messages, and the client update it offers. Seed keys: "about", "merchant", "takeout",
+ * "memberService", "grades", "ads", "mainContent", "cityLocation", "push", "clientUpdate".
  */
 package shopserver;
 
@@ -10,7 +12,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static shopserver.ShopServer.error;
 import static shopserver.ShopServer.ok;
@@ -79,6 +83,7 @@ public class Extras implements ShopServer.Area {
 		case "takeout":
 		case "memberservice":
 		case "adlist":
+		case "votelist":
 		case "usergrade":
 			return server.sessionValid(request) ? page(name, request) : ShopServer.sessionExpired();
 		default:
@@ -94,11 +99,58 @@ public class Extras implements ShopServer.Area {
 			}
 			return ok(update);
 		}
-		JsonArray section = seed.getAsJsonObject("mainContent").getAsJsonArray(cmd);
-		if (section == null) {
+		JsonArray items;
+		switch (cmd) {
+		case "mainvote":
+			items = votes(true);
+			break;
+		case "mainvoucherlist":
+		case "voucherlist":
+			items = vouchers();
+			break;
+		default:
+			items = seed.getAsJsonObject("mainContent").getAsJsonArray(cmd);
+		}
+		if (items == null) {
 			return null;
 		}
-		return server.sessionValid(request) ? list(section) : ShopServer.sessionExpired();
+		return server.sessionValid(request) ? list(items) : ShopServer.sessionExpired();
+	}
+
+	/** The members' votes (seed "votes"), the open ones only if asked, their state as description. */
+	private JsonArray votes(boolean openOnly) {
+		JsonArray votes = new JsonArray();
+		for (JsonElement element : seed.getAsJsonArray("votes")) {
+			JsonObject vote = element.getAsJsonObject();
+			boolean ended = vote.get("ended").getAsBoolean();
+			if (!openOnly || !ended) {
+				JsonObject item = new JsonObject();
+				item.addProperty("id", text(vote, "id"));
+				item.addProperty("name", text(vote, "name"));
+				item.addProperty("img", text(vote, "img"));
+				item.addProperty("desc", ended ? "已结束" : "进行中");
+				votes.add(item);
+			}
+		}
+		return votes;
+	}
+
+	/** The vouchers the shop has given its members (seed "myVouchers"), each once. */
+	private JsonArray vouchers() {
+		Map<String, JsonObject> vouchers = new LinkedHashMap<String, JsonObject>();
+		for (Map.Entry<String, JsonElement> held : seed.getAsJsonObject("myVouchers").entrySet()) {
+			for (JsonElement element : held.getValue().getAsJsonArray()) {
+				JsonObject voucher = element.getAsJsonObject();
+				JsonObject item = new JsonObject();
+				for (String key : new String[] {"id", "name", "img", "showprice", "desc"}) {
+					item.addProperty(key, text(voucher, key));
+				}
+				vouchers.putIfAbsent(text(voucher, "id"), item);
+			}
+		}
+		JsonArray list = new JsonArray();
+		vouchers.values().forEach(list::add);
+		return list;
 	}
 
 	/** The page of the name; member service and merchant join share one address and one page. */
@@ -114,6 +166,8 @@ public class Extras implements ShopServer.Area {
 			return ok(seed.getAsJsonObject("memberService").deepCopy());
 		case "adlist":
 			return list(seed.getAsJsonArray("ads"));
+		case "votelist":
+			return list(votes(false));
 		default:
 			return grade(server.user(request));
 		}

@@ -28,6 +28,8 @@ import com.elreza.appfactory.dto.RequestTakeoutDto;
 import com.elreza.appfactory.dto.RequestUserFeedBackDto;
 import com.elreza.appfactory.dto.RequestUserGradeDto;
 import com.elreza.appfactory.dto.RequestUserLoginDto;
+import com.elreza.appfactory.dto.RequestVoteListDto;
+import com.elreza.appfactory.dto.RequestVoucherListDto;
 import com.elreza.appfactory.error.ApiException;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.gui.activity.MainActivity;
@@ -61,9 +63,10 @@ public class ExtrasTest {
 	}
 
 	@Test
-	public void mainPageSectionsAndAdsAreServed() throws Exception {
+	public void mainPageSectionsAdsVotesAndVouchersAreServed() throws Exception {
+		// the vote section holds the open votes; the voucher section each voucher given once
 		String[] sections = {"mainpromotion", "MainBoutique", "mainpreferen", "mainvote", "mainvoucherlist"};
-		int[] sizes = {2, 1, 3, 1, 2};
+		int[] sizes = {2, 1, 3, 2, 3};
 		for (int i = 0; i < sections.length; i++) {
 			assertEquals(sizes[i], ws.getMainContentList(section(sections[i])).getList().size());
 		}
@@ -74,6 +77,8 @@ public class ExtrasTest {
 			assertEquals("未知的请求", e.getMessage());
 		}
 		assertNotNull(ws.getAdList(new RequestGetAdListDto()));
+		assertEquals("0", ws.getVoteList(new RequestVoteListDto()).getRet());
+		assertNotNull(ws.getVoucherList(new RequestVoucherListDto()));
 	}
 
 	@Test
