@@ -70,6 +70,7 @@ public class ShopServer {
 		reset();
 		add(accounts = new Accounts(this));
 		add(new Members(this));
+		add(new Orders(this));
 		add(extras = new Extras(this));
 	}
 
