@@ -16,7 +16,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static shopserver.ShopServer.error;
 import static shopserver.ShopServer.ok;
 import static shopserver.ShopServer.text;
 
