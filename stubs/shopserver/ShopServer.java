@@ -70,7 +70,9 @@ public class ShopServer {
 		reset();
 		add(accounts = new Accounts(this));
 		add(new Members(this));
-		add(new Orders(this));
+		Orders orders = new Orders(this);
+		add(orders);
+		add(new OrderForm(this, orders));
 		add(extras = new Extras(this));
 	}
 
