@@ -73,6 +73,7 @@ public class ShopServer {
 		Orders orders = new Orders(this);
 		add(orders);
 		add(new OrderForm(this, orders));
+		add(new Goods(this));
 		add(extras = new Extras(this));
 	}
 
