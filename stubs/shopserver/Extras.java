@@ -1,7 +1,7 @@
 /*
  * Part of the shop server's stand-in: the merchant's own pages (about, merchant, takeout, member
  * service), the main page's sections and ads, the vote and voucher lists (from the members' seed
- * data), the located city, the signed-in user's grade, feedback and push tags it keeps, push
+ * data), the stores and their details (from the stores' and goods' seed data), the located city, the signed-in user's grade, feedback and push tags it keeps, push
  * messages, and the client update it offers. Seed keys: "about", "merchant", "takeout",
  * "memberService", "grades", "ads", "mainContent", "cityLocation", "push", "clientUpdate".
  */
@@ -81,8 +81,11 @@ public class Extras implements ShopServer.Area {
 		case "merchant":
 		case "takeout":
 		case "memberservice":
+		case "subbranch":
+			return server.sessionValid(request) ? stores(text(request, "timestamp")) : ShopServer.sessionExpired();
 		case "adlist":
 		case "votelist":
+		case "subbranchdetails":
 		case "usergrade":
 			return server.sessionValid(request) ? page(name, request) : ShopServer.sessionExpired();
 		default:
@@ -167,9 +170,47 @@ public class Extras implements ShopServer.Area {
 			return list(seed.getAsJsonArray("ads"));
 		case "votelist":
 			return list(votes(false));
+		case "subbranchdetails":
+			return list(storeDetails());
 		default:
 			return grade(server.user(request));
 		}
+	}
+
+	/**
+	 * The stores (seed "stores") under a timestamp that changes with them; the stores only when the
+	 * app's timestamp is another.
+	 */
+	private JsonObject stores(String held) {
+		JsonArray stores = seed.getAsJsonArray("stores");
+		String timestamp = Integer.toHexString(stores.toString().hashCode());
+		JsonObject reply = ok(new JsonObject());
+		reply.addProperty("timestamp", timestamp);
+		if (!timestamp.equals(held)) {
+			reply.add("branchs", stores.deepCopy());
+		}
+		return reply;
+	}
+
+	/** Each store with its phones and the goods of its city (the goods' seed "goods"). */
+	private JsonArray storeDetails() {
+		JsonArray details = new JsonArray();
+		for (JsonElement element : seed.getAsJsonArray("stores")) {
+			JsonObject store = element.getAsJsonObject().deepCopy();
+			JsonArray goods = new JsonArray();
+			for (JsonElement item : seed.getAsJsonArray("goods")) {
+				if (text(item.getAsJsonObject(), "cityid").equals(text(store, "cityid"))) {
+					JsonObject line = new JsonObject();
+					line.addProperty("goodsname", text(item.getAsJsonObject(), "goodsname"));
+					line.addProperty("showprice", text(item.getAsJsonObject(), "showprice"));
+					line.addProperty("price", text(item.getAsJsonObject(), "showprice"));
+					goods.add(line);
+				}
+			}
+			store.add("goods", goods);
+			details.add(store);
+		}
+		return details;
 	}
 
 	/** The highest grade whose score the user has reached. */

@@ -24,12 +24,15 @@ import com.elreza.appfactory.dto.RequestMerchantDto;
 import com.elreza.appfactory.dto.RequestMerchantJoinDto;
 import com.elreza.appfactory.dto.RequestPushDto;
 import com.elreza.appfactory.dto.RequestSetPushTag;
+import com.elreza.appfactory.dto.RequestSubBranchDto;
+import com.elreza.appfactory.dto.RequestSubbranchDetailsDto;
 import com.elreza.appfactory.dto.RequestTakeoutDto;
 import com.elreza.appfactory.dto.RequestUserFeedBackDto;
 import com.elreza.appfactory.dto.RequestUserGradeDto;
 import com.elreza.appfactory.dto.RequestUserLoginDto;
 import com.elreza.appfactory.dto.RequestVoteListDto;
 import com.elreza.appfactory.dto.RequestVoucherListDto;
+import com.elreza.appfactory.dto.SubBranchDto;
 import com.elreza.appfactory.error.ApiException;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.gui.activity.MainActivity;
@@ -91,6 +94,16 @@ public class ExtrasTest {
 		RequestPushDto push = new RequestPushDto();
 		push.setSessionId("unknown");
 		assertEquals("0", ws.getPush(push).getRet());
+	}
+
+	@Test
+	public void storesAreStoredAndSentAgainOnlyWhenChanged() throws Exception {
+		SubBranchDto stores = ws.getSubBranch(new RequestSubBranchDto(), app);
+		assertEquals("0", stores.getRet());
+		assertEquals(stores.getTimestamp(), PreferenceUtil.getString(app, "subbranchTimestamp", ""));
+		assertTrue(PreferenceUtil.getString(app, "subbranch", "").contains("吉隆坡孟沙店"));
+		assertEquals("-1", ws.getSubBranch(new RequestSubBranchDto(), app).getTimestamp());
+		assertEquals("0", ws.getSubbranchDetails(new RequestSubbranchDetailsDto()).getRet());
 	}
 
 	@Test
