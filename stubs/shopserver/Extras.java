@@ -1,9 +1,10 @@
 /*
  * Part of the shop server's stand-in: the merchant's own pages (about, merchant, takeout, member
  * service), the main page's sections and ads, the vote and voucher lists (from the members' seed
- * data), the stores and their details (from the stores' and goods' seed data), the located city, the signed-in user's grade, feedback and push tags it keeps, push
- * messages, and the client update it offers. Seed keys: "about", "merchant", "takeout",
- * "memberService", "grades", "ads", "mainContent", "cityLocation", "push", "clientUpdate".
+ * data), the stores and their details (from the stores' and goods' seed data), the located city,
+ * the signed-in user's grade, feedback and push tags it keeps, push messages, and the client
+ * update it offers. Seed keys: "about", "merchant", "takeout", "memberService", "grades", "ads",
+ * "mainContent", "cityLocation", "push", "clientUpdate".
  */
 package shopserver;
 
@@ -77,12 +78,12 @@ public class Extras implements ShopServer.Area {
 			JsonObject session = new JsonObject();
 			session.addProperty("sessionid", text(request, "sessionId"));
 			return server.sessionValid(session) ? list(seed.getAsJsonArray("push")) : ShopServer.sessionExpired();
+		case "subbranch":
+			return server.sessionValid(request) ? stores(text(request, "timestamp")) : ShopServer.sessionExpired();
 		case "about":
 		case "merchant":
 		case "takeout":
 		case "memberservice":
-		case "subbranch":
-			return server.sessionValid(request) ? stores(text(request, "timestamp")) : ShopServer.sessionExpired();
 		case "adlist":
 		case "votelist":
 		case "subbranchdetails":
