@@ -92,7 +92,7 @@ public class Accounts implements ShopServer.Area {
 		return ok(new JsonObject());
 	}
 
-	/** Flag "1" registers the checked phone and signs it in; "2" sets a registered user's password. */
+	/** Flag "1" registers the checked phone and signs it in; "2" sets the password of a registered, checked one. */
 	private JsonObject setLoginPass(JsonObject request, String phone) {
 		String password = text(request, "pwd");
 		if (password == null || password.isEmpty()) {
@@ -119,6 +119,8 @@ public class Accounts implements ShopServer.Area {
 			return error("未知的请求");
 		} else if (user == null) {
 			return error("该手机号未注册");
+		} else if (!phone.equals(checkedPhones.get(text(request, "sessionid")))) {
+			return error("请先验证手机号");
 		}
 		user.addProperty("password", password);
 		return ok(new JsonObject());

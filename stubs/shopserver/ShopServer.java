@@ -61,11 +61,15 @@ public class ShopServer {
 	/** SMS codes, registering and passwords */
 	public final Accounts accounts;
 
+	/** the users' profiles, passwords and uploads */
+	public final Profile profile;
+
 	private ShopServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/appfactory/", this::handle);
 		reset();
 		add(accounts = new Accounts(this));
+		add(profile = new Profile(this));
 	}
 
 	/** Starts a server on the port (0: any free port). */

@@ -6,6 +6,8 @@ package com.elreza.appfactory.dto;
 public class UploadPicDto {
 	private String pid;
 	private String sessionid;
+	/** the picture, Base64 */
+	private String pic;
 
 	public void setPid(String pid) {
 		this.pid = pid;
@@ -13,5 +15,9 @@ public class UploadPicDto {
 
 	public void setSessionid(String sessionid) {
 		this.sessionid = sessionid;
+	}
+
+	public void setPic(String pic) {
+		this.pic = pic;
 	}
 }

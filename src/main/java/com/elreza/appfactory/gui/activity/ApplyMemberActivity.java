@@ -82,7 +82,7 @@ public class ApplyMemberActivity extends Activity
 	private final int requestGallery = 2;
 	private final int requestCrop = 3;
 	private Bitmap headBitmap;
-	UploadTask updateTask;
+	UserInfoUploadTask updateTask;
 	File cameraFile;
 	Uri pictureUri;
 	private String gender;
@@ -135,7 +135,7 @@ public class ApplyMemberActivity extends Activity
 		}
 
 		// 出生日期
-		savedBirthday = PreferenceUtil.getString(getApplicationContext(), "birth", "");
+		birthday = savedBirthday = PreferenceUtil.getString(getApplicationContext(), "birth", "");
 		// The "not set" label is swapped for the value text only when a non-empty value is stored;
 		// the same applies to gender below.
 		if (!"".equals(savedBirthday))
@@ -217,8 +217,8 @@ public class ApplyMemberActivity extends Activity
 	 */
 	final void submitUserInfo()
 	{
-		// pid and merchantid come from string resources. The birthday field is sent, not
-		// savedBirthday, and gender is read from the text currently shown. The flag is "2".
+		// pid and merchantid come from string resources. The birthday sent is the one loaded or
+		// chosen, and gender is read from the text currently shown. The flag is "2".
 		RequestChangeUserInfoDto dto = new RequestChangeUserInfoDto();
 		dto.setPid(resources.getString(R.string.pid));
 		dto.setMerchantid(resources.getString(R.string.merchantid));
@@ -259,7 +259,7 @@ public class ApplyMemberActivity extends Activity
 		// older platform versions.
 		genderPopup.setBackgroundDrawable(new BitmapDrawable());
 		// 设置菜单显示的位置
-		genderPopup.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+		genderPopup.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
 		// 刷新状态
 		genderPopup.update();
 	}

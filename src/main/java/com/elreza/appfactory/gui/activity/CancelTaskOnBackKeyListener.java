@@ -19,10 +19,10 @@ class CancelTaskOnBackKeyListener implements DialogInterface.OnKeyListener
     {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
         {
-            if (task.activity.photoPicker != null
-                    && task.activity.photoPicker.getStatus() == AsyncTask.Status.RUNNING)
+            if (task.activity.logoutTask != null
+                    && task.activity.logoutTask.getStatus() == AsyncTask.Status.RUNNING)
             {
-                task.activity.photoPicker.cancel(true);
+                task.activity.logoutTask.cancel(true);
             }
         }
         return false;

@@ -29,6 +29,8 @@ public class ChangeMobileActivity extends Activity {
 	Button smsButton;
 	// 验证码编辑框
 	EditText smsCodeEdit;
+	// the SMS code typed, which CheckSmsCodeTask sends
+	String mobile;
 	// 验证并进行下一步
 	private Button nextButton;
 	private TextView currentMobileView;

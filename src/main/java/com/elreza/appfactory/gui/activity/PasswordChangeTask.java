@@ -9,6 +9,7 @@ import com.elreza.appfactory.api.RemoteApi;
 import com.elreza.appfactory.dto.RequestChangePWDDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.CommonUtils;
+import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
@@ -64,6 +65,9 @@ class PasswordChangeTask extends
             // "0" shows the success text and finishes the activity; any other result is the
             // server's message and the screen stays open.
             if (result.equals("0")) {
+                // the silent sign-in uses the kept password
+                PreferenceUtil.putString(activity.getApplicationContext(), "password",
+                        activity.newPwdEdit.getText().toString().trim());
             	CommonUtils.showCenteredToast(this.activity.context, this.activity.resources.getString(R.string.changepwdsuccess),
                         Toast.LENGTH_SHORT);
                 activity.finish();

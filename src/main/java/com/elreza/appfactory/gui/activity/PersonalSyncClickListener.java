@@ -16,7 +16,7 @@ class PersonalSyncClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.photoPicker = new LogoutTask(activity);
-		activity.photoPicker.execute();
+		activity.logoutTask = new LogoutTask(activity);
+		activity.logoutTask.execute();
 	}
 }
