@@ -70,6 +70,7 @@ public class ShopServer {
 		reset();
 		add(accounts = new Accounts(this));
 		add(profile = new Profile(this));
+		add(new Members(this));
 	}
 
 	/** Starts a server on the port (0: any free port). */
