@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.elreza.appfactory.bean.PersonalItemBean;
 import com.elreza.appfactory.bean.ShareConfigurationBean;
-import com.elreza.appfactory.dongfangsikala.wxapi.WXEntryActivity;
+import com.elreza.appfactory.dongfangrunzefuerbaojian.wxapi.WXEntryActivity;
 import com.elreza.appfactory.dto.CityDto;
 import com.elreza.appfactory.dto.RequestCityListDto;
 import com.elreza.appfactory.gui.adapter.PersonalItemAdapter;
@@ -83,7 +83,7 @@ public class PersonalCenterActivity extends WXEntryActivity {
         PersonalItemBean memberItem=new PersonalItemBean();
         memberItem.setImageId(R.drawable.membercard);
         memberItem.setName("会员卡");
-        memberItem.setIntent(new Intent(this, MemberActivity.class));  
+        memberItem.setIntent(new Intent(this, ApplyMemberActivity.class));  
         //我的订单模块
         PersonalItemBean orderlistItem=new PersonalItemBean();
         orderlistItem.setImageId(R.drawable.myorder);
@@ -385,9 +385,9 @@ public class PersonalCenterActivity extends WXEntryActivity {
 		if(data != null){
 			try{
 				
-					// A result without "choiceCity" gives null here and throws, which routes it to
-					// the share dialog's result handler in the catch block.
-					CityDto dto = (CityDto) data.getSerializableExtra("choiceCity");
+					// A result other than the city picker's (request 3) gives null here and throws,
+					// which routes it to the share dialog's result handler in the catch block.
+					CityDto dto = requestCode == 3 ? (CityDto) data.getSerializableExtra("choiceCity") : null;
 						// The city is updated only when the chosen id differs from the current
 						// one.
 						if(dto.getId().equals(currentCity.getId()) ){

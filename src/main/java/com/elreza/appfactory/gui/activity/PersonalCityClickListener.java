@@ -19,6 +19,6 @@ class PersonalCityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, CityChoiceActivity.class);
 		intent.putExtra("GPScity", activity.lastCity);
-		activity.startActivityForResult(intent, 1);
+		activity.startActivityForResult(intent, 3);
 	}
 }

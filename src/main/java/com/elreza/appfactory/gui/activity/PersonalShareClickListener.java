@@ -26,7 +26,7 @@ class PersonalShareClickListener implements View.OnClickListener{
 		shareContent.setTitle("");
 		shareContent.setUrl(PreferenceUtil.getString(activity, "downloadAppURL", ""));
 		activity.shareDialog = new ShareDialog(activity, shareContent,
-				activity.shareListener, activity.weiboAuth, true);
+				activity.wxApi, activity.weiboAuth, true);
 		activity.shareDialog.setCanceledOnTouchOutside(true);
 		activity.shareDialog.show();
 	}
