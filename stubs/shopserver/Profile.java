@@ -39,6 +39,16 @@ public class Profile implements ShopServer.Area {
 		}
 	}
 
+	/** The user name signed in on the session (null: none). */
+	public String signedIn(String sessionId) {
+		synchronized (server) {
+			JsonObject request = new JsonObject();
+			request.addProperty("sessionid", sessionId);
+			JsonObject user = server.user(request);
+			return user == null ? null : text(user, "username");
+		}
+	}
+
 	/** The picture the user uploaded last (null: none). */
 	public byte[] upload(String username) {
 		synchronized (server) {
