@@ -71,6 +71,7 @@ public class ShopServer {
 		add(accounts = new Accounts(this));
 		add(profile = new Profile(this));
 		add(new Members(this));
+		add(new Orders(this));
 	}
 
 	/** Starts a server on the port (0: any free port). */
