@@ -71,7 +71,9 @@ public class ShopServer {
 		add(accounts = new Accounts(this));
 		add(profile = new Profile(this));
 		add(new Members(this));
-		add(new Orders(this));
+		Orders orders = new Orders(this);
+		add(orders);
+		add(new OrderForm(this, orders));
 	}
 
 	/** Starts a server on the port (0: any free port). */
