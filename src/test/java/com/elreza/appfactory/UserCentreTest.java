@@ -2,40 +2,51 @@ package com.elreza.appfactory;
 
 import static com.elreza.appfactory.Screens.click;
 import static com.elreza.appfactory.Screens.next;
+import static com.elreza.appfactory.Screens.tapRow;
+import static com.elreza.appfactory.Screens.texts;
 import static com.elreza.appfactory.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
-import com.elreza.appfactory.gui.activity.ChangeGender;
-import com.elreza.appfactory.gui.activity.ChangeMobileActivity;
-import com.elreza.appfactory.gui.activity.ChangeNickname;
-import com.elreza.appfactory.gui.activity.ChangePwd;
-import com.elreza.appfactory.gui.activity.CutHeadPortraitActivity;
+import com.elreza.appfactory.gui.activity.ApplyMemberActivity;
 import com.elreza.appfactory.gui.activity.LoginActivity;
+import com.elreza.appfactory.gui.activity.MainActivity;
+import com.elreza.appfactory.gui.activity.PersonalDataActivity;
 import com.elreza.appfactory.gui.activity.SetNewPassActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.webservice.WebServiceImpl;
+import com.image.cache.CachedBitmapDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -52,52 +63,78 @@ public class UserCentreTest {
 	public void setUp() throws Exception {
 		server = TestServer.fresh();
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
-		LoginActivity login = open(LoginActivity.class, new Intent());
-		type(login, R.id.login_account, PHONE);
-		type(login, R.id.login_password, "123456");
-		click(login, R.id.login_ok);
-		waitFor(login::isFinishing);
 	}
 
 	@Test
 	public void changeTheNickname() throws Exception {
-		Activity change = open(ChangeNickname.class, new Intent().putExtra("nickname", "小马"));
+		Activity data = personalData();
+		click(data, R.id.nickname);
+		Activity change = next(data);
+		assertEquals("小马", ((EditText) change.findViewById(R.id.changenickname_nickname)).getText().toString());
 		type(change, R.id.changenickname_nickname, " 大马 ");
 		click(change, R.id.changenickname_config);
-		assertEquals("大马", shadowOf(change).getResultIntent().getStringExtra("nickname"));
-		waitFor(() -> "大马".equals(server.profile.user(PHONE).get("nickname").getAsString()));
-		assertEquals("1990-05-01", server.profile.user(PHONE).get("birth").getAsString());
+		answer(change, data);
+		assertTrue(texts(data.getWindow().getDecorView()).contains("大马"));
+		waitFor(() -> "大马".equals(held("nickname")));
+		assertEquals("1990-05-01", held("birth"));
 	}
 
 	@Test
 	public void changeTheGender() throws Exception {
-		Activity change = open(ChangeGender.class, new Intent().putExtra("gender", "男"));
+		Activity data = personalData();
+		click(data, R.id.gender);
+		Activity change = next(data);
+		assertEquals(View.VISIBLE, change.findViewById(R.id.gender_man_selected).getVisibility());
 		click(change, R.id.gender_woman);
+		assertEquals(View.INVISIBLE, change.findViewById(R.id.gender_man_selected).getVisibility());
 		click(change, R.id.changegender_config);
-		assertEquals("女", shadowOf(change).getResultIntent().getStringExtra("gender"));
-		waitFor(() -> "女".equals(server.profile.user(PHONE).get("sex").getAsString()));
+		answer(change, data);
+		assertTrue(texts(data.getWindow().getDecorView()).contains("女"));
+		waitFor(() -> "女".equals(held("sex")));
 	}
 
 	@Test
-	public void changeThePasswordOnlyWithTheRightOldOne() throws Exception {
-		Activity change = open(ChangePwd.class, new Intent());
+	public void changeTheBirthdayButNotToAFutureDay() throws Exception {
+		Activity data = personalData();
+		click(data, R.id.birthday);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2999, 0, 1);
+		press(picker, DatePickerDialog.BUTTON_POSITIVE);
+		assertEquals("生日不能晚于当前日期", ShadowToast.getTextOfLatestToast());
+		click(data, R.id.birthday);
+		picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1991, 1, 3);
+		press(picker, DatePickerDialog.BUTTON_POSITIVE);
+		assertTrue(texts(data.getWindow().getDecorView()).contains("1991-2-3"));
+		waitFor(() -> "1991-2-3".equals(held("birth")));
+		assertEquals("小马", held("nickname"));
+	}
+
+	@Test
+	public void changeThePasswordOnlyWithTheRightOldOneAndSignInSilentlyWithTheNew() throws Exception {
+		Activity data = personalData();
+		click(data, R.id.changepwd);
+		Activity change = next(data);
 		type(change, R.id.changepwd_currentpwd, "654321");
 		type(change, R.id.changepwd_newpwd, "abcdef");
 		type(change, R.id.changepwd_configpwd, "abcdef");
 		click(change, R.id.changepwd_config);
 		waitFor(() -> "当前密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(change.isFinishing());
-
 		type(change, R.id.changepwd_currentpwd, "123456");
 		click(change, R.id.changepwd_config);
 		waitFor(change::isFinishing);
-		assertEquals("abcdef", server.profile.user(PHONE).get("password").getAsString());
+		assertEquals("abcdef", held("password"));
+
 		assertEquals("abcdef", PreferenceUtil.getString(change, "password", ""));
 	}
 
 	@Test
 	public void theMobileIsCheckedByItsCodeBeforeANewPassword() throws Exception {
-		Activity check = open(ChangeMobileActivity.class, new Intent());
+		Activity data = personalData();
+		click(data, R.id.changemob);
+		Activity check = next(data);
+		assertTrue(data.isFinishing());
 		click(check, R.id.smsbutton);
 		waitFor(() -> server.accounts.issuedCode(PHONE) != null);
 		type(check, R.id.smscode, "x" + server.accounts.issuedCode(PHONE));
@@ -107,39 +144,85 @@ public class UserCentreTest {
 		type(check, R.id.smscode, server.accounts.issuedCode(PHONE));
 		click(check, R.id.changemob_next);
 		Activity reset = next(check);
-		assertEquals("1", reset.getIntent().getStringExtra("type"));
 		type(reset, R.id.setpass_password, "newpass1");
 		type(reset, R.id.setpass_confirm, "newpass1");
 		click(reset, R.id.setpass_ok);
 		Activity login = next(reset);
 		assertEquals(PHONE, ((EditText) login.findViewById(R.id.login_account)).getText().toString());
-		assertEquals("newpass1", server.profile.user(PHONE).get("password").getAsString());
+		assertEquals("newpass1", held("password"));
 	}
 
 	@Test
 	public void aPasswordIsNotResetWithoutTheSmsCheck() throws Exception {
-		Activity reset = open(SetNewPassActivity.class, new Intent().putExtra("username", PHONE));
+		Activity reset = Robolectric.buildActivity(SetNewPassActivity.class, new Intent().putExtra("username", PHONE)).setup().get();
 		type(reset, R.id.setpass_password, "newpass1");
 		type(reset, R.id.setpass_confirm, "newpass1");
 		click(reset, R.id.setpass_ok);
 		waitFor(() -> "请先验证手机号".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("123456", server.profile.user(PHONE).get("password").getAsString());
+		assertEquals("123456", held("password"));
 	}
 
 	@Test
-	public void theCroppedHeadIsKeptAndUploaded() throws Exception {
+	public void pickAPictureAndSetItAsTheHead() throws Exception {
 		File picture = File.createTempFile("picture", ".png");
 		ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", picture);
-		Activity cut = open(CutHeadPortraitActivity.class, new Intent().putExtra("pictureURI", Uri.fromFile(picture)));
+		Activity data = personalData();
+		click(data, R.id.personaldata_content);
+		press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEUTRAL);
+		Intent pick = shadowOf(data).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		Activity cut = next(data);
 		click(cut, R.id.cut_ok);
 		waitFor(cut::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());
+		answer(cut, data);
+		assertTrue(((ImageView) data.findViewById(R.id.personal_head)).getDrawable() instanceof CachedBitmapDrawable);
 		File head = new File(PreferenceUtil.getString(cut, "headPortraitPath", ""));
 		assertArrayEquals(Files.readAllBytes(head.toPath()), server.profile.upload(PHONE));
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
+	@Test
+	public void applyForMembershipKeepingTheBirthday() throws Exception {
+		signIn();
+		Activity apply = Robolectric.buildActivity(ApplyMemberActivity.class, new Intent()).setup().get();
+		type(apply, R.id.changenickname_nickname, "大马");
+		click(apply, R.id.gender);
+		shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.woman).performClick();
+		click(apply, R.id.personaldata_commit);
+		waitFor(apply::isFinishing);
+		assertEquals("1", held("member"));
+		assertEquals("大马", held("nickname"));
+		assertEquals("女", held("sex"));
+		assertEquals("1990-05-01", held("birth"));
+	}
+
+	/** Signs in on the login screen. */
+	private static void signIn() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+		type(login, R.id.login_account, PHONE);
+		type(login, R.id.login_password, "123456");
+		click(login, R.id.login_ok);
+		waitFor(login::isFinishing);
+	}
+
+	/** Signed in, the personal data opened from the centre's head. */
+	private static Activity personalData() throws Exception {
+		signIn();
+		return Robolectric.buildActivity(PersonalDataActivity.class, new Intent()).setup().get();
+	}
+
+	private String held(String key) {
+		return server.profile.user(PHONE).get(key).getAsString();
+	}
+
+	/** Hands the finished screen's result to the screen that started it. */
+	private static void answer(Activity from, Activity to) {
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	private static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	private static void type(Activity activity, int id, String text) {
