@@ -74,6 +74,7 @@ public class ShopServer {
 		Orders orders = new Orders(this);
 		add(orders);
 		add(new OrderForm(this, orders));
+		add(new Goods(this));
 	}
 
 	/** Starts a server on the port (0: any free port). */

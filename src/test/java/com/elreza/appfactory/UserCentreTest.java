@@ -22,12 +22,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.elreza.appfactory.dongfangrunzefuerbaojian.wxapi.WXEntryActivity;
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.gui.activity.ApplyMemberActivity;
 import com.elreza.appfactory.gui.activity.LoginActivity;
 import com.elreza.appfactory.gui.activity.MainActivity;
-import com.elreza.appfactory.gui.activity.PersonalDataActivity;
+import com.elreza.appfactory.gui.activity.PersonalCenterActivity;
 import com.elreza.appfactory.gui.activity.SetNewPassActivity;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +65,14 @@ public class UserCentreTest {
 	public void setUp() throws Exception {
 		server = TestServer.fresh();
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
+	}
+
+	@Test
+	public void theCentreShowsTheSignedInUserAndTheItems() throws Exception {
+		signIn();
+		View centre = centre().get().getWindow().getDecorView();
+		assertTrue(texts(centre).containsAll(Arrays.asList("个人中心", "小马", PHONE, "积分中心", "积分：120", "会员卡",
+				"我的投票", "我的订单", "我的代金券", "邀请朋友下载客户端")));
 	}
 
 	@Test
@@ -126,7 +136,10 @@ public class UserCentreTest {
 		waitFor(change::isFinishing);
 		assertEquals("abcdef", held("password"));
 
-		assertEquals("abcdef", PreferenceUtil.getString(change, "password", ""));
+		// the app starts again on a new session: the centre signs in with the kept password
+		APPFactoryApplication.getInstance().setSessionId("");
+		centre();
+		waitFor(() -> server.profile.signedIn(APPFactoryApplication.getInstance().getSessionId()) != null);
 	}
 
 	@Test
@@ -184,7 +197,10 @@ public class UserCentreTest {
 	@Test
 	public void applyForMembershipKeepingTheBirthday() throws Exception {
 		signIn();
-		Activity apply = Robolectric.buildActivity(ApplyMemberActivity.class, new Intent()).setup().get();
+		Activity centre = centre().get();
+		tapRow((ListView) centre.findViewById(R.id.personal_list), "会员卡");
+		Activity apply = next(centre);
+		assertTrue(apply instanceof ApplyMemberActivity);
 		type(apply, R.id.changenickname_nickname, "大马");
 		click(apply, R.id.gender);
 		shadowOf(apply.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.woman).performClick();
@@ -196,6 +212,34 @@ public class UserCentreTest {
 		assertEquals("1990-05-01", held("birth"));
 	}
 
+	@Test
+	public void logOutAndSeeTheCentreSignedOut() throws Exception {
+		signIn();
+		ActivityController<PersonalCenterActivity> centre = centre();
+		click(centre.get(), R.id.personal_content);
+		Activity data = next(centre.get());
+		click(data, R.id.personal_data_exit);
+		waitFor(data::isFinishing);
+		assertEquals(null, server.profile.signedIn(APPFactoryApplication.getInstance().getSessionId()));
+		centre.pause().resume();
+		assertEquals(View.VISIBLE, centre.get().findViewById(R.id.personal_nologin).getVisibility());
+		assertFalse(texts(centre.get().getWindow().getDecorView()).contains(PHONE));
+		click(centre.get(), R.id.personal_content);
+		assertTrue(next(centre.get()) instanceof LoginActivity);
+	}
+
+	@Test
+	public void theInviteOpensTheShareDialogAndWeChatsReplyIsShown() throws Exception {
+		Activity centre = centre().get();
+		click(centre, R.id.invitefriend);
+		Dialog share = ShadowDialog.getLatestDialog();
+		share.findViewById(R.id.share_wechat).performClick();
+		Intent reply = shadowOf(centre).getNextStartedActivity();
+		Activity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(entry.isFinishing());
+	}
+
 	/** Signs in on the login screen. */
 	private static void signIn() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
@@ -205,10 +249,20 @@ public class UserCentreTest {
 		waitFor(login::isFinishing);
 	}
 
+	/** The user centre tab of the main screen, its user's details loaded. */
+	private static ActivityController<PersonalCenterActivity> centre() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.getTabHost().setCurrentTabByTag("usercenter");
+		Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		return Robolectric.buildActivity(PersonalCenterActivity.class, tab).setup();
+	}
+
 	/** Signed in, the personal data opened from the centre's head. */
 	private static Activity personalData() throws Exception {
 		signIn();
-		return Robolectric.buildActivity(PersonalDataActivity.class, new Intent()).setup().get();
+		Activity centre = centre().get();
+		click(centre, R.id.personal_content);
+		return next(centre);
 	}
 
 	private String held(String key) {
