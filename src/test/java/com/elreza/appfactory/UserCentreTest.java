@@ -17,6 +17,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,7 +35,9 @@ import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 import com.image.cache.CachedBitmapDrawable;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
@@ -65,6 +69,12 @@ public class UserCentreTest {
 	public void setUp() throws Exception {
 		server = TestServer.fresh();
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
+	}
+
+	/** Lets the screens' tasks end, so none signs in on the next test's server. */
+	@After
+	public void tearDown() throws Exception {
+		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 	}
 
 	@Test
@@ -234,6 +244,7 @@ public class UserCentreTest {
 		click(centre, R.id.invitefriend);
 		Dialog share = ShadowDialog.getLatestDialog();
 		share.findViewById(R.id.share_wechat).performClick();
+		assertEquals("马来优货", WXAPIFactory.sent.get(WXAPIFactory.sent.size() - 1).title);
 		Intent reply = shadowOf(centre).getNextStartedActivity();
 		Activity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
