@@ -13,9 +13,10 @@ import com.elreza.appfactory.util.CommonUtils;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 
 /**
  * 上传头像: sends the head file and, on success, returns to the crop screen's caller.
@@ -37,7 +38,11 @@ class HeadPortraitUploadTask extends AsyncTask<File, Void, String> {
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
 				UploadPicDto uploadPicDto = new UploadPicDto();
 				uploadPicDto.setSessionid(SessionManager.getSessionId());
-				uploadPicDto.setPic(Base64.encodeToString(Files.readAllBytes(params[0].toPath()), Base64.NO_WRAP));
+				byte[] head = new byte[(int) params[0].length()];
+				DataInputStream in = new DataInputStream(new FileInputStream(params[0]));
+				in.readFully(head);
+				in.close();
+				uploadPicDto.setPic(Base64.encodeToString(head, Base64.NO_WRAP));
 				result = remoteApi.uploadPic(uploadPicDto);
 			}
 		} catch (ApiException e) {
