@@ -61,6 +61,9 @@ public class ShopServer {
 	/** SMS codes, registering and passwords */
 	public final Accounts accounts;
 
+	/** the users' profiles, passwords and uploads */
+	public final Profile profile;
+
 	/** the merchant's pages, the main page, feedback, push and the client update */
 	public final Extras extras;
 
@@ -69,6 +72,7 @@ public class ShopServer {
 		http.createContext("/appfactory/", this::handle);
 		reset();
 		add(accounts = new Accounts(this));
+		add(profile = new Profile(this));
 		add(new Members(this));
 		Orders orders = new Orders(this);
 		add(orders);

@@ -21,7 +21,8 @@ public class MainActivity extends TabActivity {
 		for (ConfigDto.TabBarItem item : config.getTabBar()) {
 			String name = item.getTargetName();
 			Class<?> screen = "appointment".equals(name) ? AppointmentServiceAtvity.class
-					: "goods".equals(name) ? GoodsActivity.class : null;
+					: "goods".equals(name) ? GoodsActivity.class
+					: "usercenter".equals(name) ? PersonalCenterActivity.class : null;
 			if (screen != null) {
 				tabHost.addTab(tabHost.newTabSpec(name).setIndicator(config.getTitleHashMap().get(name))
 						.setContent(new Intent(this, screen)));
