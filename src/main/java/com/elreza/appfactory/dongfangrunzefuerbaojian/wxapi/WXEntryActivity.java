@@ -13,7 +13,7 @@ import com.elreza.appfactory.malayouhuo.R;
 
 public class WXEntryActivity extends FragmentActivity implements
 		IWXAPIEventHandler {
-	protected IWXAPI wxApi;
+	public IWXAPI wxApi;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
