@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
-import android.view.View;
+import android.os.AsyncTask;
 import android.widget.TabHost;
 import android.widget.ListView;
 
 import com.elreza.appfactory.constant.ApiUrls;
+import com.elreza.appfactory.dto.ConfigDto;
+import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.gui.activity.SplashActivity;
 import com.elreza.appfactory.malayouhuo.R;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.util.concurrent.FutureTask;
 
 import shopserver.ShopServer;
 
@@ -59,13 +62,23 @@ public class AppStart {
 				}
 			}
 			TabHost tabHost = ((TabActivity) screen).getTabHost();
-			System.out.println("   tab: " + shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getIndicatorLabel());
-			Activity tab = currentTab((TabActivity) screen);
-			waitFor(() -> tab.findViewById(R.id.appoint_loading).getVisibility() != View.VISIBLE);
-			print(tab);
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != null && dialog.isShowing()) {
-				System.out.println("   dialog: " + texts(dialog.getWindow().getDecorView()));
+			for (ConfigDto.TabBarItem item : APPFactoryApplication.getInstance().getConfiguration().getTabBar()) {
+				if (shadowOf(tabHost).getSpecByTag(item.getTargetName()) == null) {
+					continue;
+				}
+				tabHost.setCurrentTabByTag(item.getTargetName());
+				System.out.println("   tab: " + shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getIndicatorLabel());
+				Activity tab = currentTab((TabActivity) screen);
+				// the tab's loads end one after another on AsyncTask's queue
+				FutureTask<Void> loaded = new FutureTask<Void>(() -> null);
+				AsyncTask.SERIAL_EXECUTOR.execute(loaded);
+				waitFor(loaded::isDone);
+				print(tab);
+				if (ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()) {
+					dialog = ShadowDialog.getLatestDialog();
+					System.out.println("   dialog: " + texts(dialog.getWindow().getDecorView()));
+				}
 			}
 		} finally {
 			server.stop();
