@@ -23,6 +23,7 @@ import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class AccountTest {
 		server = TestServer.fresh();
 		// what the splash screen does at the start
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestServer.settle();
 	}
 
 	@Test

@@ -44,6 +44,7 @@ import com.elreza.appfactory.util.PreferenceUtil;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class GoodsTest {
 		// what the start left: the configuration, and the city the user chose on the first run
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
 		PreferenceUtil.save(PreferenceUtil.CITY, new com.google.gson.Gson().fromJson("{\"id\":\"1\",\"name\":\"吉隆坡\"}", CityDto.class));
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestServer.settle();
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class MembersTest {
 		TestServer.fresh();
 		// the configuration, fetched at the start as SplashActivity does
 		new WebServiceImpl().getConfig(RuntimeEnvironment.getApplication(), new RequestConfigDto(), false);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestServer.settle();
 	}
 
 	@Test

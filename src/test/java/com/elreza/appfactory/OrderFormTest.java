@@ -16,7 +16,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,12 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** The order form: delivery addresses, quantity and scores, payment and delivery, submitting. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +59,7 @@ public class OrderFormTest {
 	@After
 	public void tearDown() throws Exception {
 		a.answerPaid(false);
-		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+		TestServer.settle();
 	}
 
 	@Before
@@ -107,22 +104,22 @@ public class OrderFormTest {
 		assertEquals("￥75.00", text(form, R.id.totalprice));
 
 		click(form, R.id.address_choice_item);
-		IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-		ActivityController<NewAddressListActivity> list = Robolectric.buildActivity(NewAddressListActivity.class, pick.intent).setup();
+		Intent pick = shadowOf(form).getNextStartedActivity();
+		ActivityController<NewAddressListActivity> list = Robolectric.buildActivity(NewAddressListActivity.class, pick).setup();
 		saveAddress(next(list.get()), "王小明", "13912345678", "武吉免登路1号");
 		comeBack(list);
 		tapRow(addressList(list), "王小明");
-		shadowOf(form).receiveResult(pick.intent, shadowOf(list.get()).getResultCode(), shadowOf(list.get()).getResultIntent());
+		shadowOf(form).receiveResult(pick, shadowOf(list.get()).getResultCode(), shadowOf(list.get()).getResultIntent());
 		assertEquals("武吉免登路1号", text(form, R.id.address_info));
 
 		click(form, R.id.pay_deliver_item);
-		IntentForResult choose = shadowOf(form).getNextStartedActivityForResult();
-		Activity choice = open(choose.intent);
+		Intent choose = shadowOf(form).getNextStartedActivity();
+		Activity choice = open(choose);
 		click(choice, R.id.receivepay);
 		assertEquals(View.GONE, choice.findViewById(R.id.selfdeliver).getVisibility());
 		click(choice, R.id.expressdeliver);
 		click(choice, R.id.paydeliversubmit);
-		shadowOf(form).receiveResult(choose.intent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+		shadowOf(form).receiveResult(choose, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
 		assertEquals("货到付款", text(form, R.id.pay_info));
 		assertEquals("快递上门", text(form, R.id.deliver_info));
 

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /** My orders: the three tabs, the detail, paying, cancelling, deleting and receiving an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +57,7 @@ public class OrdersTest {
 	@After
 	public void tearDown() throws Exception {
 		a.answerPaid(false);
-		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+		TestServer.settle();
 	}
 
 	/**

@@ -31,6 +31,7 @@ import com.elreza.appfactory.gui.widget.NoticeDialog;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class StartTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestServer.fresh();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		TestServer.settle();
 	}
 
 	@Test

@@ -1,6 +1,14 @@
 package com.elreza.appfactory;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import shopserver.ShopServer;
 
@@ -12,13 +20,36 @@ public final class TestServer {
 
 	private static ShopServer server;
 
+	/** the app's background tasks not yet ended */
+	private static final AtomicInteger tasks = new AtomicInteger();
+
 	public static ShopServer fresh() throws IOException {
+		// the app's background tasks run one after another as AsyncTask runs them, counted for settle
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			tasks.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					tasks.decrementAndGet();
+				}
+			});
+		});
 		if (server == null) {
 			server = ShopServer.start(0);
 			System.setProperty("appfactory.server", server.getBaseUrl());
 		}
 		server.reset();
 		return server;
+	}
+
+	/**
+	 * Waits for the app's background tasks to end and their results to reach their screens. Each
+	 * test calls it as it ends, so that none reaches the next test's app: a load that met the reset
+	 * server would renew its session, signing it out; a result would come during its start.
+	 */
+	public static void settle() throws InterruptedException {
+		Screens.waitFor(() -> tasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** Stops the server; {@link #fresh()} starts it again on the same port. */
