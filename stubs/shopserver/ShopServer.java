@@ -154,6 +154,8 @@ public class ShopServer {
 		}
 		byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		// a new connection for each request: a kept-alive one was once left unanswered
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(200, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
