@@ -1,6 +1,6 @@
 /*
  * Part of the shop server's stand-in: SMS codes it issues per phone and checks, users it
- * registers, and the passwords it sets.
+ * registers, the passwords it sets, and the mobile (user name) it changes.
  */
 package shopserver;
 
@@ -45,11 +45,14 @@ public class Accounts implements ShopServer.Area {
 
 	@Override
 	public JsonObject answer(String name, String cmd, JsonObject request) {
-		if (!"service".equals(name) || !("verifycode".equals(cmd) || "checksmscode".equals(cmd) || "setloginpass".equals(cmd))) {
+		if (!"service".equals(name) || !("verifycode".equals(cmd) || "checksmscode".equals(cmd) || "setloginpass".equals(cmd) || "changemob".equals(cmd))) {
 			return null;
 		}
 		if (!server.sessionValid(request)) {
 			return ShopServer.sessionExpired();
+		}
+		if ("changemob".equals(cmd)) {
+			return changeMobile(request, server.user(request), text(request, "phone"));
 		}
 		if (!server.merchantKnown(request)) {
 			return error("商户不存在");
@@ -68,7 +71,7 @@ public class Accounts implements ShopServer.Area {
 		}
 	}
 
-	/** Flag "1" (register) is for a new phone, any other for a registered one. */
+	/** Flag "1" (register, a new mobile) is for a new phone, any other for a registered one. */
 	private JsonObject verifyCode(String phone, String flag) {
 		boolean registered = server.users.containsKey(phone);
 		if ("1".equals(flag) && registered) {
@@ -123,6 +126,31 @@ public class Accounts implements ShopServer.Area {
 			return error("请先验证手机号");
 		}
 		user.addProperty("password", password);
+		return ok(new JsonObject());
+	}
+
+	/**
+	 * The signed-in user, whose current phone was checked on the session, takes the new phone as
+	 * user name with the code issued to it; the session stays signed in as the renamed user.
+	 */
+	private JsonObject changeMobile(JsonObject request, JsonObject user, String phone) {
+		if (user == null) {
+			return ShopServer.notSignedIn();
+		}
+		if (!text(user, "username").equals(checkedPhones.get(text(request, "sessionid")))) {
+			return error("请先验证手机号");
+		}
+		if (server.users.containsKey(phone)) {
+			return error("该手机号已注册");
+		}
+		JsonObject checked = checkSmsCode(request, phone);
+		if (checked.get("ret").getAsInt() != 0) {
+			return checked;
+		}
+		server.users.remove(text(user, "username"));
+		user.addProperty("username", phone);
+		server.users.put(phone, user);
+		server.signIn(request, phone);
 		return ok(new JsonObject());
 	}
 }

@@ -115,12 +115,12 @@ public class AccountTest {
 	public void resetAForgottenPasswordThenSignInWithTheNewOne() throws Exception {
 		LoginActivity login = login("13800138000", "");
 		click(login, R.id.login_forget);
-		// the reset passes through the SMS code of the phone
+		// the reset passes through the SMS code of the phone typed at the login
 		Activity check = next(login);
 		click(check, R.id.smsbutton);
 		waitFor(() -> server.accounts.issuedCode("13800138000") != null);
 		type(check, R.id.smscode, server.accounts.issuedCode("13800138000"));
-		click(check, R.id.changemob_next);
+		click(check, R.id.findpass_next);
 		Activity reset = next(check);
 		type(reset, R.id.setpass_password, "newpass1");
 		type(reset, R.id.setpass_confirm, "newpass1");

@@ -153,7 +153,7 @@ public class UserCentreTest {
 	}
 
 	@Test
-	public void theMobileIsCheckedByItsCodeBeforeANewPassword() throws Exception {
+	public void changeTheMobileWithTheCodesOfTheCurrentAndTheNewPhone() throws Exception {
 		Activity data = personalData();
 		click(data, R.id.changemob);
 		Activity check = next(data);
@@ -166,13 +166,16 @@ public class UserCentreTest {
 
 		type(check, R.id.smscode, server.accounts.issuedCode(PHONE));
 		click(check, R.id.changemob_next);
-		Activity reset = next(check);
-		type(reset, R.id.setpass_password, "newpass1");
-		type(reset, R.id.setpass_confirm, "newpass1");
-		click(reset, R.id.setpass_ok);
-		Activity login = next(reset);
-		assertEquals(PHONE, ((EditText) login.findViewById(R.id.login_account)).getText().toString());
-		assertEquals("newpass1", held("password"));
+		Activity change = next(check);
+		type(change, R.id.findpass_phone, "13900139100");
+		click(change, R.id.smsbutton);
+		waitFor(() -> server.accounts.issuedCode("13900139100") != null);
+		type(change, R.id.smscode, server.accounts.issuedCode("13900139100"));
+		click(change, R.id.findpass_next);
+		waitFor(change::isFinishing);
+		assertEquals("13900139100", server.profile.signedIn(APPFactoryApplication.getInstance().getSessionId()));
+		assertEquals("小马", server.profile.user("13900139100").get("nickname").getAsString());
+		assertEquals("13900139100", PreferenceUtil.getString(change, "username", ""));
 	}
 
 	@Test

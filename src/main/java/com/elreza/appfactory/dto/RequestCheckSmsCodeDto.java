@@ -1,7 +1,7 @@
 package com.elreza.appfactory.dto;
 
 /**
- * Request to check the SMS code the user typed for a phone; flag "1" register, "3" change mobile.
+ * Request to check the SMS code the user typed for a phone; flag "1" register, "2" reset, "3" change mobile.
  */
 public class RequestCheckSmsCodeDto {
 	/** 接口标识 */

@@ -1,7 +1,7 @@
 package com.elreza.appfactory.dto;
 
 /**
- * Request to send an SMS verification code to a phone; flag "1" register, "3" current phone.
+ * Request to send an SMS verification code to a phone; flag "1" register or a new mobile, "2" reset, "3" current phone.
  */
 public class RequestVerifyCodeDto {
 	/** 接口标识 */

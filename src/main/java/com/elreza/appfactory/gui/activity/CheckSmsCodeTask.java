@@ -14,7 +14,7 @@ import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
 /**
- * Checks the entered SMS code for activity.username and, on success, opens SetNewPassActivity.
+ * Checks the entered SMS code for activity.username and, on success, opens FindPasswordActivity.
  */
 class CheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 	private String errorMessage;
@@ -80,7 +80,7 @@ class CheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 				// On "0" this screen is replaced: finish() follows startActivity, so back does not
 				// return here.
 				Intent intent = new Intent(this.activity.context,
-						SetNewPassActivity.class);
+						FindPasswordActivity.class);
 				intent.putExtra("username", activity.username);
 				intent.putExtra("type", "1");
 				activity.startActivity(intent);

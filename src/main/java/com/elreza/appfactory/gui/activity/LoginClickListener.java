@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.CommonUtils;
-import com.elreza.appfactory.util.PreferenceUtil;
 
 /**
  * The login screen's buttons: close, sign in, register (which answers the login's caller in its
@@ -39,9 +38,8 @@ class LoginClickListener implements View.OnClickListener {
 		} else if (!CommonUtils.isMobileNumber(activity.username)) {
 			CommonUtils.showCenteredToast(activity, "请填写正确的手机号", Toast.LENGTH_SHORT);
 		} else if (v.getId() == R.id.login_forget) {
-			// the reset passes through the SMS check of the phone, which that screen reads as "username"
-			PreferenceUtil.putString(activity, "username", activity.username);
-			Intent intent = new Intent(activity, ChangeMobileActivity.class);
+			Intent intent = new Intent(activity, FindPasswordActivity.class);
+			intent.putExtra("username", activity.username);
 			activity.startActivity(intent);
 			activity.finish();
 		} else if (activity.password.equals("")) {

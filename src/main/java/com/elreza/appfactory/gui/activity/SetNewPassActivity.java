@@ -9,8 +9,8 @@ import android.widget.EditText;
 import com.elreza.appfactory.malayouhuo.R;
 
 /**
- * 重置密码 (also started as FindPasswordActivity): sets a new password for the phone in extra
- * "username", then opens the login with that user name.
+ * 重置密码: sets a new password for the phone in extra "username" (checked by its SMS code on
+ * FindPasswordActivity), then opens the login with that user name.
  */
 public class SetNewPassActivity extends Activity {
 	EditText passwordEdit;
