@@ -111,6 +111,7 @@ public class Accounts implements ShopServer.Area {
 			}
 			user = new JsonObject();
 			user.addProperty("username", phone);
+			user.addProperty("key", phone);
 			user.addProperty("nickname", "");
 			user.addProperty("sex", "");
 			user.addProperty("birth", "");

@@ -66,7 +66,7 @@ class Members implements ShopServer.Area {
 		if (user == null) {
 			return ShopServer.notSignedIn();
 		}
-		String username = text(user, "username");
+		String username = ShopServer.key(user);
 		switch (call) {
 		case "myvoucherlist":
 			return voucherList(username, request);
@@ -100,7 +100,7 @@ class Members implements ShopServer.Area {
 
 	/** A page of the user's score detail, with the score; "nextPage" is 0 after the last. */
 	private JsonObject scoreDetail(JsonObject user, JsonObject request) {
-		JsonObject score = seed.getAsJsonObject("scoreDetails").getAsJsonObject(text(user, "username"));
+		JsonObject score = seed.getAsJsonObject("scoreDetails").getAsJsonObject(ShopServer.key(user));
 		JsonArray details = score == null ? new JsonArray() : score.getAsJsonArray("list");
 		int page = page(request);
 		JsonObject reply = ok(new JsonObject());

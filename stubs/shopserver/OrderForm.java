@@ -69,7 +69,7 @@ class OrderForm implements ShopServer.Area {
 		if (user == null) {
 			return notSignedIn();
 		}
-		List<JsonObject> own = addresses.computeIfAbsent(text(user, "username"), k -> new ArrayList<JsonObject>());
+		List<JsonObject> own = addresses.computeIfAbsent(ShopServer.key(user), k -> new ArrayList<JsonObject>());
 		switch (name) {
 		case "useraddresslist":
 			JsonArray list = new JsonArray();
@@ -163,7 +163,7 @@ class OrderForm implements ShopServer.Area {
 		Date now = new Date();
 		JsonObject order = new JsonObject();
 		order.addProperty("order_id", new SimpleDateFormat("yyyyMMddHHmmss").format(now) + (++lastOrderId));
-		order.addProperty("username", text(user, "username"));
+		order.addProperty("username", ShopServer.key(user));
 		// an order paid with Alipay waits for the payment; one paid on delivery or at the shop is placed
 		boolean alipay = "1".equals(text(request, "paytype"));
 		order.addProperty("state", alipay ? "waiting" : "placed");

@@ -67,9 +67,9 @@ class Orders implements ShopServer.Area {
 			return ShopServer.notSignedIn();
 		}
 		if (cmd.equals("getorderlist")) {
-			return list(ShopServer.text(user, "username"), request);
+			return list(ShopServer.key(user), request);
 		}
-		JsonObject order = order(ShopServer.text(user, "username"), ShopServer.text(request, "orderid"));
+		JsonObject order = order(ShopServer.key(user), ShopServer.text(request, "orderid"));
 		if (order == null) {
 			return ShopServer.error("订单不存在");
 		}

@@ -52,7 +52,8 @@ public class Profile implements ShopServer.Area {
 	/** The picture the user uploaded last (null: none). */
 	public byte[] upload(String username) {
 		synchronized (server) {
-			return uploads.get(username);
+			JsonObject user = server.users.get(username);
+			return user == null ? null : uploads.get(ShopServer.key(user));
 		}
 	}
 
@@ -109,7 +110,7 @@ public class Profile implements ShopServer.Area {
 		if (pic == null || pic.isEmpty()) {
 			return error("图片为空");
 		}
-		uploads.put(text(user, "username"), Base64.getDecoder().decode(pic));
+		uploads.put(ShopServer.key(user), Base64.getDecoder().decode(pic));
 		return ok(new JsonObject());
 	}
 }

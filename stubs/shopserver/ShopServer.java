@@ -110,6 +110,7 @@ public class ShopServer {
 		sessionLifetime = 30 * 60 * 1000L;
 		users.clear();
 		for (JsonElement user : seed.getAsJsonArray("users")) {
+			user.getAsJsonObject().addProperty("key", text(user.getAsJsonObject(), "username"));
 			users.put(text(user.getAsJsonObject(), "username"), user.getAsJsonObject());
 		}
 		sessionUsers.clear();
@@ -300,6 +301,7 @@ public class ShopServer {
 	static JsonObject profile(JsonObject user) {
 		JsonObject profile = user.deepCopy();
 		profile.remove("password");
+		profile.remove("key");
 		JsonObject img = new JsonObject();
 		img.addProperty("img", text(user, "img"));
 		profile.add("img", img);
@@ -318,6 +320,14 @@ public class ShopServer {
 	JsonObject user(JsonObject request) {
 		String username = sessionUsers.get(text(request, "sessionid"));
 		return username == null ? null : users.get(username);
+	}
+
+	/**
+	 * What the user's data (orders, addresses, vouchers, scores, uploads) is kept under: the user
+	 * name it first had, which a change of mobile keeps.
+	 */
+	static String key(JsonObject user) {
+		return text(user, "key");
 	}
 
 	static JsonObject notSignedIn() {
