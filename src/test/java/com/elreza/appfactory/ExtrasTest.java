@@ -41,6 +41,7 @@ import com.elreza.appfactory.gui.widget.VersionUpdateDialog;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class ExtrasTest {
 	private ShopServer server;
 	private APPFactoryApplication app;
 	private final WebServiceImpl ws = new WebServiceImpl();
+
+	@After
+	public void tearDown() throws Exception {
+		TestServer.settle();
+	}
 
 	@Before
 	public void setUp() throws Exception {

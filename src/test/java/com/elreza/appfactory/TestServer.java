@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -40,6 +42,7 @@ public final class TestServer {
 			System.setProperty("appfactory.server", server.getBaseUrl());
 		}
 		server.reset();
+		WXAPIFactory.sent.clear();
 		return server;
 	}
 
@@ -52,7 +55,7 @@ public final class TestServer {
 		Screens.waitFor(() -> tasks.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
-	/** Stops the server; {@link #fresh()} starts it again on the same port. */
+	/** Stops the server; {@link #restart()} starts it again on the same port. */
 	public static void stop() {
 		server.stop();
 	}
