@@ -3,6 +3,7 @@ package com.elreza.appfactory;
 import static com.elreza.appfactory.Screens.click;
 import static com.elreza.appfactory.Screens.clickInRow;
 import static com.elreza.appfactory.Screens.next;
+import static com.elreza.appfactory.Screens.signIn;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
 import static com.elreza.appfactory.Screens.waitFor;
@@ -11,14 +12,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.elreza.appfactory.dto.RequestConfigDto;
-import com.elreza.appfactory.dto.RequestUserLoginDto;
-import com.elreza.appfactory.error.ApiException;
 import com.elreza.appfactory.gui.activity.MyScoreActivity;
 import com.elreza.appfactory.gui.activity.MyVoteListActivity;
 import com.elreza.appfactory.gui.activity.MyVoucherListActivity;
@@ -26,8 +24,6 @@ import com.elreza.appfactory.gui.activity.ScoreCenterActivity;
 import com.elreza.appfactory.gui.activity.ScoreRuleActivity;
 import com.elreza.appfactory.gui.activity.VoteDetailsActivity;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.util.PreferenceUtil;
-import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
 import org.junit.After;
@@ -59,7 +55,7 @@ public class MembersTest {
 
 	@Test
 	public void myVouchersListOverTwoPagesAndOneOpens() throws Exception {
-		signIn();
+		signIn("13800138000", "123456");
 		Activity vouchers = Robolectric.buildActivity(MyVoucherListActivity.class).setup().get();
 		ListView list = (ListView) vouchers.findViewById(R.id.orders_list);
 		waitFor(() -> shown(vouchers).contains("新人10元代金券"));
@@ -76,7 +72,7 @@ public class MembersTest {
 
 	@Test
 	public void myVotesListAndAVoteCastIsCounted() throws Exception {
-		signIn();
+		signIn("13800138000", "123456");
 		Activity votes = Robolectric.buildActivity(MyVoteListActivity.class).setup().get();
 		ListView list = (ListView) votes.findViewById(R.id.myvotelist);
 		waitFor(() -> shown(votes).contains("新店开在哪里"));
@@ -96,7 +92,7 @@ public class MembersTest {
 
 	@Test
 	public void aVoteNeedsAnAnswerCountsOncePerUserAndOnlyWhileOpen() throws Exception {
-		signIn();
+		signIn("13800138000", "123456");
 		Activity first = voteDetails("t2");
 		Activity second = voteDetails("t2");
 		click(first, R.id.votedetails_vote);
@@ -115,7 +111,7 @@ public class MembersTest {
 
 	@Test
 	public void scoreCentreShowsTheScoreAndOpensItsDetailOverTwoPagesAndTheRules() throws Exception {
-		signIn();
+		signIn("13800138000", "123456");
 		Activity centre = Robolectric.buildActivity(ScoreCenterActivity.class).setup().get();
 		waitFor(() -> shown(centre).contains("120"));
 		tapRow((ListView) centre.findViewById(R.id.score_center_list), "我的积分");
@@ -137,7 +133,7 @@ public class MembersTest {
 		Activity score = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
 		waitFor(() -> vouchers.findViewById(R.id.orders_reload).getVisibility() == View.VISIBLE);
 		waitFor(() -> score.findViewById(R.id.reload).getVisibility() == View.VISIBLE);
-		signIn();
+		signIn("13800138000", "123456");
 		click(vouchers, R.id.orders_reload);
 		waitFor(() -> shown(vouchers).contains("新人10元代金券"));
 		click(score, R.id.reload);
@@ -151,19 +147,6 @@ public class MembersTest {
 		waitFor(() -> shown(rules).contains("每消费1元得1积分；100积分可抵现1元；积分有效期一年。"));
 	}
 
-	/** Signs in as the app does: userLogin binds the session, the prefs keep the login. */
-	private static void signIn() throws ApiException {
-		RequestUserLoginDto login = new RequestUserLoginDto();
-		login.setMerchantid("1");
-		login.setUsername("13800138000");
-		login.setPassword("123456");
-		login.setSessionid(SessionManager.getSessionId());
-		new WebServiceImpl().userLogin(login);
-		Context app = RuntimeEnvironment.getApplication();
-		PreferenceUtil.putString(app, "username", "13800138000");
-		PreferenceUtil.putString(app, "password", "123456");
-		PreferenceUtil.putBoolean(app, "isUserLoginSuccess", true);
-	}
 
 	/** The vote's details screen, loaded. */
 	private static Activity voteDetails(String voteId) throws Exception {

@@ -3,6 +3,7 @@ package com.elreza.appfactory;
 import static com.elreza.appfactory.Screens.click;
 import static com.elreza.appfactory.Screens.next;
 import static com.elreza.appfactory.Screens.open;
+import static com.elreza.appfactory.Screens.signIn;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
 import static com.elreza.appfactory.Screens.waitFor;
@@ -25,12 +26,10 @@ import com.elreza.appfactory.dto.GoodsOrderInfoDto;
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.dto.RequestGetgoodsinfoDto;
 import com.elreza.appfactory.dto.RequestSaveUserAddressDto;
-import com.elreza.appfactory.dto.RequestUserLoginDto;
 import com.elreza.appfactory.gui.activity.NewAddressListActivity;
 import com.elreza.appfactory.gui.activity.NewOrderFormActivity;
 import com.elreza.appfactory.gui.activity.OrderListActivity;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
@@ -68,7 +67,7 @@ public class OrderFormTest {
 		app = RuntimeEnvironment.getApplication();
 		// the configuration, as the splash screen loads it
 		new WebServiceImpl().getConfig(app, new RequestConfigDto(), false);
-		signIn();
+		signIn("13800138000", "123456");
 	}
 
 	@Test
@@ -239,16 +238,4 @@ public class OrderFormTest {
 		waitFor(screen::isFinishing);
 	}
 
-	/** Signs in as the seed user and keeps the login as the app does. */
-	private void signIn() throws Exception {
-		RequestUserLoginDto login = new RequestUserLoginDto();
-		login.setMerchantid(app.getString(R.string.merchantid));
-		login.setSessionid(SessionManager.getSessionId());
-		login.setUsername("13800138000");
-		login.setPassword("123456");
-		new WebServiceImpl().userLogin(login);
-		PreferenceUtil.putBoolean(app, "isUserLoginSuccess", true);
-		PreferenceUtil.putString(app, "username", "13800138000");
-		PreferenceUtil.putString(app, "password", "123456");
-	}
 }

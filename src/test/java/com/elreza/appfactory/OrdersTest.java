@@ -1,6 +1,7 @@
 package com.elreza.appfactory;
 
 import static com.elreza.appfactory.Screens.next;
+import static com.elreza.appfactory.Screens.signIn;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
 import static com.elreza.appfactory.Screens.waitFor;
@@ -21,7 +22,6 @@ import com.alipay.android.app.sdk.a;
 import com.elreza.appfactory.dto.RequestConfigDto;
 import com.elreza.appfactory.dto.RequestGetMyOrderDetailDto;
 import com.elreza.appfactory.dto.RequestOrderDetailDto;
-import com.elreza.appfactory.dto.RequestUserLoginDto;
 import com.elreza.appfactory.error.ApiException;
 import com.elreza.appfactory.gui.activity.APPFactoryApplication;
 import com.elreza.appfactory.gui.activity.MyOrderDetailActivity;
@@ -29,7 +29,6 @@ import com.elreza.appfactory.gui.activity.OrderListActivity;
 import com.elreza.appfactory.gui.activity.OrderResultActivity;
 import com.elreza.appfactory.gui.activity.ScoreCenterActivity;
 import com.elreza.appfactory.malayouhuo.R;
-import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
@@ -48,9 +47,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
+	/** The configuration fetched as the splash does. */
 	@Before
 	public void setUp() throws Exception {
 		TestServer.fresh();
+		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
 	}
 
 	/** Lets the screens' loads end, so none renews the session of the next test. */
@@ -60,26 +61,9 @@ public class OrdersTest {
 		TestServer.settle();
 	}
 
-	/**
-	 * The configuration fetched as the splash does; signed in as the app keeps a login: the session
-	 * bound by userLogin, the login in the preferences.
-	 */
-	private void signIn() throws Exception {
-		APPFactoryApplication app = APPFactoryApplication.getInstance();
-		new WebServiceImpl().getConfig(app, new RequestConfigDto(), false);
-		RequestUserLoginDto login = new RequestUserLoginDto();
-		login.setMerchantid(app.getString(R.string.merchantid));
-		login.setUsername("13800138000");
-		login.setPassword("123456");
-		login.setSessionid(SessionManager.getSessionId());
-		new WebServiceImpl().userLogin(login);
-		PreferenceUtil.putBoolean(app, "isUserLoginSuccess", true);
-		PreferenceUtil.putString(app, "username", "13800138000");
-		PreferenceUtil.putString(app, "password", "123456");
-	}
 
 	private Activity orders() throws Exception {
-		signIn();
+		signIn("13800138000", "123456");
 		return Robolectric.buildActivity(OrderListActivity.class).setup().get();
 	}
 
@@ -262,7 +246,7 @@ public class OrdersTest {
 		View reload = view(orders, 0, R.id.orders_reload);
 		waitFor(() -> reload.getVisibility() == View.VISIBLE);
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-		signIn();
+		signIn("13800138000", "123456");
 		reload.performClick();
 		assertTrue(texts(tab(orders, 0)).contains("2026120119"));
 	}

@@ -10,7 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.elreza.appfactory.gui.activity.LoginActivity;
+import com.elreza.appfactory.malayouhuo.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -122,5 +126,14 @@ public final class Screens {
 			}
 		}
 		throw new AssertionError("no row " + text);
+	}
+
+	/** Signs in on the login screen, as a user does; the app keeps the login. */
+	public static void signIn(String phone, String password) throws Exception {
+		Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+		((EditText) login.findViewById(R.id.login_account)).setText(phone);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		click(login, R.id.login_ok);
+		waitFor(login::isFinishing);
 	}
 }

@@ -2,6 +2,7 @@ package com.elreza.appfactory;
 
 import static com.elreza.appfactory.Screens.click;
 import static com.elreza.appfactory.Screens.next;
+import static com.elreza.appfactory.Screens.signIn;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
 import static com.elreza.appfactory.Screens.waitFor;
@@ -76,7 +77,7 @@ public class UserCentreTest {
 
 	@Test
 	public void theCentreShowsTheSignedInUserAndTheItems() throws Exception {
-		signIn();
+		signIn(PHONE, "123456");
 		View centre = centre().get().getWindow().getDecorView();
 		assertTrue(texts(centre).containsAll(Arrays.asList("个人中心", "小马", PHONE, "积分中心", "积分：120", "会员卡",
 				"我的投票", "我的订单", "我的代金券", "邀请朋友下载客户端")));
@@ -206,7 +207,7 @@ public class UserCentreTest {
 
 	@Test
 	public void applyForMembershipKeepingTheBirthday() throws Exception {
-		signIn();
+		signIn(PHONE, "123456");
 		Activity centre = centre().get();
 		tapRow((ListView) centre.findViewById(R.id.personal_list), "会员卡");
 		Activity apply = next(centre);
@@ -224,7 +225,7 @@ public class UserCentreTest {
 
 	@Test
 	public void logOutAndSeeTheCentreSignedOut() throws Exception {
-		signIn();
+		signIn(PHONE, "123456");
 		ActivityController<PersonalCenterActivity> centre = centre();
 		click(centre.get(), R.id.personal_content);
 		Activity data = next(centre.get());
@@ -251,14 +252,6 @@ public class UserCentreTest {
 		assertTrue(entry.isFinishing());
 	}
 
-	/** Signs in on the login screen. */
-	private static void signIn() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-		type(login, R.id.login_account, PHONE);
-		type(login, R.id.login_password, "123456");
-		click(login, R.id.login_ok);
-		waitFor(login::isFinishing);
-	}
 
 	/** The user centre tab of the main screen, its user's details loaded. */
 	private static ActivityController<PersonalCenterActivity> centre() throws Exception {
@@ -270,7 +263,7 @@ public class UserCentreTest {
 
 	/** Signed in, the personal data opened from the centre's head. */
 	private static Activity personalData() throws Exception {
-		signIn();
+		signIn(PHONE, "123456");
 		Activity centre = centre().get();
 		click(centre, R.id.personal_content);
 		return next(centre);
