@@ -3,6 +3,7 @@ package com.elreza.appfactory;
 import static com.elreza.appfactory.Screens.click;
 import static com.elreza.appfactory.Screens.next;
 import static com.elreza.appfactory.Screens.texts;
+import static com.elreza.appfactory.Screens.type;
 import static com.elreza.appfactory.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,9 +158,5 @@ public class AccountTest {
 
 	private static <T extends Activity> T open(Class<T> screen) {
 		return Robolectric.buildActivity(screen, new Intent()).setup().get();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 }

@@ -60,6 +60,10 @@ public final class Screens {
 		return open(shadowOf(tabHost.getCurrentTabSpec()).getContentAsIntent());
 	}
 
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
 	public static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 	}
@@ -131,8 +135,8 @@ public final class Screens {
 	/** Signs in on the login screen, as a user does; the app keeps the login. */
 	public static void signIn(String phone, String password) throws Exception {
 		Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
-		((EditText) login.findViewById(R.id.login_account)).setText(phone);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		type(login, R.id.login_account, phone);
+		type(login, R.id.login_password, password);
 		click(login, R.id.login_ok);
 		waitFor(login::isFinishing);
 	}

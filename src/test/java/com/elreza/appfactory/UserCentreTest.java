@@ -5,6 +5,7 @@ import static com.elreza.appfactory.Screens.next;
 import static com.elreza.appfactory.Screens.signIn;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
+import static com.elreza.appfactory.Screens.type;
 import static com.elreza.appfactory.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -281,9 +282,5 @@ public class UserCentreTest {
 	private static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		ShadowLooper.idleMainLooper();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 }
