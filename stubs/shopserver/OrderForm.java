@@ -93,11 +93,11 @@ class OrderForm implements ShopServer.Area {
 	private JsonObject saveAddress(List<JsonObject> own, JsonObject request) {
 		String id = text(request, "id");
 		JsonObject address = null;
+		// one default address per user: the first, or the one saved with its box ticked
+		boolean isDefault = own.isEmpty() || "1".equals(text(request, "isdefault"));
 		if (id == null || id.equals("0")) {
 			address = new JsonObject();
 			address.addProperty("id", String.valueOf(++lastAddressId));
-			// the first address of a user is the default one
-			address.addProperty("isdefault", own.isEmpty() ? "1" : "0");
 			own.add(address);
 		} else {
 			for (JsonObject a : own) {
@@ -112,6 +112,10 @@ class OrderForm implements ShopServer.Area {
 		for (String key : new String[] {"name", "contact", "streetaddress", "zip"}) {
 			address.addProperty(key, text(request, key));
 		}
+		if (isDefault) {
+			own.forEach(a -> a.addProperty("isdefault", "0"));
+		}
+		address.addProperty("isdefault", isDefault ? "1" : "0");
 		JsonObject reply = ok(new JsonObject());
 		reply.addProperty("addressid", text(address, "id"));
 		return reply;

@@ -256,10 +256,13 @@ public class ShopServer {
 		return reply;
 	}
 
-	/** The stores of the city (of all cities without one) that take appointments, nearest first. */
+	/**
+	 * The stores of the city (of all cities without one) that take appointments, nearest first.
+	 * The app asks with no session, so none is needed, as for the city list.
+	 */
 	private JsonObject appointment(JsonObject request) {
-		if (!sessionValid(request)) {
-			return sessionExpired();
+		if (!merchantKnown(request)) {
+			return error("商户不存在");
 		}
 		String cityId = text(request, "cityid");
 		List<JsonObject> stores = new ArrayList<JsonObject>();

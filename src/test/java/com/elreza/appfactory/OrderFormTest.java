@@ -6,6 +6,7 @@ import static com.elreza.appfactory.Screens.open;
 import static com.elreza.appfactory.Screens.signIn;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
+import static com.elreza.appfactory.Screens.type;
 import static com.elreza.appfactory.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -81,10 +82,13 @@ public class OrderFormTest {
 		saveAddress(next(list.get()), "李丽", "0321-4500001", "孟沙大道2号");
 		assertTrue(comeBack(list).contains("李丽"));
 		tapRow(addressList(list), "李丽");
-		saveAddress(next(list.get()), "李丽", "0321-4500001", "孟沙大道3号");
-		assertTrue(comeBack(list).contains("孟沙大道3号"));
-		tapRow(addressList(list), "王小明");
 		Activity edit = next(list.get());
+		click(edit, R.id.setdefaultcheck);
+		saveAddress(edit, "李丽", "0321-4500001", "孟沙大道3号");
+		String shown = comeBack(list);
+		assertTrue(shown.contains("【默认】孟沙大道3号") && !shown.contains("【默认】武吉免登路1号"));
+		tapRow(addressList(list), "王小明");
+		edit = next(list.get());
 		click(edit, R.id.deleteaddress);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(edit::isFinishing);
@@ -95,7 +99,8 @@ public class OrderFormTest {
 	@Test
 	public void placeAnOrderWithAQuantityAnAddressPaymentDeliveryAndScores() throws Exception {
 		Activity form = orderForm("101");
-		click(form, R.id.good_plus);
+		type(form, R.id.good_count, "2");
+		assertEquals("￥50.00", text(form, R.id.totalprice));
 		click(form, R.id.good_plus);
 		click(form, R.id.good_plus);
 		assertEquals("该商品最多购买3", ShadowToast.getTextOfLatestToast());

@@ -180,7 +180,16 @@ public class OrdersTest {
 	@Test
 	public void receiptOfAShippedOrderIsConfirmedOnThePaidTab() throws Exception {
 		Activity orders = orders();
-		act(tab(orders, 2), "2026120111", R.id.orderconfirmbt);
+		ListView paid = tab(orders, 2);
+		more(paid);
+		// a row is reused: it shows the remaining time only for a shipped order (the list's first
+		// and last rows are its header and footer)
+		View row = null;
+		for (int i = 1; i < paid.getAdapter().getCount() - 1; i++) {
+			row = paid.getAdapter().getView(i, row, paid);
+			assertEquals(texts(row).contains("已发货"), texts(row).contains("剩余7天自动确认收货"));
+		}
+		act(paid, "2026120111", R.id.orderconfirmbt);
 		waitFor(() -> "已完成".equals(status("2026120111")));
 		waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 	}

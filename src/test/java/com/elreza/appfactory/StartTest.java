@@ -4,6 +4,7 @@ import static com.elreza.appfactory.Screens.click;
 import static com.elreza.appfactory.Screens.currentTab;
 import static com.elreza.appfactory.Screens.next;
 import static com.elreza.appfactory.Screens.open;
+import static com.elreza.appfactory.Screens.signIn;
 import static com.elreza.appfactory.Screens.swipeLeft;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
@@ -73,8 +74,10 @@ public class StartTest {
 	}
 
 	@Test
-	public void cityButtonChangesTheCityAndReloadsItsStores() throws Exception {
+	public void cityButtonChangesTheCityAndReloadsItsStoresKeepingTheSignedInSession() throws Exception {
 		Activity appointment = firstRunChoosing("吉隆坡");
+		signIn("13800138000", "123456");
+		String session = APPFactoryApplication.getInstance().getSessionId();
 		Button cityButton = (Button) appointment.findViewById(R.id.homepage_city);
 		waitFor(cityButton::isEnabled);
 		cityButton.performClick();
@@ -91,6 +94,7 @@ public class StartTest {
 		waitFor(() -> texts(appointment.getWindow().getDecorView()).contains("新山市中心店"));
 		assertEquals("新山", cityButton.getText().toString());
 		assertEquals("3", PreferenceUtil.getCity(appointment).getId());
+		assertEquals(session, APPFactoryApplication.getInstance().getSessionId());
 	}
 
 	@Test

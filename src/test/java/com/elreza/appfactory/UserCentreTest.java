@@ -96,6 +96,8 @@ public class UserCentreTest {
 		assertTrue(texts(data.getWindow().getDecorView()).contains("大马"));
 		waitFor(() -> "大马".equals(held("nickname")));
 		assertEquals("1990-05-01", held("birth"));
+		click(data, R.id.nickname);
+		assertEquals("大马", ((EditText) next(data).findViewById(R.id.changenickname_nickname)).getText().toString());
 	}
 
 	@Test

@@ -12,9 +12,14 @@ public class RequestSaveUserAddressDto {
 	private String name;
 	private String streetaddress;
 	private String zip;
+	private String isdefault;
 
 	public void setContact(String contact) {
 		this.contact = contact;
+	}
+
+	public void setIsdefault(String isdefault) {
+		this.isdefault = isdefault;
 	}
 
 	public void setId(String id) {

@@ -255,6 +255,7 @@ public class PersonalDataActivity extends Activity {
 		} else if(requestCode == requestNickname) {
 			if(data != null) {
 				String nickName = data.getStringExtra("nickname");
+				nickname = nickName;
 				nicknameNoText.setVisibility(View.GONE);
 				nicknameText.setVisibility(View.VISIBLE);
 				nicknameText.setText(nickName);

@@ -47,6 +47,7 @@ class SaveAddressTask extends AsyncTask<Void, Void, String>
                 requestSaveUserAddressDto.setSessionid(SessionManager.getSessionId());
                 requestSaveUserAddressDto.setStreetaddress(activity.streetAddress);
                 requestSaveUserAddressDto.setZip(activity.zipCode);
+                requestSaveUserAddressDto.setIsdefault(activity.defaultCheck.isChecked() ? "1" : "0");
                 result = api.saveUserAddress(requestSaveUserAddressDto);
             }
         }

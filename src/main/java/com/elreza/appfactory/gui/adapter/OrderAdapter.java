@@ -118,13 +118,14 @@ public class OrderAdapter extends BaseAdapter {
 		}
 
 		holder.orderPrice.setText("￥" + order.getOrder_amount());
-		// Hide every button first because rows are recycled. Only the flag's bits turn them back
-		// on.
+		// Hide every button and the remaining time first because rows are recycled. Only the
+		// flag's bits turn them back on.
 		holder.buttonLayout.setVisibility(View.GONE);
 		holder.cancelButton.setVisibility(View.GONE);
 		holder.confirmButton.setVisibility(View.GONE);
 		holder.deleteButton.setVisibility(View.GONE);
 		holder.payButton.setVisibility(View.GONE);
+		holder.remainTime.setVisibility(View.GONE);
 		// flag bits: 1 cancel, 2 pay, 4 delete, 8 confirm
 		try {
 			// Example: flag 3 shows cancel and pay; flag 10 shows pay and confirm along with the
