@@ -78,6 +78,23 @@ public class StartTest {
 		Activity appointment = firstRunChoosing("吉隆坡");
 		signIn("13800138000", "123456");
 		String session = APPFactoryApplication.getInstance().getSessionId();
+		chooseOnTheCityButton(appointment, "新山");
+		waitFor(() -> texts(appointment.getWindow().getDecorView()).contains("新山市中心店"));
+		assertEquals("3", PreferenceUtil.getCity(appointment).getId());
+		assertEquals(session, APPFactoryApplication.getInstance().getSessionId());
+	}
+
+	@Test
+	public void aStartAfterACityChoiceLeftUnpickedTakesTheCityFromTheCityButton() throws Exception {
+		Activity ads = next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		waitFor(() -> !PreferenceUtil.getBoolean(ads, "firstinstall", true));
+		Activity appointment = currentTab((MainActivity) next(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+		chooseOnTheCityButton(appointment, "槟城");
+		waitFor(() -> texts(appointment.getWindow().getDecorView()).contains("槟城乔治市店"));
+	}
+
+	/** Taps the city button, refreshes the city list, taps the city and hands the choice back. */
+	private void chooseOnTheCityButton(Activity appointment, String cityName) throws Exception {
 		Button cityButton = (Button) appointment.findViewById(R.id.homepage_city);
 		waitFor(cityButton::isEnabled);
 		cityButton.performClick();
@@ -87,14 +104,11 @@ public class StartTest {
 		waitFor(() -> cities.getAdapter() != null);
 		click(cityChoice, R.id.citychoice_refresh);
 		waitFor(() -> cityChoice.findViewById(R.id.citychoice_loading).getVisibility() == View.GONE);
-		tapRow(cities, "新山");
+		tapRow(cities, cityName);
 		assertTrue(cityChoice.isFinishing());
 		shadowOf(appointment).receiveResult(request.intent, shadowOf(cityChoice).getResultCode(),
 				shadowOf(cityChoice).getResultIntent());
-		waitFor(() -> texts(appointment.getWindow().getDecorView()).contains("新山市中心店"));
-		assertEquals("新山", cityButton.getText().toString());
-		assertEquals("3", PreferenceUtil.getCity(appointment).getId());
-		assertEquals(session, APPFactoryApplication.getInstance().getSessionId());
+		assertEquals(cityName, cityButton.getText().toString());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static com.elreza.appfactory.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -190,10 +192,16 @@ public class UserCentreTest {
 	}
 
 	@Test
-	public void pickAPictureAndSetItAsTheHead() throws Exception {
+	public void aCancelledPhotoOpensNoCropThenAPickedPictureIsSetAsTheHead() throws Exception {
 		File picture = File.createTempFile("picture", ".png");
 		ImageIO.write(new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", picture);
 		Activity data = personalData();
+		click(data, R.id.personaldata_content);
+		press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+		Intent capture = shadowOf(data).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		shadowOf(data).receiveResult(capture, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(data).getNextStartedActivity());
 		click(data, R.id.personaldata_content);
 		press((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEUTRAL);
 		Intent pick = shadowOf(data).getNextStartedActivity();

@@ -73,6 +73,7 @@ public class AdvertisementActivity extends FragmentActivity
 		if (adImageNames == null || adImageNames.length == 0)
 		{
 			openCityChoice();
+			return;
 		}
 		// One slot per name. A name with no matching field leaves its slot at 0, and a toast shows
 		// that name.

@@ -243,9 +243,9 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 		super.onActivityResult(requestCode, resultCode, data);
 		if (data != null) {
 			CityDto dto = (CityDto) data.getSerializableExtra("choiceCity");
-			// Only a different city id updates the button text and the field; choosing the same
-			// city changes nothing.
-			if (!dto.getId().equals(city.getId())) {
+			// Only a different city id (or any city, when none was stored) updates the button text
+			// and the field; choosing the same city changes nothing.
+			if (city == null || !dto.getId().equals(city.getId())) {
 				cityButton.setText(dto.getName());
 				city = dto;
 				loadAppointments();

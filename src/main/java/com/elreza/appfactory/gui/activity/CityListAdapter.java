@@ -1,6 +1,7 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,8 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getPositionForSection(int section) {// 获取指定section在视图中的位置position
 		String s = sections[section];
-		return indexMap.get(s);
+		// A slot left null (the nationwide city, a city without pinyin) goes to the top, as "#".
+		return indexMap.get(s != null ? s : "#");
 	}
 
 	@Override
@@ -147,7 +149,7 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 		}
 
 		// 显示或隐藏字母索引组
-		if (!lastcatalog.equals(catalog)) {
+		if (!TextUtils.equals(lastcatalog, catalog)) {
 			// 显示控件
 			viewHolder.sortHeadView.setVisibility(View.VISIBLE);
 			viewHolder.alphaView.setText(catalog);

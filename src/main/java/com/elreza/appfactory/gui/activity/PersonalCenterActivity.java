@@ -187,7 +187,10 @@ public class PersonalCenterActivity extends WXEntryActivity {
 						// stored.
 						defaultBackground = new BitmapDrawable(bitmap);
 					}
+					fos.close();
 				}catch(Exception e){
+					// Without the blurred file the unblurred picture is used.
+					defaultBackground = new BitmapDrawable(bitmap);
 				}
 			}
 		}
@@ -389,15 +392,15 @@ public class PersonalCenterActivity extends WXEntryActivity {
 					// which routes it to the share dialog's result handler in the catch block.
 					CityDto dto = requestCode == 3 ? (CityDto) data.getSerializableExtra("choiceCity") : null;
 						// The city is updated only when the chosen id differs from the current
-						// one.
-						if(dto.getId().equals(currentCity.getId()) ){
+						// one, or when no city was current.
+						if(currentCity != null && dto.getId().equals(currentCity.getId()) ){
 							
 						}else{
 							cityButton.setText(dto.getName());
 							currentCity = dto;
 						} 
 			}catch(Exception e){
-				if(shareDialog.resultHandler!=null){  //处理分享返回结果
+				if(shareDialog != null && shareDialog.resultHandler!=null){  //处理分享返回结果
 					shareDialog.resultHandler.a(requestCode, resultCode, data);
 				}
 	      }

@@ -207,7 +207,7 @@ public class PersonalDataActivity extends Activity {
 				intent.putExtra("pictureURI", imageUri);
 				startActivityForResult(intent, requestCrop);
 			}
-		} else if(requestCode == requestCamera) {
+		} else if(requestCode == requestCamera && resultCode == RESULT_OK) {
 			// When photoFile is unset or the file no longer exists, the fixed cache path
 			// pictures/picture.jpg is used. Every crop started from this branch therefore reads
 			// that one path. If the file exists, the imageUri already held is reused.
