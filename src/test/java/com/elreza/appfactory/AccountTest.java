@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -68,6 +69,7 @@ public class AccountTest {
 
 		signIn(login("13900139001", "abc123"));
 		assertEquals("abc123", PreferenceUtil.getString(setPassword, "password", ""));
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("abc123")));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.elreza.appfactory.dto.ConfigDto;
 import com.elreza.appfactory.dto.RequestAppInstallDto;
 import com.elreza.appfactory.dto.RequestConfigDto;
+import com.elreza.appfactory.dto.RequestPayOrderDto;
 import com.elreza.appfactory.dto.RequestSendErrorMessageDto;
 import com.elreza.appfactory.error.ApiException;
 import com.elreza.appfactory.error.CrashReporter;
@@ -70,6 +71,14 @@ public class FoundationTest {
 			assertEquals("SessionId错误", e.getMessage());
 		}
 		assertTrue(server.getErrorReports().isEmpty());
+		RequestPayOrderDto pay = new RequestPayOrderDto();
+		pay.setSessionid("unknown");
+		try {
+			new WebServiceImpl().payOrder(pay);
+			fail();
+		} catch (ApiException e) {
+			assertEquals("SessionId错误", e.getMessage());
+		}
 	}
 
 	@Test

@@ -54,12 +54,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import shopserver.ShopServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 
+	private ShopServer server;
+
 	@Before
 	public void setUp() throws Exception {
-		TestServer.fresh();
+		server = TestServer.fresh();
 		// what the start left: the configuration, and the city the user chose on the first run
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
 		PreferenceUtil.save(PreferenceUtil.CITY, new com.google.gson.Gson().fromJson("{\"id\":\"1\",\"name\":\"吉隆坡\"}", CityDto.class));
@@ -112,6 +116,15 @@ public class GoodsTest {
 		} finally {
 			TestServer.restart();
 		}
+	}
+
+	@Test
+	public void aFirstPageWhoseSessionsAreRejectedIsNotCached() throws Exception {
+		server.setSessionLifetime(0);
+		Activity rejected = goodsTab(false);
+		waitFor(() -> rejected.findViewById(R.id.goods_retry).getVisibility() == View.VISIBLE);
+		server.setSessionLifetime(30 * 60 * 1000L);
+		goodsTab();
 	}
 
 	@Test

@@ -91,11 +91,10 @@ public class ScoreDetailDto {
 
 	@Override
 	public String toString() {
-		// Requires scoreDetails to be set. A null list throws NullPointerException here.
 		return "cmd:" + cmd + ",ret:" + ret + ",nextPage:" + nextPage
 				+ "expiredDays:" + expiredDays + ",expiredScore:"
 				+ expiredScore + ",totalscore" + totalscore + ",scoreDetails:"
-				+ scoreDetails.toString();
+				+ scoreDetails;
 	}
 
 }

@@ -307,7 +307,7 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * If isLoadFromCache is set and the "goods" entry is non-empty, the stored reply comes back
      * marked loadFromWebSuccess false and nothing is posted. Otherwise the request is posted, a
-     * page "1" reply is stored under "goods", and the parsed list is marked loadFromWebSuccess
+     * page "1" reply with ret 0 is stored under "goods", and the parsed list is marked loadFromWebSuccess
      * true unless its ret is "-2". Other ret values, "-1" included, come back inside the DTO for
      * the caller to inspect.
      */
@@ -356,9 +356,9 @@ public class WebServiceImpl implements RemoteApi {
 
             // 将第一页面的数据加以缓存
             if (dto.getP() != null) {
-                if (dto.getP().equals("1")) {
-                    // The raw reply text is stored, not the parsed list, so the cache path above
-                    // parses it again on each read.
+                if (dto.getP().equals("1") && "0".equals(gson.a(response, GoodsListDto.class).getRet())) {
+                    // Only a reply with ret 0 is stored, as raw text, not the parsed list, so the
+                    // cache path above parses it again on each read.
                     PreferenceUtil.putString(context, "goods", response);
                 }
             }
@@ -1703,7 +1703,8 @@ public class WebServiceImpl implements RemoteApi {
 
             final String response = PreferenceUtil.post(ApiUrls.USER_LOGIN_URL, request);
 
-            Log.d(this.logTag, "requestdata:" + request);
+            // The password is masked in the log.
+            Log.d(this.logTag, "requestdata:" + new JSONObject(request).put("password", "******"));
             if (response == null) {
                 throw new ApiException("网络连接失败");
             }
@@ -3187,6 +3188,11 @@ public class WebServiceImpl implements RemoteApi {
      */
     @Override
     public SaveOrderDto payOrder(final RequestPayOrderDto dto) throws ApiException {
+        return this.payOrder(dto, false);
+    }
+
+    /** sid: the session was renewed once already, so a second -2 ends the call. */
+    private SaveOrderDto payOrder(final RequestPayOrderDto dto, final boolean sid) throws ApiException {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
@@ -3223,12 +3229,15 @@ public class WebServiceImpl implements RemoteApi {
             } else if (ret != -2) {
                 throw new ApiException("返回数据异常");
             } else {
+                if (sid) {
+                    throw new ApiException("SessionId错误");
+                }
                 final String sessionId = SessionManager.requestSessionId();
                 if (TextUtils.isEmpty(sessionId)) {
                     throw new ApiException("SessionId错误");
                 }
                 dto.setSessionid(sessionId);
-                saveOrderDto = this.payOrder(dto);
+                saveOrderDto = this.payOrder(dto, true);
 
             }
 

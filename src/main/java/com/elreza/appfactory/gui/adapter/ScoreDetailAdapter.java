@@ -135,11 +135,12 @@ public class ScoreDetailAdapter extends BaseAdapter {
     }
     
     /**
-     * Replaces the dataset and invalidates the list. A null dto keeps the previous item list.
+     * Replaces the dataset and invalidates the list. A null dto keeps the previous dto and item
+     * list.
      */
     public void setScoreDetail(ScoreDetailDto scoreDetailDto) {
-        this.scoreDetailDto = scoreDetailDto;
         if (scoreDetailDto != null) {
+            this.scoreDetailDto = scoreDetailDto;
         	this.scoreDetailItems = scoreDetailDto.getScoreDetails();
         }
         notifyDataSetInvalidated();
@@ -150,8 +151,8 @@ public class ScoreDetailAdapter extends BaseAdapter {
      * An item list from an earlier load must already exist.
      */
     public void appendScoreDetail(ScoreDetailDto scoreDetailDto) {
-        this.scoreDetailDto = scoreDetailDto;
         if (scoreDetailDto != null) {
+            this.scoreDetailDto = scoreDetailDto;
         	List<ScoreDetailItemDto> appendItems = scoreDetailDto.getScoreDetails();
             for (int i = 0; i < scoreDetailDto.getScoreDetails().size(); i++) {
             	ScoreDetailItemDto item = appendItems.get(i);

@@ -71,9 +71,14 @@ public class SubbranchGoodsAdapter extends BaseAdapter {
         // getShowprice must be non-null.
         if (goodsDto.getShowprice().replace(" ", "").equals("￥0.00")) {
             holder.newPrice.setVisibility(View.GONE);
+        } else {
+            holder.newPrice.setVisibility(View.VISIBLE);
         }
 
-        // The original price is set only when it is present and non-empty.
+        // The original price is set only when it is present and non-empty; a reused row's old
+        // price is cleared first.
+        holder.oldPrice.setText("");
+        holder.oldPrice.setVisibility(View.VISIBLE);
         if (goodsDto.getPrice() != null && !goodsDto.getPrice().equals("")) {
             holder.oldPrice.setText(goodsDto.getPrice());
             //设置中间画线

@@ -116,7 +116,7 @@ public class VoucherAdapter2 extends BaseAdapter {
 		}
 
 		// Strips literal backslash-r-backslash-n text and real newlines from the description.
-		String desc = voucher.getDesc().replace("\\r\\n", "").replace("\n", "");
+		String desc = voucher.getDesc() == null ? "" : voucher.getDesc().replace("\\r\\n", "").replace("\n", "");
 		holder.description.setText(desc);
 
 		return convertView;
