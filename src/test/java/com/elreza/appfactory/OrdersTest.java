@@ -259,4 +259,35 @@ public class OrdersTest {
 		reload.performClick();
 		assertTrue(texts(tab(orders, 0)).contains("2026120119"));
 	}
+
+	/** Cancels or deletes the order from elsewhere: the server's answer. */
+	private String change(String orderId, String cmd) throws ApiException {
+		RequestOrderDetailDto request = new RequestOrderDetailDto();
+		request.setMerchantid(APPFactoryApplication.getInstance().getString(R.string.merchantid));
+		request.setSessionid(SessionManager.getSessionId());
+		request.setOrderid(orderId);
+		request.setCmd(cmd);
+		return new WebServiceImpl().getOrderDetail(request);
+	}
+
+	@Test
+	public void aLastPageEmptiedFromElsewhereKeepsEachTabsRowsShown() throws Exception {
+		Activity orders = orders();
+		ListView all = tab(orders, 0);
+		more(all);
+		ListView[] tabs = {all, tab(orders, 1), tab(orders, 2)};
+		// the waiting and the paid tabs' second pages go, and the third page of all
+		assertEquals("0", change("2026120115", "OrderCancel"));
+		for (String orderId : List.of("2026120115", "2026120114", "2026120109")) {
+			assertEquals("0", change(orderId, "OrderDelete"));
+		}
+		String[] first = {"2026120119", "2026120119", "2026120113"};
+		for (int position = 0; position < 3; position++) {
+			ListView list = tabs[position];
+			list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+			TestServer.settle();
+			assertTrue(texts(list).contains(first[position]));
+			assertFalse(texts(list).contains("查看更多"));
+		}
+	}
 }

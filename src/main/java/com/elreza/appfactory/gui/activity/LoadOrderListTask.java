@@ -198,7 +198,7 @@ class LoadOrderListTask extends AsyncTask<Void, Void, OrderListDto> {
             activity.listView.setPullLoadEnable(true);
           }
 
-          if (response.getOrderlist() == null || response.getOrderlist().size() == 0) {
+          if (activity.orders == null || activity.orders.size() == 0) {
             activity.listView.setVisibility(View.GONE);
             activity.emptyView.setVisibility(View.VISIBLE);
           } else {

@@ -187,7 +187,7 @@ class LoadOrderListTask2 extends AsyncTask<Void, Void, OrderListDto> {
                         activity.listView.setPullLoadEnable(true);
                     else
                         activity.listView.setPullLoadEnable(false);
-                    if (result.getOrderlist() == null || result.getOrderlist().size() == 0) {
+                    if (activity.orders == null || activity.orders.size() == 0) {
                         activity.listView.setVisibility(View.GONE);
                         activity.emptyLayout.setVisibility(View.VISIBLE);
                     } else {

@@ -187,8 +187,8 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                     else {
                          owner.orderListView.setPullLoadEnable(true);
                     }
-                    if (listDto.getOrderlist() == null
-                            || listDto.getOrderlist().size() == 0) {
+                    if (owner.orderList == null
+                            || owner.orderList.size() == 0) {
                          owner.orderListView.setVisibility(View.GONE);
                          owner.emptyView.setVisibility(View.VISIBLE);
                     } else {

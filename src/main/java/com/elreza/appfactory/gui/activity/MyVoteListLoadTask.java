@@ -103,7 +103,7 @@ class MyVoteListLoadTask extends AsyncTask<Void, Void, MyVotesDto>
 			{
 				activity.listView.setPullLoadEnable(true);
 			}
-			if (result.getVotes() == null || result.getVotes().size() == 0)
+			if (activity.voteItems == null || activity.voteItems.size() == 0)
 			{
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.GONE);

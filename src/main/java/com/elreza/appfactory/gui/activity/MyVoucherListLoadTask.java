@@ -96,7 +96,7 @@ class MyVoucherListLoadTask extends
 				activity.voucherList.setPullLoadEnable(true);
 			}
 			// An empty list shows emptyText with the voucherempty text and hides the list.
-			if (result.getList() == null || result.getList().size() == 0)
+			if (activity.vouchers == null || activity.vouchers.size() == 0)
 			{
 				activity.emptyText.setVisibility(View.VISIBLE);
 				activity.emptyText.setText(activity.resources
