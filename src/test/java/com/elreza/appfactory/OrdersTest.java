@@ -1,6 +1,7 @@
 package com.elreza.appfactory;
 
 import static com.elreza.appfactory.Screens.next;
+import static com.elreza.appfactory.Screens.pullDown;
 import static com.elreza.appfactory.Screens.signIn;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
@@ -249,7 +250,7 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void ordersAreNotListedToAUserNotSignedInUntilTheReloadAfterSigningIn() throws Exception {
+	public void ordersAreNotListedToAUserNotSignedInUntilAReloadOrAPullAfterSigningIn() throws Exception {
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
 		Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
 		View reload = view(orders, 0, R.id.orders_reload);
@@ -258,6 +259,10 @@ public class OrdersTest {
 		signIn("13800138000", "123456");
 		reload.performClick();
 		assertTrue(texts(tab(orders, 0)).contains("2026120119"));
+		// the waiting tab's first load failed too; a pull lists its orders
+		ListView waiting = (ListView) view(orders, 1, R.id.orders_list);
+		pullDown(waiting);
+		waitFor(() -> texts(waiting).contains("2026120119"));
 	}
 
 	/** Cancels or deletes the order from elsewhere: the server's answer. */

@@ -94,6 +94,18 @@ public final class Screens {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** A pull down from the top of the view. */
+	public static void pullDown(View view) {
+		long start = SystemClock.uptimeMillis();
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < actions.length; i++) {
+			MotionEvent event = MotionEvent.obtain(start, start + i * 10, actions[i], 10, 10 + i * 100, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
 	/** The texts a user sees in the view, list rows included. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();

@@ -149,6 +149,7 @@ class LoadOrderListTask extends AsyncTask<Void, Void, OrderListDto> {
             activity.orders.addAll(response.getOrderlist());
             activity.adapter.notifyDataSetChanged();
           } else {
+            activity.orders = response.getOrderlist();
             activity.adapter = new OrderAdapter(activity.getActivity(),
                 activity.orders, activity.imageLoader);
             activity.listView.setAdapter(activity.adapter);

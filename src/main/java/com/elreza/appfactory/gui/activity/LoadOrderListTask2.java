@@ -145,6 +145,7 @@ class LoadOrderListTask2 extends AsyncTask<Void, Void, OrderListDto> {
                         activity.orders.addAll(result.getOrderlist());
                         activity.adapter.notifyDataSetChanged();
                     } else {
+                        activity.orders = result.getOrderlist();
                         activity.adapter = new OrderAdapter(activity.getActivity(), activity.orders,
                                 activity.requestQueue);
                         activity.listView.setAdapter(activity.adapter);

@@ -139,6 +139,7 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                          owner.orderAdapter.notifyDataSetChanged();
                     } else {
 
+                        owner.orderList = listDto.getOrderlist();
                         owner.orderAdapter = new OrderAdapter(owner.getActivity(), owner.orderList,
                                 owner.imageLoader);
                          owner.orderListView.setAdapter(owner.orderAdapter);
