@@ -93,7 +93,9 @@ class LoadOrderListTask extends AsyncTask<Void, Void, OrderListDto> {
             // The list is cleared and refilled instead of replaced, because the existing adapter
             // was built over this same object.
             activity.orders.clear();
-            activity.orders.addAll(response.getOrderlist());
+            if (response.getOrderlist() != null) {
+              activity.orders.addAll(response.getOrderlist());
+            }
             activity.listView.setAdapter(activity.adapter);
             activity.adapter.notifyDataSetChanged();
           }
@@ -146,7 +148,9 @@ class LoadOrderListTask extends AsyncTask<Void, Void, OrderListDto> {
             if (activity.orders != null && activity.orders.size() > 0) {
               activity.orders.clear();
             }
-            activity.orders.addAll(response.getOrderlist());
+            if (response.getOrderlist() != null) {
+              activity.orders.addAll(response.getOrderlist());
+            }
             activity.adapter.notifyDataSetChanged();
           } else {
             activity.orders = response.getOrderlist();
@@ -187,7 +191,9 @@ class LoadOrderListTask extends AsyncTask<Void, Void, OrderListDto> {
                 activity.orders, activity.imageLoader);
             activity.listView.setAdapter(activity.adapter);
           } else {
-            activity.orders.addAll(response.getOrderlist());
+            if (response.getOrderlist() != null) {
+              activity.orders.addAll(response.getOrderlist());
+            }
             activity.adapter.notifyDataSetChanged();
           }
 

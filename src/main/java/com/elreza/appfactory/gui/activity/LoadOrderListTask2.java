@@ -98,7 +98,8 @@ class LoadOrderListTask2 extends AsyncTask<Void, Void, OrderListDto> {
                         activity.listView.setAdapter(activity.adapter);
                     } else {
                         activity.orders.clear();
-                        activity.orders.addAll(result.getOrderlist());
+                        if (result.getOrderlist() != null)
+                            activity.orders.addAll(result.getOrderlist());
                         // 还原
                         activity.listView.setAdapter(activity.adapter);
                         activity.adapter.notifyDataSetChanged();
@@ -142,7 +143,8 @@ class LoadOrderListTask2 extends AsyncTask<Void, Void, OrderListDto> {
                         // same.
                         if (activity.orders != null && activity.orders.size() > 0)
                             activity.orders.clear();
-                        activity.orders.addAll(result.getOrderlist());
+                        if (result.getOrderlist() != null)
+                            activity.orders.addAll(result.getOrderlist());
                         activity.adapter.notifyDataSetChanged();
                     } else {
                         activity.orders = result.getOrderlist();
@@ -179,7 +181,8 @@ class LoadOrderListTask2 extends AsyncTask<Void, Void, OrderListDto> {
                         activity.listView.setAdapter(activity.adapter);
                     } else {
                         // Load more appends the new page after the rows already shown.
-                        activity.orders.addAll(result.getOrderlist());
+                        if (result.getOrderlist() != null)
+                            activity.orders.addAll(result.getOrderlist());
                         activity.adapter.notifyDataSetChanged();
                     }
                     // queryType="0"时，不下拉加载更多

@@ -85,7 +85,8 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                          owner.orderListView.setAdapter(owner.orderAdapter);
                     } else {
                          owner.orderList.clear();
-                         owner.orderList.addAll(listDto.getOrderlist());
+                        if (listDto.getOrderlist() != null)
+                             owner.orderList.addAll(listDto.getOrderlist());
                          owner.orderListView.setAdapter(owner.orderAdapter);
                          owner.orderAdapter.notifyDataSetChanged();
                     }
@@ -135,7 +136,8 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                         if (owner.orderList != null && owner.orderList.size() > 0) {
                              owner.orderList.clear();
                         }
-                         owner.orderList.addAll(listDto.getOrderlist());
+                        if (listDto.getOrderlist() != null)
+                             owner.orderList.addAll(listDto.getOrderlist());
                          owner.orderAdapter.notifyDataSetChanged();
                     } else {
 
@@ -177,7 +179,8 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                     } else {
                          // Load-more appends this page to the current list instead of replacing
                          // it.
-                         owner.orderList.addAll(listDto.getOrderlist());
+                        if (listDto.getOrderlist() != null)
+                             owner.orderList.addAll(listDto.getOrderlist());
                          owner.orderAdapter.notifyDataSetChanged();
                     }
 
