@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The member functions: vouchers, votes, the score and its rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,25 @@ public class MembersTest {
 		clickInRow(list, "如何获得积分", R.id.getscore);
 		Activity rules = next(score);
 		waitFor(() -> shown(rules).contains("每消费1元得1积分；100积分可抵现1元；积分有效期一年。"));
+	}
+
+	@Test
+	public void theScoreStillLoadingWhenTheUserLeavesShowsOnTheReturn() throws Exception {
+		signIn("13800138000", "123456");
+		// a slow network: the load goes out only once the user has left the screen
+		CountDownLatch slow = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				slow.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		ActivityController<MyScoreActivity> score = Robolectric.buildActivity(MyScoreActivity.class).setup();
+		score.pause().stop();
+		slow.countDown();
+		score.restart().start().resume();
+		waitFor(() -> shown(score.get()).contains("订单1001"));
 	}
 
 	@Test

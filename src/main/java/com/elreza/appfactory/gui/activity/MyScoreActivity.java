@@ -128,8 +128,8 @@ public class MyScoreActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Cancels any task that is still loading and drops the reference, so the next loadData
         // starts a new task.
         if(loadTask != null) {
