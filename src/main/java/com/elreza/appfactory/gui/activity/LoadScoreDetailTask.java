@@ -76,14 +76,15 @@ class LoadScoreDetailTask extends AsyncTask<Void, Void, ScoreDetailDto> {
         } else {
             // 显示上次刷新时间
             String fresh = PreferenceUtil.getString(activity, "scorereFreshTime", null);
-            // The refresh time is written only when none is stored. After that, the same stored
-            // value is shown on every load.
+            // With none stored, this load's time is stored and shown. After that the stored value,
+            // the time of the load before, is shown and this load's time is stored in its place.
             if (TextUtils.isEmpty(fresh)) {
                 fresh = PreferenceUtil.getCurrentTime();
                 PreferenceUtil.putString(activity, "scorereFreshTime", fresh);
                 activity.listView.setRefreshTime(fresh);
             } else {
                 activity.listView.setRefreshTime(fresh);
+                PreferenceUtil.putString(activity, "scorereFreshTime", PreferenceUtil.getCurrentTime());
             }
             activity.showState(3);
 

@@ -61,10 +61,10 @@ class LoadScoreRuleTask extends AsyncTask<Void, Void, ScoreRuleDto> {
 				activity.ruleContentText.setText(content);
 			} else {
 				activity.showState(2);
-				CommonUtils.showCenteredToast(activity, errorMessage, Toast.LENGTH_SHORT);
 			}
 		} else {
 			activity.showState(1);
+			CommonUtils.showCenteredToast(activity, errorMessage, Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -356,6 +356,7 @@ public class MyOrderDetailActivity extends Activity {
                     int dividerHeight = listView.getDividerHeight();
                     layoutParams.height = listViewHeight + adapter.getCount() * dividerHeight;
                     consumeLog.setLayoutParams(layoutParams);
+                    consumeLog.removeAllViews();
                     consumeLog.addView(listView);
                     consumeLogLine.setOnClickListener(new ConsumeLogClickListener(this));
                 } else {
