@@ -4,6 +4,7 @@ import static com.elreza.appfactory.Screens.click;
 import static com.elreza.appfactory.Screens.clickInRow;
 import static com.elreza.appfactory.Screens.next;
 import static com.elreza.appfactory.Screens.signIn;
+import static com.elreza.appfactory.Screens.slowNetwork;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
 import static com.elreza.appfactory.Screens.waitFor;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
@@ -133,15 +133,8 @@ public class MembersTest {
 	@Test
 	public void theScoreStillLoadingWhenTheUserLeavesShowsOnTheReturn() throws Exception {
 		signIn("13800138000", "123456");
-		// a slow network: the load goes out only once the user has left the screen
-		CountDownLatch slow = new CountDownLatch(1);
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-			try {
-				slow.await();
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		});
+		// the load goes out only once the user has left the screen
+		CountDownLatch slow = slowNetwork();
 		ActivityController<MyScoreActivity> score = Robolectric.buildActivity(MyScoreActivity.class).setup();
 		score.pause().stop();
 		slow.countDown();

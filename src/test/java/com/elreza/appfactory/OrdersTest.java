@@ -3,6 +3,7 @@ package com.elreza.appfactory;
 import static com.elreza.appfactory.Screens.next;
 import static com.elreza.appfactory.Screens.pullDown;
 import static com.elreza.appfactory.Screens.signIn;
+import static com.elreza.appfactory.Screens.slowNetwork;
 import static com.elreza.appfactory.Screens.tapRow;
 import static com.elreza.appfactory.Screens.texts;
 import static com.elreza.appfactory.Screens.waitFor;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** My orders: the three tabs, the detail, paying, cancelling, deleting and receiving an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -250,7 +252,7 @@ public class OrdersTest {
 	}
 
 	@Test
-	public void ordersAreNotListedToAUserNotSignedInUntilAReloadOrAPullAfterSigningIn() throws Exception {
+	public void ordersAreNotListedToAUserNotSignedInUntilTheReloadAfterSigningIn() throws Exception {
 		new WebServiceImpl().getConfig(APPFactoryApplication.getInstance(), new RequestConfigDto(), false);
 		Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
 		View reload = view(orders, 0, R.id.orders_reload);
@@ -259,9 +261,16 @@ public class OrdersTest {
 		signIn("13800138000", "123456");
 		reload.performClick();
 		assertTrue(texts(tab(orders, 0)).contains("2026120119"));
-		// the waiting tab's first load failed too; a pull lists its orders
+	}
+
+	@Test
+	public void aPullWhileTheFirstLoadRunsListsTheOrders() throws Exception {
+		signIn("13800138000", "123456");
+		CountDownLatch slow = slowNetwork();
+		Activity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
 		ListView waiting = (ListView) view(orders, 1, R.id.orders_list);
 		pullDown(waiting);
+		slow.countDown();
 		waitFor(() -> texts(waiting).contains("2026120119"));
 	}
 
