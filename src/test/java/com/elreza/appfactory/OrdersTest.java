@@ -240,15 +240,10 @@ public class OrdersTest {
 	public void theServerRefusesAnActionTheOrderNoLongerAllows() throws Exception {
 		Activity orders = orders();
 		Activity detail = detail(orders, tab(orders, 1), "2026120117");
-		RequestOrderDetailDto cancel = new RequestOrderDetailDto();
-		cancel.setMerchantid(detail.getString(R.string.merchantid));
-		cancel.setSessionid(SessionManager.getSessionId());
-		cancel.setOrderid("2026120117");
-		cancel.setCmd("OrderCancel");
-		assertEquals("0", new WebServiceImpl().getOrderDetail(cancel));
+		assertEquals("0", change("2026120117", "OrderCancel"));
 		detail.findViewById(R.id.orderpaybt).performClick();
 		waitFor(() -> "该订单无需支付".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("该订单不能取消", new WebServiceImpl().getOrderDetail(cancel));
+		assertEquals("该订单不能取消", change("2026120117", "OrderCancel"));
 	}
 
 	@Test

@@ -307,9 +307,9 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * If isLoadFromCache is set and the "goods" entry is non-empty, the stored reply comes back
      * marked loadFromWebSuccess false and nothing is posted. Otherwise the request is posted, a
-     * page "1" reply with ret 0 is stored under "goods", and the parsed list is marked loadFromWebSuccess
-     * true unless its ret is "-2". Other ret values, "-1" included, come back inside the DTO for
-     * the caller to inspect.
+     * page "1" reply with ret 0 is stored under "goods", and the parsed list is marked
+     * loadFromWebSuccess true unless its ret is "-2". Other ret values, "-1" included, come back
+     * inside the DTO for the caller to inspect.
      */
     private GoodsListDto fetchGoodsList(final RequestGoodsListDto dto, final Context context, final boolean sid) throws ApiException {
 
