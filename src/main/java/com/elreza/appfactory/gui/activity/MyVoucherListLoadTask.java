@@ -82,7 +82,10 @@ class MyVoucherListLoadTask extends
 			}
 			else
 			{
-				activity.vouchers.addAll(result.getList());
+				if (result.getList() != null)
+				{
+					activity.vouchers.addAll(result.getList());
+				}
 				activity.adapter.notifyDataSetChanged();
 			}
 			activity.page = result.getP();
