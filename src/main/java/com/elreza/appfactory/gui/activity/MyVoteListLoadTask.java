@@ -87,7 +87,7 @@ class MyVoteListLoadTask extends AsyncTask<Void, Void, MyVotesDto>
 			{
 				activity.voteItems = result.getVotes();
 			}
-			else
+			else if (result.getVotes() != null)
 			{
 				activity.voteItems.addAll(result.getVotes());
 			}
