@@ -19,9 +19,9 @@ import com.elreza.appfactory.webservice.WebServiceImpl;
  */
 class CancelOrderTask3 extends AsyncTask<String, Void, String> {
     private String errorMessage;
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    CancelOrderTask3(OrderListFragment2 activity) { this.activity = activity; }
+    CancelOrderTask3(PaidOrderListFragment activity) { this.activity = activity; }
 
     /**
      * params[0] is the order id. Returns null without a request when there is no session.
@@ -76,7 +76,7 @@ class CancelOrderTask3 extends AsyncTask<String, Void, String> {
                 CommonUtils.showCenteredToast(activity.context, "取消成功", Toast.LENGTH_SHORT);
                 // queryType "1" and pageIndex 0 reload the first page with the full loading view.
                 activity.queryType = "1";
-                OrderListFragment2.pageIndex = 0;
+                PaidOrderListFragment.pageIndex = 0;
                 activity.refreshOrders();
             } else
                 CommonUtils.showCenteredToast(activity.context, result, Toast.LENGTH_SHORT);

@@ -4,9 +4,9 @@ import com.elreza.appfactory.gui.adapter.ItemActionListener;
 import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 
 class DeleteOrderItemListener2 implements ItemActionListener {
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    DeleteOrderItemListener2(OrderListFragment2 activity) { this.activity = activity; }
+    DeleteOrderItemListener2(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onPositionClick(int position) {

@@ -19,9 +19,9 @@ import com.elreza.appfactory.webservice.WebServiceImpl;
  */
 class DeleteOrderTask3 extends AsyncTask<String, Void, String> {
     private String errorMessage;
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    DeleteOrderTask3(OrderListFragment2 activity) { this.activity = activity; }
+    DeleteOrderTask3(PaidOrderListFragment activity) { this.activity = activity; }
 
     /**
      * params[0] is the order id taken from orderStatus. No session means no request and a null
@@ -76,7 +76,7 @@ class DeleteOrderTask3 extends AsyncTask<String, Void, String> {
                 CommonUtils.showCenteredToast(activity.context, "删除成功", Toast.LENGTH_SHORT);
                 // Same reload as after a cancel: first page, full loading view.
                 activity.queryType = "1";
-                OrderListFragment2.pageIndex = 0;
+                PaidOrderListFragment.pageIndex = 0;
                 activity.refreshOrders();
             } else
                 CommonUtils.showCenteredToast(activity.context, result, Toast.LENGTH_SHORT);

@@ -6,9 +6,9 @@ import com.elreza.appfactory.gui.adapter.ItemActionListener;
  * Ignores both callbacks; used where an item action must do nothing.
  */
 class EmptyItemListener implements ItemActionListener {
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    EmptyItemListener(OrderListFragment2 activity) { this.activity = activity; }
+    EmptyItemListener(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onPositionClick(int position) {}

@@ -17,14 +17,14 @@ import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
 /**
- * Loads the paid order list in the background. OrderListFragment2.pageIndex is static and is read
+ * Loads the paid order list in the background. PaidOrderListFragment.pageIndex is static and is read
  * again when the result arrives, so a change in between alters how the result is applied.
  */
 class LoadOrderListTask2 extends AsyncTask<Void, Void, OrderListDto> {
     private String errorMessage;
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    LoadOrderListTask2(OrderListFragment2 activity) { this.activity = activity; }
+    LoadOrderListTask2(PaidOrderListFragment activity) { this.activity = activity; }
 
     /**
      * Returns null without a request when there is no session. Returns null with errorMessage set
@@ -58,7 +58,7 @@ class LoadOrderListTask2 extends AsyncTask<Void, Void, OrderListDto> {
     protected void onPreExecute() {
         super.onPreExecute();
         // 0: 首次加载, 1: 下拉刷新, 2: 加载更多
-        switch (OrderListFragment2.pageIndex) {
+        switch (PaidOrderListFragment.pageIndex) {
             case 0:
                 activity.reloadLayout.setVisibility(View.GONE);
                 activity.loadingView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ class LoadOrderListTask2 extends AsyncTask<Void, Void, OrderListDto> {
     protected void showOrderList(OrderListDto result) {
         super.onPostExecute(result);
         String date;
-        switch (OrderListFragment2.pageIndex) {
+        switch (PaidOrderListFragment.pageIndex) {
             case 0:
                 activity.loadingView.setVisibility(View.GONE);
                 // A null result means no session or an API failure. Only a first load switches to

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    OrderItemClickListener2(OrderListFragment2 activity) { this.activity = activity; }
+    OrderItemClickListener2(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -109,7 +109,7 @@ public class OrderListActivity extends FragmentActivity{
         // TabClickListener in initTabs.
         fragments.add(new OrderListFragment());
         fragments.add(new MyOrderFragment());
-        fragments.add(new OrderListFragment2());
+        fragments.add(new PaidOrderListFragment());
         
         viewPager.setAdapter(new OrderPagerAdapter(this, getSupportFragmentManager(), fragments));   
         viewPager.setCurrentItem(0);    

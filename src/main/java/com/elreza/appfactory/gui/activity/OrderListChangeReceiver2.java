@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 class OrderListChangeReceiver2 extends BroadcastReceiver {
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    OrderListChangeReceiver2(OrderListFragment2 activity) { this.activity = activity; }
+    OrderListChangeReceiver2(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -16,7 +16,7 @@ class OrderListChangeReceiver2 extends BroadcastReceiver {
             // reload the first page with pageIndex 0's full loading view.
             if (!"QueryPayedOrderList".equals(intent.getStringExtra("orderlistchange"))) {
                 activity.queryType = "1";
-                OrderListFragment2.pageIndex = 0;
+                PaidOrderListFragment.pageIndex = 0;
                 activity.refreshOrders();
             }
         }

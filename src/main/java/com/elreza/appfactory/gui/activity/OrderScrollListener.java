@@ -3,9 +3,9 @@ package com.elreza.appfactory.gui.activity;
 import android.widget.AbsListView;
 
 class OrderScrollListener implements AbsListView.OnScrollListener {
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    OrderScrollListener(OrderListFragment2 activity) { this.activity = activity; }
+    OrderScrollListener(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,

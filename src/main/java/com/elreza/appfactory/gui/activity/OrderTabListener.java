@@ -3,15 +3,15 @@ package com.elreza.appfactory.gui.activity;
 import com.elreza.appfactory.gui.widget.PullRefreshListener;
 
 class OrderTabListener implements PullRefreshListener {
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    OrderTabListener(OrderListFragment2 activity) { this.activity = activity; }
+    OrderTabListener(PaidOrderListFragment activity) { this.activity = activity; }
 
     // 下拉刷新，从第一页重新加载
     @Override
     public void onRefresh() {
         activity.queryType = "1";
-        OrderListFragment2.pageIndex = 1;
+        PaidOrderListFragment.pageIndex = 1;
         activity.refreshOrders();
     }
 
@@ -20,7 +20,7 @@ class OrderTabListener implements PullRefreshListener {
     public void onLoadMore() {
         // queryType keeps the value the last response returned, so this request continues from
         // that page.
-        OrderListFragment2.pageIndex = 2;
+        PaidOrderListFragment.pageIndex = 2;
         activity.refreshOrders();
     }
 }

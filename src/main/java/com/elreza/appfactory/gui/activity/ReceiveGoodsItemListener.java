@@ -4,9 +4,9 @@ import com.elreza.appfactory.gui.adapter.ItemActionListener;
 import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 
 class ReceiveGoodsItemListener implements ItemActionListener {
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    ReceiveGoodsItemListener(OrderListFragment2 activity) { this.activity = activity; }
+    ReceiveGoodsItemListener(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onPositionClick(int position) {

@@ -15,9 +15,9 @@ import com.elreza.appfactory.webservice.WebServiceImpl;
  */
 class ReceiveGoodsTask extends AsyncTask<RequestOrderDetailDto, Void, String> {
     private String errorMessage;
-    final OrderListFragment2 activity;
+    final PaidOrderListFragment activity;
 
-    ReceiveGoodsTask(OrderListFragment2 activity) { this.activity = activity; }
+    ReceiveGoodsTask(PaidOrderListFragment activity) { this.activity = activity; }
 
     /**
      * No session check here; ReceiveGoodsConfirmListener2 starts this task only when a session id
@@ -61,7 +61,7 @@ class ReceiveGoodsTask extends AsyncTask<RequestOrderDetailDto, Void, String> {
                 activity.sendOrderChangeBroadcast();
                 CommonUtils.showCenteredToast(activity.context, "操作成功", Toast.LENGTH_SHORT);
                 activity.queryType = "1";
-                OrderListFragment2.pageIndex = 0;
+                PaidOrderListFragment.pageIndex = 0;
                 activity.refreshOrders();
             } else
                 CommonUtils.showCenteredToast(activity.context, result, Toast.LENGTH_SHORT);

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ReloadClickListener2 implements View.OnClickListener
 {
-  final OrderListFragment2 fragment;
+  final PaidOrderListFragment fragment;
 
-  ReloadClickListener2(OrderListFragment2 fragment)
+  ReloadClickListener2(PaidOrderListFragment fragment)
   {
     this.fragment = fragment;
   }
@@ -16,7 +16,7 @@ class ReloadClickListener2 implements View.OnClickListener
   {
     // Same reset as a fresh load: first page cursor and initial-load mode, then refreshOrders.
     fragment.queryType = "1";
-    OrderListFragment2.pageIndex = 0;
+    PaidOrderListFragment.pageIndex = 0;
     fragment.refreshOrders();
   }
 }

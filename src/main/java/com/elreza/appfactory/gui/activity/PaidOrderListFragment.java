@@ -29,7 +29,7 @@ import java.util.List;
  * {@link PullLoadListView}. It listens for order-list change broadcasts
  * while registered.
  */
-public class OrderListFragment2 extends Fragment {
+public class PaidOrderListFragment extends Fragment {
 
   /** Application context for UI operations. */
   Context context;
