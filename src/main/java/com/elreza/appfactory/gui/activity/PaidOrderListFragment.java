@@ -65,7 +65,7 @@ public class PaidOrderListFragment extends Fragment {
   CommonAlertDialog alertDialog;
 
   /** Currently active order-list loading task. */
-  private LoadOrderListTask2 loadTask = new LoadOrderListTask2(this);
+  private PaidOrderListLoadTask loadTask = new PaidOrderListLoadTask(this);
 
   String orderStatus;
 
@@ -76,7 +76,7 @@ public class PaidOrderListFragment extends Fragment {
   static int pageIndex = 0;
 
   /** Receiver registered for order-list change broadcasts. */
-  private BroadcastReceiver orderChangeReceiver = new OrderListChangeReceiver2(this);
+  private BroadcastReceiver orderChangeReceiver = new PaidOrderListChangeReceiver(this);
 
   /**
    * Starts loading the order list unless a load is already running.
@@ -88,12 +88,12 @@ public class PaidOrderListFragment extends Fragment {
     // left alone so that two loads never fill the same list at once. A pending task is executed as
     // is.
     if (loadTask == null) {
-      loadTask = new LoadOrderListTask2(this);
+      loadTask = new PaidOrderListLoadTask(this);
     } else if (loadTask.getStatus() == AsyncTask.Status.RUNNING) {
       return;
     } else if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
       loadTask = null;
-      loadTask = new LoadOrderListTask2(this);
+      loadTask = new PaidOrderListLoadTask(this);
     }
     loadTask.execute();
   }
@@ -105,8 +105,8 @@ public class PaidOrderListFragment extends Fragment {
   final void bindAdapterListeners() {
     // adapter must be non-null here. The listeners have to be set again whenever a new adapter is
     // created.
-    adapter.setCancelListener(new CancelOrderItemListener2(this));
-    adapter.setDeleteListener(new DeleteOrderItemListener2(this));
+    adapter.setCancelListener(new PaidOrderCancelListener(this));
+    adapter.setDeleteListener(new PaidOrderDeleteListener(this));
     adapter.setPayListener(new EmptyItemListener(this));
     adapter.setConfirmListener(new ReceiveGoodsItemListener(this));
   }
@@ -141,14 +141,14 @@ public class PaidOrderListFragment extends Fragment {
     listView = (PullLoadListView) view.findViewById(R.id.orders_list);
     requestQueue = com.image.cache.ImageLoader.getInstance(context);
     reloadLayout = (LinearLayout) view.findViewById(R.id.orders_reload);
-    reloadLayout.setOnClickListener(new ReloadClickListener2(this));
+    reloadLayout.setOnClickListener(new PaidOrderReloadClickListener(this));
     loadingView = view.findViewById(R.id.orders_loading);
     emptyLayout = (RelativeLayout) view.findViewById(R.id.orderempty);
     // Starts hidden. The results of each load decide whether the list or this layout is shown.
     emptyLayout.setVisibility(View.GONE);
-    listView.setXListViewListener(new OrderTabListener(this));
-    listView.setOnItemClickListener(new OrderItemClickListener2(this));
-    listView.setOnScrollListener(new OrderScrollListener(this));
+    listView.setXListViewListener(new PaidOrderRefreshListener(this));
+    listView.setOnItemClickListener(new PaidOrderItemClickListener(this));
+    listView.setOnScrollListener(new PaidOrderScrollListener(this));
     return view;
   }
 

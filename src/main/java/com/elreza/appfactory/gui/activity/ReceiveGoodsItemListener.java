@@ -14,8 +14,8 @@ class ReceiveGoodsItemListener implements ItemActionListener {
         activity.alertDialog = new CommonAlertDialog(activity.getActivity(), "确定收到货物？", true);
         // Position indexes orders directly. It goes to the confirm listener, which reads pay type,
         // delivery flag and trade number from that row.
-        activity.alertDialog.setPositiveButton("确定", new ReceiveGoodsConfirmListener2(this, position));
-        activity.alertDialog.setNegativeButton("取消", new ReceiveGoodsDismissListener2(this));
+        activity.alertDialog.setPositiveButton("确定", new PaidOrderReceiveGoodsConfirmListener(this, position));
+        activity.alertDialog.setNegativeButton("取消", new PaidOrderReceiveGoodsDismissListener(this));
         activity.alertDialog.show();
     }
 

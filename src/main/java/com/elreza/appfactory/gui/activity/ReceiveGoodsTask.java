@@ -20,7 +20,7 @@ class ReceiveGoodsTask extends AsyncTask<RequestOrderDetailDto, Void, String> {
     ReceiveGoodsTask(PaidOrderListFragment activity) { this.activity = activity; }
 
     /**
-     * No session check here; ReceiveGoodsConfirmListener2 starts this task only when a session id
+     * No session check here; PaidOrderReceiveGoodsConfirmListener starts this task only when a session id
      * exists. Returns null when the API throws.
      */
     protected String sendOrderAction(RequestOrderDetailDto... params) {

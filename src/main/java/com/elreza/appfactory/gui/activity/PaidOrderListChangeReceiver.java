@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class OrderListChangeReceiver2 extends BroadcastReceiver {
+class PaidOrderListChangeReceiver extends BroadcastReceiver {
     final PaidOrderListFragment activity;
 
-    OrderListChangeReceiver2(PaidOrderListFragment activity) { this.activity = activity; }
+    PaidOrderListChangeReceiver(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onReceive(Context context, Intent intent) {

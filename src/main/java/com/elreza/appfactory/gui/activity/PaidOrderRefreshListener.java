@@ -2,10 +2,10 @@ package com.elreza.appfactory.gui.activity;
 
 import com.elreza.appfactory.gui.widget.PullRefreshListener;
 
-class OrderTabListener implements PullRefreshListener {
+class PaidOrderRefreshListener implements PullRefreshListener {
     final PaidOrderListFragment activity;
 
-    OrderTabListener(PaidOrderListFragment activity) { this.activity = activity; }
+    PaidOrderRefreshListener(PaidOrderListFragment activity) { this.activity = activity; }
 
     // 下拉刷新，从第一页重新加载
     @Override

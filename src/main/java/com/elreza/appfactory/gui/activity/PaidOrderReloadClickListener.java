@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class ReloadClickListener2 implements View.OnClickListener
+class PaidOrderReloadClickListener implements View.OnClickListener
 {
   final PaidOrderListFragment fragment;
 
-  ReloadClickListener2(PaidOrderListFragment fragment)
+  PaidOrderReloadClickListener(PaidOrderListFragment fragment)
   {
     this.fragment = fragment;
   }

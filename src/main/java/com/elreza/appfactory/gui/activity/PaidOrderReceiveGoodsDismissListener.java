@@ -2,10 +2,10 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.DialogInterface;
 
-class ReceiveGoodsDismissListener2 implements DialogInterface.OnClickListener {
+class PaidOrderReceiveGoodsDismissListener implements DialogInterface.OnClickListener {
     final ReceiveGoodsItemListener owner;
 
-    ReceiveGoodsDismissListener2(ReceiveGoodsItemListener owner) { this.owner = owner; }
+    PaidOrderReceiveGoodsDismissListener(ReceiveGoodsItemListener owner) { this.owner = owner; }
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {

@@ -3,10 +3,10 @@ package com.elreza.appfactory.gui.activity;
 import com.elreza.appfactory.gui.adapter.ItemActionListener;
 import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 
-class CancelOrderItemListener2 implements ItemActionListener {
+class PaidOrderCancelListener implements ItemActionListener {
     final PaidOrderListFragment activity;
 
-    CancelOrderItemListener2(PaidOrderListFragment activity) { this.activity = activity; }
+    PaidOrderCancelListener(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onPositionClick(int position) {
@@ -15,8 +15,8 @@ class CancelOrderItemListener2 implements ItemActionListener {
         activity.orderStatus = activity.orders.get(position).getOrder_id();
         // Each click replaces alertDialog, the field every dismiss listener closes.
         activity.alertDialog = new CommonAlertDialog(activity.getActivity(), "确定取消订单？", true);
-        activity.alertDialog.setPositiveButton("确定", new CancelOrderConfirmListener2(this));
-        activity.alertDialog.setNegativeButton("取消", new CancelOrderDismissListener2(this));
+        activity.alertDialog.setPositiveButton("确定", new PaidOrderCancelConfirmListener(this));
+        activity.alertDialog.setNegativeButton("取消", new PaidOrderCancelDismissListener(this));
         activity.alertDialog.show();
     }
 

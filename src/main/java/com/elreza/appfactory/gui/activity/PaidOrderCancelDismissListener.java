@@ -2,10 +2,10 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.DialogInterface;
 
-class CancelOrderDismissListener2 implements DialogInterface.OnClickListener {
-    final CancelOrderItemListener2 owner;
+class PaidOrderCancelDismissListener implements DialogInterface.OnClickListener {
+    final PaidOrderCancelListener owner;
 
-    CancelOrderDismissListener2(CancelOrderItemListener2 owner) { this.owner = owner; }
+    PaidOrderCancelDismissListener(PaidOrderCancelListener owner) { this.owner = owner; }
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {

@@ -2,10 +2,10 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.DialogInterface;
 
-class DeleteOrderDismissListener2 implements DialogInterface.OnClickListener {
-    final DeleteOrderItemListener2 owner;
+class PaidOrderDeleteDismissListener implements DialogInterface.OnClickListener {
+    final PaidOrderDeleteListener owner;
 
-    DeleteOrderDismissListener2(DeleteOrderItemListener2 owner) { this.owner = owner; }
+    PaidOrderDeleteDismissListener(PaidOrderDeleteListener owner) { this.owner = owner; }
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {

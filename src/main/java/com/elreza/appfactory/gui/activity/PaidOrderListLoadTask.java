@@ -20,11 +20,11 @@ import com.elreza.appfactory.webservice.WebServiceImpl;
  * Loads the paid order list in the background. PaidOrderListFragment.pageIndex is static and is read
  * again when the result arrives, so a change in between alters how the result is applied.
  */
-class LoadOrderListTask2 extends AsyncTask<Void, Void, OrderListDto> {
+class PaidOrderListLoadTask extends AsyncTask<Void, Void, OrderListDto> {
     private String errorMessage;
     final PaidOrderListFragment activity;
 
-    LoadOrderListTask2(PaidOrderListFragment activity) { this.activity = activity; }
+    PaidOrderListLoadTask(PaidOrderListFragment activity) { this.activity = activity; }
 
     /**
      * Returns null without a request when there is no session. Returns null with errorMessage set

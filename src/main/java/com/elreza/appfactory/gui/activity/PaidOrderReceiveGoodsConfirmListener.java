@@ -9,11 +9,11 @@ import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.CommonUtils;
 import com.elreza.appfactory.util2.SessionManager;
 
-class ReceiveGoodsConfirmListener2 implements DialogInterface.OnClickListener {
+class PaidOrderReceiveGoodsConfirmListener implements DialogInterface.OnClickListener {
     final ReceiveGoodsItemListener owner;
     final int position;
 
-    ReceiveGoodsConfirmListener2(ReceiveGoodsItemListener owner, int position) {
+    PaidOrderReceiveGoodsConfirmListener(ReceiveGoodsItemListener owner, int position) {
         this.owner = owner;
         this.position = position;
     }

@@ -2,10 +2,10 @@ package com.elreza.appfactory.gui.activity;
 
 import android.widget.AbsListView;
 
-class OrderScrollListener implements AbsListView.OnScrollListener {
+class PaidOrderScrollListener implements AbsListView.OnScrollListener {
     final PaidOrderListFragment activity;
 
-    OrderScrollListener(PaidOrderListFragment activity) { this.activity = activity; }
+    PaidOrderScrollListener(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,

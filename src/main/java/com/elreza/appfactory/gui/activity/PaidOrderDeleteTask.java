@@ -14,20 +14,20 @@ import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
 /**
- * Sends OrderCancel for one order id. On reply "0" it broadcasts the change and reloads the list
- * from page one.
+ * Sends OrderDelete for one order id. On reply "0" it broadcasts the change and reloads from page
+ * one.
  */
-class CancelOrderTask3 extends AsyncTask<String, Void, String> {
+class PaidOrderDeleteTask extends AsyncTask<String, Void, String> {
     private String errorMessage;
     final PaidOrderListFragment activity;
 
-    CancelOrderTask3(PaidOrderListFragment activity) { this.activity = activity; }
+    PaidOrderDeleteTask(PaidOrderListFragment activity) { this.activity = activity; }
 
     /**
-     * params[0] is the order id. Returns null without a request when there is no session.
-     * errorMessage is set only by an ApiException.
+     * params[0] is the order id taken from orderStatus. No session means no request and a null
+     * result. errorMessage is set only on ApiException.
      */
-    protected String cancelOrder(String... params) {
+    protected String deleteOrder(String... params) {
         String result = null;
         RemoteApi rapi = new WebServiceImpl();
         try {
@@ -39,8 +39,8 @@ class CancelOrderTask3 extends AsyncTask<String, Void, String> {
                 reqdto.setPid(activity.resources.getString(R.string.pid));
 
                 reqdto.setOrderid(params[0]);
-                reqdto.setCmd("OrderCancel");
-                result = rapi.getOrderDetail(reqdto);
+                reqdto.setCmd("OrderDelete");
+                result = rapi.getOrderDetailAlt(reqdto);
             }
 
         } catch (ApiException e) {
@@ -52,14 +52,14 @@ class CancelOrderTask3 extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return cancelOrder(params);
+        return deleteOrder(params);
     }
 
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        // Both dialogs are closed here, whether or not the confirm listener already dismissed the
-        // alert.
+
+        // Closes both dialogs, even when the confirm listener already dismissed the alert.
         if (activity.alertDialog != null && activity.alertDialog.isShowing())
             activity.alertDialog.dismiss();
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing())
@@ -68,13 +68,13 @@ class CancelOrderTask3 extends AsyncTask<String, Void, String> {
             if (errorMessage != null)
                 CommonUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
             else
-                CommonUtils.showCenteredToast(activity.context, "取消订单失败", Toast.LENGTH_SHORT);
+                CommonUtils.showCenteredToast(activity.context, "删除订单失败", Toast.LENGTH_SHORT);
         } else {
-            // Reply "0" means success; any other reply text is shown as the toast.
+            // "0" means deleted; any other reply text is shown as the toast.
             if (result.equals("0")) {
                 activity.sendOrderChangeBroadcast();
-                CommonUtils.showCenteredToast(activity.context, "取消成功", Toast.LENGTH_SHORT);
-                // queryType "1" and pageIndex 0 reload the first page with the full loading view.
+                CommonUtils.showCenteredToast(activity.context, "删除成功", Toast.LENGTH_SHORT);
+                // Same reload as after a cancel: first page, full loading view.
                 activity.queryType = "1";
                 PaidOrderListFragment.pageIndex = 0;
                 activity.refreshOrders();
@@ -86,7 +86,7 @@ class CancelOrderTask3 extends AsyncTask<String, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Each run replaces the loading dialog field. Back can close it, but outside taps cannot.
+        // Each run makes a new loading dialog. Back closes it, but outside taps do not.
         activity.loadingDialog = new CommonLoadingDialog(activity.getActivity(), "请稍候...");
         activity.loadingDialog.setCancelable(true);
         activity.loadingDialog.setCanceledOnTouchOutside(false);

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+class PaidOrderItemClickListener implements AdapterView.OnItemClickListener {
     final PaidOrderListFragment activity;
 
-    OrderItemClickListener2(PaidOrderListFragment activity) { this.activity = activity; }
+    PaidOrderItemClickListener(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -3,10 +3,10 @@ package com.elreza.appfactory.gui.activity;
 import com.elreza.appfactory.gui.adapter.ItemActionListener;
 import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 
-class DeleteOrderItemListener2 implements ItemActionListener {
+class PaidOrderDeleteListener implements ItemActionListener {
     final PaidOrderListFragment activity;
 
-    DeleteOrderItemListener2(PaidOrderListFragment activity) { this.activity = activity; }
+    PaidOrderDeleteListener(PaidOrderListFragment activity) { this.activity = activity; }
 
     @Override
     public void onPositionClick(int position) {
@@ -15,8 +15,8 @@ class DeleteOrderItemListener2 implements ItemActionListener {
         activity.orderStatus = activity.orders.get(position).getOrder_id();
         activity.alertDialog = new CommonAlertDialog(activity.getActivity(), "确定删除订单？", "删除后将无法恢复",
                 true);
-        activity.alertDialog.setPositiveButton("确定", new DeleteOrderConfirmListener2(this));
-        activity.alertDialog.setNegativeButton("取消", new DeleteOrderDismissListener2(this));
+        activity.alertDialog.setPositiveButton("确定", new PaidOrderDeleteConfirmListener(this));
+        activity.alertDialog.setNegativeButton("取消", new PaidOrderDeleteDismissListener(this));
         activity.alertDialog.show();
     }
 
