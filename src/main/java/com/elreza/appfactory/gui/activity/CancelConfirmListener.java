@@ -10,12 +10,12 @@ class CancelConfirmListener implements android.content.DialogInterface.OnClickLi
     }
 
     /**
-     * Sends the stored id to CancelOrderTask4. That task's post-execute step also dismisses
+     * Sends the stored id to MyOrderCancelTask. That task's post-execute step also dismisses
      * alertDialog if it is still showing.
      */
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        (new CancelOrderTask4(owner.fragment)).execute(new String[]{
+        (new MyOrderCancelTask(owner.fragment)).execute(new String[]{
                 owner.fragment.selectedOrderId
         });
         owner.fragment.alertDialog.dismiss();

@@ -10,11 +10,11 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
     }
 
     /**
-     * Sends the stored id to DeleteOrderTask4, then closes the dialog.
+     * Sends the stored id to MyOrderDeleteTask, then closes the dialog.
      */
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        (new DeleteOrderTask4(owner.fragment)).execute(new String[]{
+        (new MyOrderDeleteTask(owner.fragment)).execute(new String[]{
                 owner.fragment.selectedOrderId
         });
         owner.fragment.alertDialog.dismiss();

@@ -65,7 +65,7 @@ public class MyOrderFragment extends Fragment {
 	int goodType;
 	int deliverType;
 
-	private LoadOrderListTask3 loadTask = new LoadOrderListTask3(this);
+	private MyOrderListLoadTask loadTask = new MyOrderListLoadTask(this);
 	Context context;
 	Resources resources;
 
@@ -85,13 +85,13 @@ public class MyOrderFragment extends Fragment {
 
 		imageLoader = ImageLoader.getInstance(context);
 		reloadView = (LinearLayout) rootView.findViewById(R.id.orders_reload);
-		reloadView.setOnClickListener(new ReloadClickListener3(this));
+		reloadView.setOnClickListener(new MyOrderReloadClickListener(this));
 		loadingView = (View) rootView.findViewById(R.id.orders_loading);
 		emptyView = (RelativeLayout) rootView.findViewById(R.id.orderempty);
 		emptyView.setVisibility(View.GONE);
 		orderListView.setXListViewListener(new OrderListLoadListener(this));
-		orderListView.setOnItemClickListener(new OrderItemClickListener3(this));
-		orderListView.setOnScrollListener(new OrderScrollListener2(this));
+		orderListView.setOnItemClickListener(new MyOrderItemClickListener(this));
+		orderListView.setOnScrollListener(new MyOrderScrollListener(this));
 		return rootView;
 	}
 
@@ -102,7 +102,7 @@ public class MyOrderFragment extends Fragment {
 
 	}
 
-	private BroadcastReceiver orderChangeReceiver = new OrderListChangeReceiver3(
+	private BroadcastReceiver orderChangeReceiver = new MyOrderListChangeReceiver(
 			this);
 
 	private void registerOrderReceiver() {
@@ -152,12 +152,12 @@ public class MyOrderFragment extends Fragment {
 	 */
 	void loadOrders() { // 调用网络请求加载数据
 		if (loadTask == null) {
-			loadTask = new LoadOrderListTask3(this);
+			loadTask = new MyOrderListLoadTask(this);
 		} else if (loadTask.getStatus() == AsyncTask.Status.RUNNING) { // 运行中不能重复加载
 			return;
 		} else if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
 			loadTask = null;
-			loadTask = new LoadOrderListTask3(this);
+			loadTask = new MyOrderListLoadTask(this);
 		}
 		loadTask.execute();
 	}
@@ -167,12 +167,12 @@ public class MyOrderFragment extends Fragment {
 		orderAdapter.setCancelListener(new CancelOrderActionListener(this));
 		orderAdapter.setDeleteListener(new DeleteOrderActionListener(this));
 		// 绑定支付事件
-		orderAdapter.setPayListener(new OrderActionListener(this));
+		orderAdapter.setPayListener(new PayOrderActionListener(this));
 		orderAdapter.setConfirmListener(new EmptyActionListener(this));
 	}
 
 	/**
-	 * deliverType and goodType come from the order tapped in OrderActionListener. paytype is
+	 * deliverType and goodType come from the order tapped in PayOrderActionListener. paytype is
 	 * always 1 here.
 	 */
 	void openOrderResult() {// 订单发起支付成功后，打开已支付界面
@@ -186,7 +186,7 @@ public class MyOrderFragment extends Fragment {
 	}
 
 	/**
-	 * The extra value "QueryWaitingPayOrderList" is the one OrderListChangeReceiver3 skips, so
+	 * The extra value "QueryWaitingPayOrderList" is the one MyOrderListChangeReceiver skips, so
 	 * this broadcast does not reload this fragment's own list.
 	 */
 	void sendOrderChangeBroadcast() { // 订单列表内容发生改变时发送广播
@@ -200,14 +200,14 @@ public class MyOrderFragment extends Fragment {
 	}
 
 	/**
-	 * This receives the payment result that AlipayPayThread3 posts as what 1.
+	 * This receives the payment result that MyOrderAlipayPayThread posts as what 1.
 	 */
-	Handler payHandler = new PayResultHandler2(this);
+	Handler payHandler = new MyOrderPayResultHandler(this);
 
 	void startAlipayPay(String payInfo) {
 		// The catch covers only starting the thread. The result arrives later through payHandler.
 		try {
-			 new AlipayPayThread3(this, payInfo).start();
+			 new MyOrderAlipayPayThread(this, payInfo).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 			CommonUtils.showCenteredToast(context,

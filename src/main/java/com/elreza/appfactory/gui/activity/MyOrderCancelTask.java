@@ -16,11 +16,11 @@ import com.elreza.appfactory.util2.SessionManager;
  * Cancels one order, params[0], by sending cmd "OrderCancel" through getOrderDetail. A loading
  * dialog stays up until the result arrives.
  */
-class CancelOrderTask4 extends AsyncTask<String, Void, String> {
+class MyOrderCancelTask extends AsyncTask<String, Void, String> {
     private String errorMessage;
     final MyOrderFragment owner;
 
-    CancelOrderTask4(MyOrderFragment myorderfragment) {
+    MyOrderCancelTask(MyOrderFragment myorderfragment) {
         owner = myorderfragment;
     }
 

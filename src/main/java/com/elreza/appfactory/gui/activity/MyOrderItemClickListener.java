@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.elreza.appfactory.dto.OrderListDto;
 
-class OrderItemClickListener3 implements AdapterView.OnItemClickListener {
+class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
     final MyOrderFragment owner;
 
-    OrderItemClickListener3(MyOrderFragment myorderfragment) {
+    MyOrderItemClickListener(MyOrderFragment myorderfragment) {
         owner = myorderfragment;
     }
 

@@ -18,13 +18,13 @@ import com.elreza.appfactory.util.PreferenceUtil;
  * 支付AsyncTask
  *
  */
-class PayOrderTask3 extends AsyncTask<String, Integer, SaveOrderDto> {
+class MyOrderPayTask extends AsyncTask<String, Integer, SaveOrderDto> {
 
 	final MyOrderFragment activity;
 	/** The error message. */
 	private String errorMessage;
 
-	PayOrderTask3(final MyOrderFragment fragment) {
+	MyOrderPayTask(final MyOrderFragment fragment) {
 			super();
 			activity = fragment;
 	}

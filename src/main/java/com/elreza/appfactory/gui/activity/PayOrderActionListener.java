@@ -6,10 +6,10 @@ import com.elreza.appfactory.gui.adapter.ItemActionListener;
 /**
  * Pays for the order at the tapped position, with i indexing orderList directly.
  */
-class OrderActionListener implements ItemActionListener {
+class PayOrderActionListener implements ItemActionListener {
     final MyOrderFragment fragment;
 
-    OrderActionListener(MyOrderFragment myorderfragment) {
+    PayOrderActionListener(MyOrderFragment myorderfragment) {
         fragment = myorderfragment;
     }
 
@@ -30,7 +30,7 @@ class OrderActionListener implements ItemActionListener {
             fragment.goodType = 1;
         else
             fragment.goodType = 2;
-        (new PayOrderTask3(fragment)).execute(new String[]{
+        (new MyOrderPayTask(fragment)).execute(new String[]{
                 fragment.selectedOrderId
         });
     }

@@ -21,11 +21,11 @@ import com.elreza.appfactory.util2.SessionManager;
  * request, decides which views change. Each instance runs only once, and
  * MyOrderFragment.loadOrders creates new ones.
  */
-class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
+class MyOrderListLoadTask extends AsyncTask<Void, Void, OrderListDto> {
     private String errorMessage;
     final MyOrderFragment owner;
 
-    LoadOrderListTask3(MyOrderFragment myorderfragment) {
+    MyOrderListLoadTask(MyOrderFragment myorderfragment) {
         owner = myorderfragment;
     }
 
@@ -64,7 +64,7 @@ class LoadOrderListTask3 extends AsyncTask<Void, Void, OrderListDto> {
                  // The loading view is hidden whether the load succeeded or failed.
                  owner.loadingView.setVisibility(View.GONE);
                 if (listDto == null) {
-                     // Showing the reload view lets the user retry via ReloadClickListener3.
+                     // Showing the reload view lets the user retry via MyOrderReloadClickListener.
                      owner.reloadView.setVisibility(View.VISIBLE); // 显示重新加载
                     if (errorMessage != null)
                         CommonUtils.showCenteredToast(owner.context,

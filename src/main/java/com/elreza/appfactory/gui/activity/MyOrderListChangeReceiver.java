@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class OrderListChangeReceiver3 extends BroadcastReceiver {
+class MyOrderListChangeReceiver extends BroadcastReceiver {
     final MyOrderFragment owner;
 
-    OrderListChangeReceiver3(MyOrderFragment myorderfragment) {
+    MyOrderListChangeReceiver(MyOrderFragment myorderfragment) {
         owner = myorderfragment;
     }
 

@@ -2,10 +2,10 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class ReloadClickListener3 implements View.OnClickListener {
+class MyOrderReloadClickListener implements View.OnClickListener {
     final MyOrderFragment owner;
 
-    ReloadClickListener3(MyOrderFragment myorderfragment) {
+    MyOrderReloadClickListener(MyOrderFragment myorderfragment) {
         owner = myorderfragment;
     }
 

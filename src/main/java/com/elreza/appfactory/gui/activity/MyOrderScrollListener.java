@@ -4,10 +4,10 @@ import android.widget.AbsListView;
 
 import com.image.cache.ImageLoader;
 
-class OrderScrollListener2 implements AbsListView.OnScrollListener {
+class MyOrderScrollListener implements AbsListView.OnScrollListener {
     final MyOrderFragment owner;
 
-    OrderScrollListener2(MyOrderFragment myorderfragment) {
+    MyOrderScrollListener(MyOrderFragment myorderfragment) {
         owner = myorderfragment;
     }
 

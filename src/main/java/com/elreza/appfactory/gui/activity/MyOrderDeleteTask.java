@@ -17,14 +17,14 @@ import com.elreza.appfactory.util.CommonUtils;
  * 删除订单AsyncTask
  *
  */
-class DeleteOrderTask4 extends AsyncTask<String, Integer, String> {
+class MyOrderDeleteTask extends AsyncTask<String, Integer, String> {
 
 	/** The error message. */
 	private String errorMessage;
 	
 	final MyOrderFragment activity;
 	
-	DeleteOrderTask4(final MyOrderFragment fragment) {
+	MyOrderDeleteTask(final MyOrderFragment fragment) {
 			super();
 			activity = fragment;
 	}

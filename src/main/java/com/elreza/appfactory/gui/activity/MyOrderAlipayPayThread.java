@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import android.os.Message;
 
-class AlipayPayThread3 extends Thread {
+class MyOrderAlipayPayThread extends Thread {
     final MyOrderFragment owner;
     final String payInfo;
 
-    AlipayPayThread3(MyOrderFragment myorderfragment, String s) {
+    MyOrderAlipayPayThread(MyOrderFragment myorderfragment, String s) {
         owner = myorderfragment;
         payInfo = s;
     }

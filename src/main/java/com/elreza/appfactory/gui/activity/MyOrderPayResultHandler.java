@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.elreza.appfactory.util.CommonUtils;
 
-class PayResultHandler2 extends Handler {
+class MyOrderPayResultHandler extends Handler {
     final MyOrderFragment owner;
 
-    PayResultHandler2(MyOrderFragment myorderfragment) {
+    MyOrderPayResultHandler(MyOrderFragment myorderfragment) {
         owner = myorderfragment;
     }
 
