@@ -10,8 +10,8 @@ import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 class CancelOrderActionListener implements ItemActionListener {
     final MyOrderFragment fragment;
 
-    CancelOrderActionListener(MyOrderFragment myorderfragment) {
-        fragment = myorderfragment;
+    CancelOrderActionListener(MyOrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 class DeleteOrderActionListener implements ItemActionListener {
     final MyOrderFragment fragment;
 
-    DeleteOrderActionListener(MyOrderFragment myorderfragment) {
-        fragment = myorderfragment;
+    DeleteOrderActionListener(MyOrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

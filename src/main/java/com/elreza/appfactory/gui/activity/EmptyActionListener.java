@@ -8,8 +8,8 @@ import com.elreza.appfactory.gui.adapter.ItemActionListener;
 class EmptyActionListener implements ItemActionListener {
     final MyOrderFragment fragment;
 
-    EmptyActionListener(MyOrderFragment myorderfragment) {
-        fragment = myorderfragment;
+    EmptyActionListener(MyOrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class MyOrderAlipayPayThread extends Thread {
     final MyOrderFragment owner;
     final String payInfo;
 
-    MyOrderAlipayPayThread(MyOrderFragment myorderfragment, String s) {
-        owner = myorderfragment;
-        payInfo = s;
+    MyOrderAlipayPayThread(MyOrderFragment fragment, String payInfo) {
+        owner = fragment;
+        this.payInfo = payInfo;
     }
 
     @Override

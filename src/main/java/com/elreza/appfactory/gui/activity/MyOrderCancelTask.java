@@ -20,8 +20,8 @@ class MyOrderCancelTask extends AsyncTask<String, Void, String> {
     private String errorMessage;
     final MyOrderFragment owner;
 
-    MyOrderCancelTask(MyOrderFragment myorderfragment) {
-        owner = myorderfragment;
+    MyOrderCancelTask(MyOrderFragment fragment) {
+        owner = fragment;
     }
 
     protected String requestCancel(String... params) {

@@ -9,8 +9,8 @@ import com.elreza.appfactory.dto.OrderListDto;
 class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
     final MyOrderFragment owner;
 
-    MyOrderItemClickListener(MyOrderFragment myorderfragment) {
-        owner = myorderfragment;
+    MyOrderItemClickListener(MyOrderFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.content.Intent;
 class MyOrderListChangeReceiver extends BroadcastReceiver {
     final MyOrderFragment owner;
 
-    MyOrderListChangeReceiver(MyOrderFragment myorderfragment) {
-        owner = myorderfragment;
+    MyOrderListChangeReceiver(MyOrderFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -25,8 +25,8 @@ class MyOrderListLoadTask extends AsyncTask<Void, Void, OrderListDto> {
     private String errorMessage;
     final MyOrderFragment owner;
 
-    MyOrderListLoadTask(MyOrderFragment myorderfragment) {
-        owner = myorderfragment;
+    MyOrderListLoadTask(MyOrderFragment fragment) {
+        owner = fragment;
     }
 
     // 获取订单列表

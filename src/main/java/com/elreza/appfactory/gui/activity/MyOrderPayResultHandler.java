@@ -8,8 +8,8 @@ import com.elreza.appfactory.util.CommonUtils;
 class MyOrderPayResultHandler extends Handler {
     final MyOrderFragment owner;
 
-    MyOrderPayResultHandler(MyOrderFragment myorderfragment) {
-        owner = myorderfragment;
+    MyOrderPayResultHandler(MyOrderFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class MyOrderReloadClickListener implements View.OnClickListener {
     final MyOrderFragment owner;
 
-    MyOrderReloadClickListener(MyOrderFragment myorderfragment) {
-        owner = myorderfragment;
+    MyOrderReloadClickListener(MyOrderFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.image.cache.ImageLoader;
 class MyOrderScrollListener implements AbsListView.OnScrollListener {
     final MyOrderFragment owner;
 
-    MyOrderScrollListener(MyOrderFragment myorderfragment) {
-        owner = myorderfragment;
+    MyOrderScrollListener(MyOrderFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.elreza.appfactory.gui.widget.PullRefreshListener;
 class OrderListLoadListener implements PullRefreshListener {
     final MyOrderFragment owner;
 
-    OrderListLoadListener(MyOrderFragment myorderfragment) {
-        owner = myorderfragment;
+    OrderListLoadListener(MyOrderFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.elreza.appfactory.gui.adapter.ItemActionListener;
 class PayOrderActionListener implements ItemActionListener {
     final MyOrderFragment fragment;
 
-    PayOrderActionListener(MyOrderFragment myorderfragment) {
-        fragment = myorderfragment;
+    PayOrderActionListener(MyOrderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
