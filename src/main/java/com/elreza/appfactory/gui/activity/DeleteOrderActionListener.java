@@ -1,6 +1,5 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.dto.OrderListDto;
 import com.elreza.appfactory.gui.adapter.ItemActionListener;
 import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 
@@ -23,7 +22,7 @@ class DeleteOrderActionListener implements ItemActionListener {
     public void onPositionClick(int i) {
         // The id is kept on the fragment for the dialog's buttons to read. A later tap overwrites
         // it. Here i indexes orderList directly.
-        fragment.selectedOrderId = ((OrderListDto.Orderlist) fragment.orderList.get(i)).getOrder_id();
+        fragment.selectedOrderId = fragment.orderList.get(i).getOrder_id();
         fragment.alertDialog = new CommonAlertDialog(fragment.getActivity(), "\u786E\u5B9A\u5220\u9664\u8BA2\u5355\uFF1F", "\u5220\u9664\u540E\u5C06\u65E0\u6CD5\u6062\u590D", true);
         fragment.alertDialog.setPositiveButton("\u786E\u5B9A", new DeleteConfirmListener(this));
         fragment.alertDialog.setNegativeButton("\u53D6\u6D88", new DeleteDismissListener(this));

@@ -1,6 +1,5 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.dto.OrderListDto;
 import com.elreza.appfactory.gui.adapter.ItemActionListener;
 
 /**
@@ -19,14 +18,14 @@ class PayOrderActionListener implements ItemActionListener {
 
     @Override
     public void onPositionClick(int i) {
-        fragment.selectedOrderId = ((OrderListDto.Orderlist) fragment.orderList.get(i)).getOrder_id();
+        fragment.selectedOrderId = fragment.orderList.get(i).getOrder_id();
         // need_send "1" gives deliverType 1, any other value 2. order_type "1" gives goodType 1,
         // otherwise 2. Both are read later by openOrderResult.
-        if (((OrderListDto.Orderlist) fragment.orderList.get(i)).getNeed_send().equals("1"))
+        if (fragment.orderList.get(i).getNeed_send().equals("1"))
             fragment.deliverType = 1;
         else
             fragment.deliverType = 2;
-        if (((OrderListDto.Orderlist) fragment.orderList.get(i)).getOrder_type().equals("1"))
+        if (fragment.orderList.get(i).getOrder_type().equals("1"))
             fragment.goodType = 1;
         else
             fragment.goodType = 2;
