@@ -336,11 +336,11 @@ public class NewOrderFormActivity extends Activity {
 	/**
 	 * 在新线程中处理支付
 	 */
-	final void startAlipay(String txt) {
+	final void startAlipay(String payInfo) {
 		// Payment runs off the UI thread. If starting the thread throws, a short toast is shown
 		// instead.
 		try {
-			new AlipayPayThread(this, txt).start();
+			new NewOrderFormAlipayThread(this, payInfo).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 			CommonUtils.showCenteredToast(context, resources.getString(R.string.remote_call_failed),

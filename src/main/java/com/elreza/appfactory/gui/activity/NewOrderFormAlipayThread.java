@@ -6,14 +6,14 @@ import android.os.Message;
  * Runs the payment call off the main thread. It posts the result string to activity.handler with
  * what = 1, the code AlipayResultHandler reads as a payment result.
  */
-class AlipayPayThread extends Thread
+class NewOrderFormAlipayThread extends Thread
 {
 	final NewOrderFormActivity activity;
 	final String orderInfo;
-	AlipayPayThread(final NewOrderFormActivity a,String psOrderInfo)
+	NewOrderFormAlipayThread(final NewOrderFormActivity activity,String orderInfo)
 	{
-		activity = a;
-		orderInfo = psOrderInfo;
+		this.activity = activity;
+		this.orderInfo = orderInfo;
 	}
 	@Override
 	public void run()
