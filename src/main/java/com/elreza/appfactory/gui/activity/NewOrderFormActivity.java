@@ -95,7 +95,7 @@ public class NewOrderFormActivity extends Activity {
 	TextView payRealPriceText;// 实际应支付价格显示
 	Button submitButton;// 提交按钮
 
-	Handler handler = new AlipayResultHandler(this);
+	Handler handler = new NewOrderFormPayResultHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

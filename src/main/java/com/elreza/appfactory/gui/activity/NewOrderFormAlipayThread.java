@@ -4,7 +4,7 @@ import android.os.Message;
 
 /**
  * Runs the payment call off the main thread. It posts the result string to activity.handler with
- * what = 1, the code AlipayResultHandler reads as a payment result.
+ * what = 1, the code NewOrderFormPayResultHandler reads as a payment result.
  */
 class NewOrderFormAlipayThread extends Thread
 {

@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import com.elreza.appfactory.util.CommonUtils;
 
-class AlipayResultHandler extends Handler
+class NewOrderFormPayResultHandler extends Handler
 {
 	final NewOrderFormActivity activity;
-	AlipayResultHandler(final NewOrderFormActivity a)
+	NewOrderFormPayResultHandler(final NewOrderFormActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg)
