@@ -16,7 +16,7 @@ class NewOrderFormQuantityDecreaseListener implements View.OnClickListener
 	public void onClick(final View v)
 	{
 		activity.quantity = CommonUtils.parseInteger(
-				activity.goodCountText.getText().toString(), Integer.valueOf(0));
+				activity.goodCountText.getText().toString(), 0);
 		// The floor is 1. A field of "1", or text that parses to 0, only shows a toast.
 		if (activity.quantity > 1)
 		{
@@ -29,6 +29,6 @@ class NewOrderFormQuantityDecreaseListener implements View.OnClickListener
 		}
 		// quantity is read back so it matches the field.
 		activity.quantity = CommonUtils.parseInteger(
-				activity.goodCountText.getText().toString(), Integer.valueOf(0));
+				activity.goodCountText.getText().toString(), 0);
 	}
 }

@@ -18,7 +18,7 @@ class NewOrderFormQuantityIncreaseListener implements View.OnClickListener
 		// Unparsable text counts as 0, and the maximum is checked before stock. With max 5, stock
 		// 3 and "3" typed, the stock toast shows and the field stays 3.
 		activity.quantity = CommonUtils.parseInteger(
-				activity.goodCountText.getText().toString(), Integer.valueOf(0));
+				activity.goodCountText.getText().toString(), 0);
 		if (activity.quantity >= activity.buyLimit)
 		{
 			CommonUtils.showCenteredToast(activity.context, "该商品最多购买"
@@ -38,6 +38,6 @@ class NewOrderFormQuantityIncreaseListener implements View.OnClickListener
 		}
 		// quantity is read back from the field so it matches what is shown.
 		activity.quantity = CommonUtils.parseInteger(
-				activity.goodCountText.getText().toString(), Integer.valueOf(0));
+				activity.goodCountText.getText().toString(), 0);
 	}
 }

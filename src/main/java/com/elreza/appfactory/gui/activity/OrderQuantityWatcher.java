@@ -21,7 +21,7 @@ class OrderQuantityWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // text is set by onTextChanged, which runs before this. Input that cannot be parsed counts
         // as 1.
-        activity.quantity = CommonUtils.parseInteger(text.toString(), Integer.valueOf(1));
+        activity.quantity = CommonUtils.parseInteger(text.toString(), 1);
         // The purchase limit is checked before stock, so its toast wins when both are reached.
         if (activity.quantity >= activity.buyLimit) {
             CommonUtils.showCenteredToast(activity.context, "该商品最多购买" + activity.buyLimit + "件", Toast.LENGTH_SHORT);
@@ -49,22 +49,22 @@ class OrderQuantityWatcher implements TextWatcher {
         activity.totalMoney = activity.quantity * activity.goodsPrice;
         activity.totalPriceText.setText("￥" + activity.moneyFormat.format(activity.totalMoney));
         // 抵扣总价所需的积分
-        double d2 = activity.totalMoney / activity.scoreRule;
+        double needToPay = activity.totalMoney / activity.scoreRule;
         // Points are rounded up, so 12.3 becomes 13. Above totalScore, the deduction is capped at
         // scoreToMoney.
-        double d3;
-        if (d2 > (double) activity.totalScore) {
-            d3 = activity.scoreToMoney;
-            activity.apointToCashText.setText("(" + activity.totalScore + "积分，可抵" + activity.moneyFormat.format(d3) + "元)");
+        double deduction;
+        if (needToPay > activity.totalScore) {
+            deduction = activity.scoreToMoney;
+            activity.apointToCashText.setText("(" + activity.totalScore + "积分，可抵" + activity.moneyFormat.format(deduction) + "元)");
         } else {
-            int i2 = d2 > (double) (int) d2 ? (int) d2 + 1 : (int) d2;
-            d3 = activity.totalMoney;
-            activity.apointToCashText.setText("(" + i2 + "积分，可抵" + activity.moneyFormat.format(d3) + "元)");
+            int scoreToPay = needToPay > (int) needToPay ? (int) needToPay + 1 : (int) needToPay;
+            deduction = activity.totalMoney;
+            activity.apointToCashText.setText("(" + scoreToPay + "积分，可抵" + activity.moneyFormat.format(deduction) + "元)");
         }
         if (activity.goodsOrderInfo.getScorespend().equals("1") && activity.apointSwitch.getSwitchStatues()) {
             // The deduction never drives the payable amount below zero.
-            if (activity.totalMoney - d3 > 0.0D) {
-                activity.payRealMoney = activity.totalMoney - d3;
+            if (activity.totalMoney - deduction > 0.0D) {
+                activity.payRealMoney = activity.totalMoney - deduction;
             } else {
                 activity.payRealMoney = 0.0D;
             }
