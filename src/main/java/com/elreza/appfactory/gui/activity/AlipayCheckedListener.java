@@ -6,8 +6,8 @@ class AlipayCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ChoicePayDeliverActivity activity;
 
-	AlipayCheckedListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	AlipayCheckedListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class AlipayToggleListener implements View.OnClickListener {
 
 	final ChoicePayDeliverActivity activity;
 
-	AlipayToggleListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	AlipayToggleListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ExpressDeliverCheckedListener implements CompoundButton.OnCheckedChangeLis
 
 	final ChoicePayDeliverActivity activity;
 
-	ExpressDeliverCheckedListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	ExpressDeliverCheckedListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

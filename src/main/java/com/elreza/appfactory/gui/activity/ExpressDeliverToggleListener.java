@@ -6,8 +6,8 @@ class ExpressDeliverToggleListener implements View.OnClickListener {
 
 	final ChoicePayDeliverActivity activity;
 
-	ExpressDeliverToggleListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	ExpressDeliverToggleListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

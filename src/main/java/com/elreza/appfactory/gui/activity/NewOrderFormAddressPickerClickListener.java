@@ -6,9 +6,9 @@ import android.view.View;
 class NewOrderFormAddressPickerClickListener implements View.OnClickListener
 {
 	final NewOrderFormActivity activity;
-	NewOrderFormAddressPickerClickListener(final NewOrderFormActivity a)
+	NewOrderFormAddressPickerClickListener(final NewOrderFormActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

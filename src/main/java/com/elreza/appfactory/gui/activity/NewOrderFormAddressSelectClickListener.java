@@ -6,9 +6,9 @@ import android.view.View;
 class NewOrderFormAddressSelectClickListener implements View.OnClickListener
 {
 	final NewOrderFormActivity activity;
-	NewOrderFormAddressSelectClickListener(final NewOrderFormActivity a)
+	NewOrderFormAddressSelectClickListener(final NewOrderFormActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

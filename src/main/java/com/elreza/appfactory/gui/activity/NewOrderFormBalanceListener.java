@@ -5,9 +5,9 @@ import com.elreza.appfactory.gui.widget.BalanceToggleCallback;
 class NewOrderFormBalanceListener implements BalanceToggleCallback
 {
 	final NewOrderFormActivity activity;
-	NewOrderFormBalanceListener(final NewOrderFormActivity a)
+	NewOrderFormBalanceListener(final NewOrderFormActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onBalanceToggled(final boolean balanceOn)

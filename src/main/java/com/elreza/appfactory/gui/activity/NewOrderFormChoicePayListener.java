@@ -6,9 +6,9 @@ import android.view.View;
 class NewOrderFormChoicePayListener implements View.OnClickListener
 {
 	final NewOrderFormActivity activity;
-	NewOrderFormChoicePayListener(final NewOrderFormActivity a)
+	NewOrderFormChoicePayListener(final NewOrderFormActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

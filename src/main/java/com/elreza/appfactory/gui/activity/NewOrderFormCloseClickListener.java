@@ -5,9 +5,9 @@ import android.view.View;
 class NewOrderFormCloseClickListener implements View.OnClickListener
 {
 	final NewOrderFormActivity activity;
-	NewOrderFormCloseClickListener(final NewOrderFormActivity a)
+	NewOrderFormCloseClickListener(final NewOrderFormActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

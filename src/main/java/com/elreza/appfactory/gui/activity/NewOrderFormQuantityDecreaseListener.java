@@ -8,9 +8,9 @@ import com.elreza.appfactory.util.CommonUtils;
 class NewOrderFormQuantityDecreaseListener implements View.OnClickListener
 {
 	final NewOrderFormActivity activity;
-	NewOrderFormQuantityDecreaseListener(final NewOrderFormActivity a)
+	NewOrderFormQuantityDecreaseListener(final NewOrderFormActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

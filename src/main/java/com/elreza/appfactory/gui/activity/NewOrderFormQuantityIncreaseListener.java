@@ -8,9 +8,9 @@ import com.elreza.appfactory.util.CommonUtils;
 class NewOrderFormQuantityIncreaseListener implements View.OnClickListener
 {
 	final NewOrderFormActivity activity;
-	NewOrderFormQuantityIncreaseListener(final NewOrderFormActivity a)
+	NewOrderFormQuantityIncreaseListener(final NewOrderFormActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

@@ -8,8 +8,8 @@ import android.view.View;
 class PayDeliverCloseListener implements View.OnClickListener {
     final ChoicePayDeliverActivity activity;
     
-    PayDeliverCloseListener(ChoicePayDeliverActivity ac){
-        activity = ac;
+    PayDeliverCloseListener(ChoicePayDeliverActivity activity){
+        this.activity = activity;
     }
     
     @Override

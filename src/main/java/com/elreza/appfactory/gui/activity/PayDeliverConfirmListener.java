@@ -9,8 +9,8 @@ class PayDeliverConfirmListener implements View.OnClickListener {
 
 	final ChoicePayDeliverActivity activity;
 
-	PayDeliverConfirmListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	PayDeliverConfirmListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

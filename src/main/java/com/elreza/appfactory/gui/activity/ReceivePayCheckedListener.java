@@ -7,8 +7,8 @@ class ReceivePayCheckedListener implements CompoundButton.OnCheckedChangeListene
 
 	final ChoicePayDeliverActivity activity;
 
-	ReceivePayCheckedListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	ReceivePayCheckedListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

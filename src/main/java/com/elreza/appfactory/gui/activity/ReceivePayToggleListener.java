@@ -6,8 +6,8 @@ class ReceivePayToggleListener implements View.OnClickListener {
 
 	final ChoicePayDeliverActivity activity;
 
-	ReceivePayToggleListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	ReceivePayToggleListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class SelfDeliverCheckedListener implements CompoundButton.OnCheckedChangeListen
 
 	final ChoicePayDeliverActivity activity;
 
-	SelfDeliverCheckedListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	SelfDeliverCheckedListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class SelfDeliverToggleListener implements View.OnClickListener {
 
 	final ChoicePayDeliverActivity activity;
 
-	SelfDeliverToggleListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	SelfDeliverToggleListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ShopPayCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ChoicePayDeliverActivity activity;
 
-	ShopPayCheckedListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	ShopPayCheckedListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

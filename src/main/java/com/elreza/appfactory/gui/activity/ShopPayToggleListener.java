@@ -6,8 +6,8 @@ class ShopPayToggleListener implements View.OnClickListener {
 
 	final ChoicePayDeliverActivity activity;
 
-	ShopPayToggleListener(ChoicePayDeliverActivity ac) {
-		activity = ac;
+	ShopPayToggleListener(ChoicePayDeliverActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
