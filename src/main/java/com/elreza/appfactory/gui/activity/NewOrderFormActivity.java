@@ -127,7 +127,7 @@ public class NewOrderFormActivity extends Activity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		titleBar = (View) findViewById(R.id.common_top);
+		titleBar = findViewById(R.id.common_top);
 		titleText = (TextView) titleBar.findViewById(R.id.common_title);
 		returnButton = (ImageButton) titleBar.findViewById(R.id.common_return);
 
