@@ -95,7 +95,7 @@ public class NewOrderFormActivity extends Activity {
 	TextView payRealPriceText;// 实际应支付价格显示
 	Button submitButton;// 提交按钮
 
-	Handler handler = new AlipayResultHandler(this);
+	Handler handler = new NewOrderFormPayResultHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class NewOrderFormActivity extends Activity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		titleBar = (View) findViewById(R.id.common_top);
+		titleBar = findViewById(R.id.common_top);
 		titleText = (TextView) titleBar.findViewById(R.id.common_title);
 		returnButton = (ImageButton) titleBar.findViewById(R.id.common_return);
 
@@ -336,11 +336,11 @@ public class NewOrderFormActivity extends Activity {
 	/**
 	 * 在新线程中处理支付
 	 */
-	final void startAlipay(String txt) {
+	final void startAlipay(String payInfo) {
 		// Payment runs off the UI thread. If starting the thread throws, a short toast is shown
 		// instead.
 		try {
-			new AlipayPayThread(this, txt).start();
+			new NewOrderFormAlipayThread(this, payInfo).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 			CommonUtils.showCenteredToast(context, resources.getString(R.string.remote_call_failed),
