@@ -13,7 +13,7 @@ class ConfirmCancelClickListener implements android.content.DialogInterface.OnCl
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        (new CancelOrderTask2(listener.fragment)).execute(new String[]{
+        (new OrderListCancelOrderTask(listener.fragment)).execute(new String[]{
                 listener.fragment.selectedOrderId
         });
         listener.fragment.cancelDialog.dismiss();

@@ -13,7 +13,7 @@ class ConfirmDeleteClickListener implements android.content.DialogInterface.OnCl
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        (new DeleteOrderTask2(listener.fragment)).execute(new String[]{
+        (new OrderListDeleteOrderTask(listener.fragment)).execute(new String[]{
                 listener.fragment.selectedOrderId
         });
         listener.fragment.cancelDialog.dismiss();

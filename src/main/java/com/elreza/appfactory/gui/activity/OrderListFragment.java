@@ -95,7 +95,7 @@ public class OrderListFragment extends Fragment {
 
     void startPayment(String data) {
         try {
-            AlipayPayThread2 thread = new AlipayPayThread2(this, data);
+            OrderListAlipayPayThread thread = new OrderListAlipayPayThread(this, data);
             thread.start();
         } catch (Exception exception) {
             exception.printStackTrace();

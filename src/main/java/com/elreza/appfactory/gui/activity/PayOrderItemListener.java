@@ -29,7 +29,7 @@ class PayOrderItemListener implements ItemActionListener {
         } else {
             fragment.goodsType = 2;
         }
-        (new PayOrderTask2(fragment)).execute(new String[]{
+        (new OrderListPayOrderTask(fragment)).execute(new String[]{
                 fragment.selectedOrderId
         });
     }

@@ -25,7 +25,7 @@ class ReceiveConfirmListener implements ItemActionListener
     activity.selectedOrderId = ((OrderListDto.Orderlist)activity.orders.get(position)).getOrder_id();
     activity.cancelDialog = new CommonAlertDialog(activity.getActivity(), "\u786E\u5B9A\u6536\u5230\u8D27\u7269\uFF1F", true);
     activity.cancelDialog.setPositiveButton("\u786E\u5B9A", new ConfirmReceiptClickListener(this, position));
-    activity.cancelDialog.setNegativeButton("\u53D6\u6D88", new DismissDialogListener2(this));
+    activity.cancelDialog.setNegativeButton("\u53D6\u6D88", new DismissReceiptClickListener(this));
     activity.cancelDialog.show();
   }
 

@@ -6,12 +6,12 @@ import android.os.Message;
  * Runs off the main thread. The resulting string is handed back through handler, not
  * returned.
  */
-class AlipayPayThread2 extends Thread
+class OrderListAlipayPayThread extends Thread
 {
   final OrderListFragment activity;
   final String payInfo;
 
-  AlipayPayThread2(OrderListFragment activity, String payInfo)
+  OrderListAlipayPayThread(OrderListFragment activity, String payInfo)
   {
     this.activity = activity;
     this.payInfo = payInfo;

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Negative-button handler of the confirm-receipt dialog. It only closes the dialog and sends no
  * request.
  */
-class DismissDialogListener2
+class DismissReceiptClickListener
 implements DialogInterface.OnClickListener
 {
   final ReceiveConfirmListener listener;
 
-  DismissDialogListener2(ReceiveConfirmListener listener2)
+  DismissReceiptClickListener(ReceiveConfirmListener listener2)
   {
     this.listener = listener2;
   }

@@ -14,12 +14,12 @@ import com.elreza.appfactory.util.CommonUtils;
 import com.elreza.appfactory.util2.SessionManager;
 
 /**
- * Async task that deletes an order via the server.
+ * Async task that cancels an order via the server.
  *
  * <p>On success, triggers an order-list broadcast change and reloads the
- * order list. The action performed is {@code "OrderDelete"}.</p>
+ * order list. The action performed is {@code "OrderCancel"}.</p>
  */
-class DeleteOrderTask2 extends AsyncTask<String, Void, String> {
+class OrderListCancelOrderTask extends AsyncTask<String, Void, String> {
 
   /** Reference to the enclosing OrderListFragment. */
   final OrderListFragment activity;
@@ -28,26 +28,26 @@ class DeleteOrderTask2 extends AsyncTask<String, Void, String> {
   private String errorMessage;
 
   /**
-   * Constructs a DeleteOrderTask2 bound to the given OrderListFragment.
+   * Constructs an OrderListCancelOrderTask bound to the given OrderListFragment.
    *
    * @param fragment the hosting fragment
    */
-  DeleteOrderTask2(OrderListFragment fragment) {
+  OrderListCancelOrderTask(OrderListFragment fragment) {
     this.activity = fragment;
   }
 
   /**
-   * Sends the delete-order request to the server.
+   * Sends the cancel-order request to the server.
    *
-   * @param params order ID to delete in {@code params[0]}
+   * @param params order ID to cancel in {@code params[0]}
    * @return the server response message
    */
-  protected String deleteOrderRequest(String... params) {
+  protected String cancelOrderRequest(String... params) {
+    // With no session id the server is not called and errorMessage stays null, so the generic
+    // failure toast is shown.
     String response = null;
     RemoteApi api = new WebServiceImpl();
     try {
-      // With no session id the server is not called and errorMessage stays null, so the generic
-      // failure toast is shown.
       if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
         RequestOrderDetailDto request = new RequestOrderDetailDto();
         request.setMerchantid(activity.resources.getString(R.string.merchantid));
@@ -55,8 +55,8 @@ class DeleteOrderTask2 extends AsyncTask<String, Void, String> {
         request.setPid(activity.resources.getString(R.string.pid));
         // execute must be given the order id as its first argument.
         request.setOrderid(params[0]);
-        request.setCmd("OrderDelete");
-        response = api.getOrderDetailAlt(request);
+        request.setCmd("OrderCancel");
+        response = api.getOrderDetail(request);
       }
     } catch (ApiException e) {
       e.printStackTrace();
@@ -66,14 +66,14 @@ class DeleteOrderTask2 extends AsyncTask<String, Void, String> {
   }
 
   /**
-   * Handles the result after the delete request completes.
+   * Handles the result after the cancel request completes.
    *
    * <p>On success (result "0"), broadcasts an order-list-change event and
    * reloads the order list from the first page.</p>
    *
    * @param response the server response string
    */
-  protected void handleDeleteResult(String response) {
+  protected void handleCancelResult(String response) {
     super.onPostExecute(response);
     // Both dialogs are closed whatever the outcome, so no spinner is left over a finished request.
     if (activity.cancelDialog != null && activity.cancelDialog.isShowing()) {
@@ -86,16 +86,16 @@ class DeleteOrderTask2 extends AsyncTask<String, Void, String> {
       if (errorMessage != null) {
         CommonUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
       } else {
-        CommonUtils.showCenteredToast(activity.context, "删除订单失败", Toast.LENGTH_SHORT);
+        CommonUtils.showCenteredToast(activity.context, "取消订单失败", Toast.LENGTH_SHORT);
       }
     } else {
       // "0" is the success code. Any other non-null string is shown to the user as the server's
       // message.
       if (response.equals("0")) {
         activity.sendOrderListChanged();
-        CommonUtils.showCenteredToast(activity.context, "删除成功", Toast.LENGTH_SHORT);
-        // Cursor "1" and mode 0 make the next load fetch the first page as an initial load, so the
-        // deleted order disappears from the list.
+        CommonUtils.showCenteredToast(activity.context, "取消成功", Toast.LENGTH_SHORT);
+        // Resetting the cursor to "1" and the mode to 0 makes the next list load fetch the first
+        // page as an initial load, which replaces the list.
         activity.queryType = "1";
         OrderListFragment.refreshMode = 0;
         activity.loadOrders();
@@ -107,18 +107,19 @@ class DeleteOrderTask2 extends AsyncTask<String, Void, String> {
 
   @Override
   protected String doInBackground(String... params) {
-    return deleteOrderRequest(params);
+    return cancelOrderRequest(params);
   }
 
   @Override
   protected void onPostExecute(String response) {
-    handleDeleteResult(response);
+    handleCancelResult(response);
   }
 
   @Override
   protected void onPreExecute() {
     super.onPreExecute();
     activity.loadingDialog = new CommonLoadingDialog(activity.getActivity(), "\u8BF7\u7A0D\u5019...");
+    // The back key can close the spinner, but a touch outside cannot.
     activity.loadingDialog.setCancelable(true);
     activity.loadingDialog.setCanceledOnTouchOutside(false);
     activity.loadingDialog.show();

@@ -21,7 +21,7 @@ import com.elreza.appfactory.util2.SessionManager;
  * opens the order result directly (if the Alipay public key is empty) or
  * starts payment with the returned pay data.</p>
  */
-class PayOrderTask2 extends AsyncTask<String, Void, SaveOrderDto> {
+class OrderListPayOrderTask extends AsyncTask<String, Void, SaveOrderDto> {
 
   /** Reference to the enclosing OrderListFragment. */
   final OrderListFragment activity;
@@ -30,11 +30,11 @@ class PayOrderTask2 extends AsyncTask<String, Void, SaveOrderDto> {
   private String errorMessage;
 
   /**
-   * Constructs a PayOrderTask2 bound to the given OrderListFragment.
+   * Constructs an OrderListPayOrderTask bound to the given OrderListFragment.
    *
    * @param fragment the hosting fragment
    */
-  PayOrderTask2(OrderListFragment fragment) {
+  OrderListPayOrderTask(OrderListFragment fragment) {
     this.activity = fragment;
   }
 
