@@ -11,14 +11,14 @@ implements DialogInterface.OnClickListener
 {
   final ReceiveConfirmListener listener;
 
-  DismissReceiptClickListener(ReceiveConfirmListener listener2)
+  DismissReceiptClickListener(ReceiveConfirmListener listener)
   {
-    this.listener = listener2;
+    this.listener = listener;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    this.listener.activity.cancelDialog.dismiss();
+    this.listener.fragment.cancelDialog.dismiss();
   }
 }

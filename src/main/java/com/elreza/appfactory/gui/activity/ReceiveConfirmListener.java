@@ -1,6 +1,5 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.dto.OrderListDto;
 import com.elreza.appfactory.gui.adapter.ItemActionListener;
 import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 
@@ -11,10 +10,10 @@ import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 class ReceiveConfirmListener implements ItemActionListener
 {
   
-  final OrderListFragment activity;
+  final OrderListFragment fragment;
   
   ReceiveConfirmListener(OrderListFragment fragment){
-    this.activity = fragment;
+    this.fragment = fragment;
   }
   
   @Override
@@ -22,11 +21,11 @@ class ReceiveConfirmListener implements ItemActionListener
   {
     // ConfirmReceiptClickListener sends selectedOrderId as the order id, so it must be set before
     // the dialog is shown.
-    activity.selectedOrderId = ((OrderListDto.Orderlist)activity.orders.get(position)).getOrder_id();
-    activity.cancelDialog = new CommonAlertDialog(activity.getActivity(), "\u786E\u5B9A\u6536\u5230\u8D27\u7269\uFF1F", true);
-    activity.cancelDialog.setPositiveButton("\u786E\u5B9A", new ConfirmReceiptClickListener(this, position));
-    activity.cancelDialog.setNegativeButton("\u53D6\u6D88", new DismissReceiptClickListener(this));
-    activity.cancelDialog.show();
+    fragment.selectedOrderId = fragment.orders.get(position).getOrder_id();
+    fragment.cancelDialog = new CommonAlertDialog(fragment.getActivity(), "\u786E\u5B9A\u6536\u5230\u8D27\u7269\uFF1F", true);
+    fragment.cancelDialog.setPositiveButton("\u786E\u5B9A", new ConfirmReceiptClickListener(this, position));
+    fragment.cancelDialog.setNegativeButton("\u53D6\u6D88", new DismissReceiptClickListener(this));
+    fragment.cancelDialog.show();
   }
 
   @Override
