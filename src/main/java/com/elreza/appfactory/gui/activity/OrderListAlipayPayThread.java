@@ -21,11 +21,11 @@ class OrderListAlipayPayThread extends Thread
   public void run()
   {
     com.alipay.android.app.sdk.a alipay = new com.alipay.android.app.sdk.a(this.activity.getActivity(), this.activity.handler);
-    String str = alipay.a(this.payInfo);
+    String result = alipay.a(this.payInfo);
     // Handlers reading this message must match on what = 1 and cast obj to String.
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    localMessage.obj = str;
-    this.activity.handler.sendMessage(localMessage);
+    Message message = new Message();
+    message.what = 1;
+    message.obj = result;
+    this.activity.handler.sendMessage(message);
   }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 public class OrderListFragment extends Fragment {
 
     public OrderListFragment() {
-        orders = new ArrayList();
+        orders = new ArrayList<OrderListDto.Orderlist>();
         loadTask = new LoadOrderListTask(this);
         handler = new PayResultHandler(this);
         orderListReceiver = new OrderListChangeReceiver(this);
@@ -50,7 +50,6 @@ public class OrderListFragment extends Fragment {
         } else if (loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             return;
         } else if (loadTask.getStatus() == AsyncTask.Status.FINISHED) {
-            loadTask = null;
             loadTask = new LoadOrderListTask(this);
         }
         loadTask.execute();
@@ -81,9 +80,9 @@ public class OrderListFragment extends Fragment {
      * own changes; OrderListChangeReceiver skips them.
      */
     private void registerOrderListReceiver() {
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("com.elreza.appfactory.broadcast.orderlistchange");
-        getActivity().registerReceiver(orderListReceiver, intentfilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.elreza.appfactory.broadcast.orderlistchange");
+        getActivity().registerReceiver(orderListReceiver, filter);
     }
 
     void sendOrderListChanged() {
@@ -106,11 +105,11 @@ public class OrderListFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The application context is kept, not the host's, for building intents and toasts.
         context = getActivity().getApplicationContext();
         resources = getResources();
-        View view = layoutinflater.inflate(R.layout.myorderfragment, viewgroup,
+        View view = inflater.inflate(R.layout.myorderfragment, container,
                 false);
         listView = (PullLoadListView) view.findViewById(R.id.orders_list);
         imageLoader = com.image.cache.ImageLoader.getInstance(context);
@@ -128,8 +127,8 @@ public class OrderListFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         registerOrderListReceiver();
     }
 
@@ -158,7 +157,7 @@ public class OrderListFragment extends Fragment {
             // Unregistering a receiver that is not registered throws; that case is ignored here.
             try {
                 getActivity().unregisterReceiver(orderListReceiver);
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }
