@@ -1,6 +1,5 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.dto.OrderListDto;
 import com.elreza.appfactory.gui.adapter.ItemActionListener;
 import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 
@@ -19,7 +18,7 @@ class CancelOrderItemListener implements ItemActionListener {
     public void onPositionClick(int position) {
         // The id is stored on the fragment because the confirm button reads it later instead of
         // the position.
-        fragment.selectedOrderId = ((OrderListDto.Orderlist) fragment.orders.get(position)).getOrder_id();
+        fragment.selectedOrderId = fragment.orders.get(position).getOrder_id();
         // Kept in cancelDialog so both buttons can dismiss it; the delete prompt uses the same
         // field.
         fragment.cancelDialog = new CommonAlertDialog(fragment.getActivity(), "确定取消订单？", true);

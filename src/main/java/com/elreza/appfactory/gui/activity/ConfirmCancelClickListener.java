@@ -13,9 +13,9 @@ class ConfirmCancelClickListener implements android.content.DialogInterface.OnCl
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        (new OrderListCancelOrderTask(listener.fragment)).execute(new String[]{
+        (new OrderListCancelOrderTask(listener.fragment)).execute(
                 listener.fragment.selectedOrderId
-        });
+        );
         listener.fragment.cancelDialog.dismiss();
     }
 

@@ -13,9 +13,9 @@ class ConfirmDeleteClickListener implements android.content.DialogInterface.OnCl
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        (new OrderListDeleteOrderTask(listener.fragment)).execute(new String[]{
+        (new OrderListDeleteOrderTask(listener.fragment)).execute(
                 listener.fragment.selectedOrderId
-        });
+        );
         listener.fragment.cancelDialog.dismiss();
     }
 

@@ -1,6 +1,5 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.dto.OrderListDto;
 import com.elreza.appfactory.gui.adapter.ItemActionListener;
 import com.elreza.appfactory.gui.widget.CommonAlertDialog;
 
@@ -19,7 +18,7 @@ class DeleteOrderItemListener implements ItemActionListener {
     @Override
     public void onPositionClick(int position) {
         // Stored on the fragment for the confirm button to read later.
-        fragment.selectedOrderId = ((OrderListDto.Orderlist) fragment.orders.get(position)).getOrder_id();
+        fragment.selectedOrderId = fragment.orders.get(position).getOrder_id();
         // Shares cancelDialog with the cancel prompt, so only the latest prompt can be dismissed
         // through it. The second text warns that deletion is final.
         fragment.cancelDialog = new CommonAlertDialog(fragment.getActivity(), "确定删除订单？", "删除后将无法恢复", true);

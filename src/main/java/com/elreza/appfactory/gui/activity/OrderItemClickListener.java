@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.dto.OrderListDto;
 
 class OrderItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
@@ -17,7 +16,7 @@ class OrderItemClickListener implements android.widget.AdapterView.OnItemClickLi
         // Opens the detail screen for the tapped order, passing its id under the orderid extra.
         Intent intent = new Intent(fragment.getActivity(), MyOrderDetailActivity.class);
         // 列表第一行为刷新头部，需减一
-        intent.putExtra("orderid", ((OrderListDto.Orderlist) fragment.orders.get(position - 1)).getOrder_id());
+        intent.putExtra("orderid", fragment.orders.get(position - 1).getOrder_id());
         fragment.startActivity(intent);
     }
 

@@ -11,7 +11,7 @@ public class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
 
     public OrderPagerAdapter(OrderListActivity activity,
 
-                             android.support.v4.app.FragmentManager fm, List fragments) {
+                             android.support.v4.app.FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.activity = activity;
         // Keeps the caller's list, not a copy, so its order is the page order and positions must
@@ -21,7 +21,7 @@ public class OrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override

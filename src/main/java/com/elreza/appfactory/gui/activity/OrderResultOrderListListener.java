@@ -18,8 +18,7 @@ class OrderResultOrderListListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = null;
-		intent = new Intent(activity.context, OrderListActivity.class);
+		Intent intent = new Intent(activity.context, OrderListActivity.class);
 		activity.startActivity(intent);
 		activity.finish();
 	}

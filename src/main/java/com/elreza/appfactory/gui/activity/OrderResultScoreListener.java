@@ -18,8 +18,7 @@ class OrderResultScoreListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = null;
-		intent = new Intent(activity.context, ScoreCenterActivity.class);
+		Intent intent = new Intent(activity.context, ScoreCenterActivity.class);
 		activity.startActivity(intent);
 	}
 }

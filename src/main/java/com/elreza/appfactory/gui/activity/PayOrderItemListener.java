@@ -1,6 +1,5 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.dto.OrderListDto;
 import com.elreza.appfactory.gui.adapter.ItemActionListener;
 
 class PayOrderItemListener implements ItemActionListener {
@@ -16,22 +15,22 @@ class PayOrderItemListener implements ItemActionListener {
 
     @Override
     public void onPositionClick(int position) {
-        fragment.selectedOrderId = ((OrderListDto.Orderlist) fragment.orders.get(position)).getOrder_id();
+        fragment.selectedOrderId = fragment.orders.get(position).getOrder_id();
         // These are set before paying because openOrderResult sends them on. need_send "1" gives
         // delivery 1 and any other value gives 2; order_type "1" gives goods 1, otherwise 2.
-        if (((OrderListDto.Orderlist) fragment.orders.get(position)).getNeed_send().equals("1")) {
+        if (fragment.orders.get(position).getNeed_send().equals("1")) {
             fragment.deliveryType = 1;
         } else {
             fragment.deliveryType = 2;
         }
-        if (((OrderListDto.Orderlist) fragment.orders.get(position)).getOrder_type().equals("1")) {
+        if (fragment.orders.get(position).getOrder_type().equals("1")) {
             fragment.goodsType = 1;
         } else {
             fragment.goodsType = 2;
         }
-        (new OrderListPayOrderTask(fragment)).execute(new String[]{
+        (new OrderListPayOrderTask(fragment)).execute(
                 fragment.selectedOrderId
-        });
+        );
     }
 
     final OrderListFragment fragment;

@@ -6,7 +6,6 @@ class TabClickListener implements View.OnClickListener {
 
     TabClickListener(OrderListActivity activity, int position) {
         this.activity = activity;
-        this.position = 0;
         this.position = position;
     }
 
