@@ -36,7 +36,7 @@ public class OrderListFragment extends Fragment {
     public OrderListFragment() {
         orders = new ArrayList<OrderListDto.Orderlist>();
         loadTask = new LoadOrderListTask(this);
-        handler = new PayResultHandler(this);
+        handler = new OrderListPayResultHandler(this);
         orderListReceiver = new OrderListChangeReceiver(this);
     }
 
@@ -115,13 +115,13 @@ public class OrderListFragment extends Fragment {
         imageLoader = com.image.cache.ImageLoader.getInstance(context);
         reloadView = (LinearLayout) view
                 .findViewById(R.id.orders_reload);
-        reloadView.setOnClickListener(new ReloadClickListener(this));
+        reloadView.setOnClickListener(new OrderListReloadClickListener(this));
         loadingView = view.findViewById(R.id.orders_loading);
         emptyView = (RelativeLayout) view
                 .findViewById(R.id.orderempty);
         emptyView.setVisibility(View.GONE);
         listView.setXListViewListener(new OrderListRefreshListener(this));
-        listView.setOnItemClickListener(new OrderItemClickListener(this));
+        listView.setOnItemClickListener(new OrderListItemClickListener(this));
         listView.setOnScrollListener(new OrderListScrollListener(this));
         return view;
     }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.elreza.appfactory.util.CommonUtils;
 
-class PayResultHandler extends Handler {
+class OrderListPayResultHandler extends Handler {
 
-    PayResultHandler(OrderListFragment fragment) {
+    OrderListPayResultHandler(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

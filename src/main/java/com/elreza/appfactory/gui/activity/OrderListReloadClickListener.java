@@ -2,9 +2,9 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class ReloadClickListener implements View.OnClickListener {
+class OrderListReloadClickListener implements View.OnClickListener {
 
-    ReloadClickListener(OrderListFragment fragment) {
+    OrderListReloadClickListener(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 

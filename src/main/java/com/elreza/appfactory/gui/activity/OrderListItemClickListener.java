@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 
-class OrderItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class OrderListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
-    OrderItemClickListener(OrderListFragment fragment) {
+    OrderListItemClickListener(OrderListFragment fragment) {
         this.fragment = fragment;
     }
 
