@@ -6,19 +6,19 @@ import android.content.DialogInterface;
  * Negative-button handler of the confirm-receipt dialog. It only closes the dialog and sends no
  * request.
  */
-class DismissDialogListener2
+class DismissReceiptClickListener
 implements DialogInterface.OnClickListener
 {
   final ReceiveConfirmListener listener;
 
-  DismissDialogListener2(ReceiveConfirmListener listener2)
+  DismissReceiptClickListener(ReceiveConfirmListener listener)
   {
-    this.listener = listener2;
+    this.listener = listener;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    this.listener.activity.cancelDialog.dismiss();
+    this.listener.fragment.cancelDialog.dismiss();
   }
 }
