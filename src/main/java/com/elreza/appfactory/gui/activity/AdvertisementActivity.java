@@ -108,9 +108,9 @@ public class AdvertisementActivity extends FragmentActivity
 			selectedIndex = 0;
 		}
 		indicator.setViewPager(pager);
-		indicator.setOnPageChangeListener(new PageChangeListener(this));
-		gestureDetector = new GestureDetector(this, new GestureListener(this));
-		pager.setOnTouchListener(new PagerTouchListener(this));
+		indicator.setOnPageChangeListener(new AdPageChangeListener(this));
+		gestureDetector = new GestureDetector(this, new AdGestureListener(this));
+		pager.setOnTouchListener(new AdPagerTouchListener(this));
 	}
 
 }

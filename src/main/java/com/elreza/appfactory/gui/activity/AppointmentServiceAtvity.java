@@ -73,7 +73,7 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 	 * One receiver instance per activity, so the registerReceiver in onStart and the
 	 * unregisterReceiver in onStop act on the same object.
 	 */
-	private BroadcastReceiver locationReceiver = new LocationReceiver(this);
+	private BroadcastReceiver locationReceiver = new AppointmentLocationReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +166,7 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 						.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication
 								.getInstance().getConfiguration().getTopBtn().getBackground()));
 			}
-			cityButton.setOnClickListener(new CityClickListener(this));
+			cityButton.setOnClickListener(new AppointmentCityClickListener(this));
 
 			// 装载城市列表
 			RequestCityListDto requestReq = new RequestCityListDto();

@@ -53,9 +53,9 @@ public class FirstCityChoiceActivity extends Activity implements AdapterView.OnI
 			CommonUtils.showCenteredToast(this, errorMessage, Toast.LENGTH_SHORT);
 		} else {
 			cities = result;
-			cityList.setAdapter(new CityListAdapter(this, this, cities));
+			cityList.setAdapter(new CityChoiceListAdapter(this, this, cities));
 		}
-		loadingView.post(new HideLoadingRunnable(this));
+		loadingView.post(new CityChoiceHideLoadingRunnable(this));
 	}
 
 	@Override

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens the city choice from the appointment screen's city button.
  */
-class CityClickListener implements View.OnClickListener {
+class AppointmentCityClickListener implements View.OnClickListener {
 
 	final AppointmentServiceAtvity activity;
 
-	CityClickListener(AppointmentServiceAtvity activity) {
+	AppointmentCityClickListener(AppointmentServiceAtvity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 /**
  * A swipe to the left on the last ad goes on to the city choice.
  */
-class GestureListener extends GestureDetector.SimpleOnGestureListener {
+class AdGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final AdvertisementActivity activity;
 
-	GestureListener(AdvertisementActivity activity) {
+	AdGestureListener(AdvertisementActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * A new location ("location" extra) reloads the stores, which come ordered by distance.
  */
-class LocationReceiver extends BroadcastReceiver {
+class AppointmentLocationReceiver extends BroadcastReceiver {
 
 	final AppointmentServiceAtvity activity;
 
-	LocationReceiver(AppointmentServiceAtvity activity) {
+	AppointmentLocationReceiver(AppointmentServiceAtvity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hides the activity's loading view; it changes a view, so it must run on the UI thread.
  */
-class HideLoadingRunnable implements Runnable {
+class CityChoiceHideLoadingRunnable implements Runnable {
 
 	final FirstCityChoiceActivity activity;
 
-	HideLoadingRunnable(FirstCityChoiceActivity activity) {
+	CityChoiceHideLoadingRunnable(FirstCityChoiceActivity activity) {
 		super();
 		this.activity = activity;
 	}

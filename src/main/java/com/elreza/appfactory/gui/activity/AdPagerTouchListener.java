@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Hands the ad pager's touches to the gesture detector as well, and lets the pager scroll.
  */
-class PagerTouchListener implements View.OnTouchListener {
+class AdPagerTouchListener implements View.OnTouchListener {
 
 	final AdvertisementActivity activity;
 
-	PagerTouchListener(AdvertisementActivity activity) {
+	AdPagerTouchListener(AdvertisementActivity activity) {
 		this.activity = activity;
 	}
 

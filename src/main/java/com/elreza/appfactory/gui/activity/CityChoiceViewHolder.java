@@ -7,14 +7,14 @@ import android.widget.TextView;
  * Views are looked up once per inflated row and kept as the row's tag, so recycled rows skip
  * findViewById.
  */
-final class ViewHolder {
+final class CityChoiceViewHolder {
 	TextView alphaView;
 	TextView nameView;
 	LinearLayout sortHeadView;
-	final CityListAdapter adapter;
+	final CityChoiceListAdapter adapter;
 
-	ViewHolder(CityListAdapter cityListAdapter) {
+	CityChoiceViewHolder(CityChoiceListAdapter adapter) {
 		super();
-		adapter = cityListAdapter;
+		this.adapter = adapter;
 	}
 }

@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * 城市列表选项适配器
  */
-class CityListAdapter extends BaseAdapter implements SectionIndexer {
+class CityChoiceListAdapter extends BaseAdapter implements SectionIndexer {
 
 	private LayoutInflater inflater;
 
@@ -38,7 +38,7 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	private HashMap<String, Integer> indexMap;
 	final FirstCityChoiceActivity activity;
 
-	public CityListAdapter(FirstCityChoiceActivity activity, Context context, List cities) {
+	public CityChoiceListAdapter(FirstCityChoiceActivity activity, Context context, List cities) {
 		super();
 		this.activity = activity;
 
@@ -124,16 +124,16 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
-		ViewHolder viewHolder;
+		CityChoiceViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.citychoice_item, null);
-			viewHolder = new ViewHolder(this);
+			viewHolder = new CityChoiceViewHolder(this);
 			viewHolder.alphaView = (TextView) convertView.findViewById(R.id.citychoice_alpha);
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.citychoice_name);
 			viewHolder.sortHeadView = (LinearLayout) convertView.findViewById(R.id.citychoice_sorthead);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) convertView.getTag();
+			viewHolder = (CityChoiceViewHolder) convertView.getTag();
 		}
 
 		String name = cities.get(position).getName();

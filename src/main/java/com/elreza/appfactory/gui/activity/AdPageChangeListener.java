@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the ad page that is shown.
  */
-class PageChangeListener implements ViewPager.OnPageChangeListener {
+class AdPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final AdvertisementActivity activity;
 
-	PageChangeListener(AdvertisementActivity activity) {
+	AdPageChangeListener(AdvertisementActivity activity) {
 		this.activity = activity;
 	}
 
