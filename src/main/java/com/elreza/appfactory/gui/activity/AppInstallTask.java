@@ -21,23 +21,23 @@ class AppInstallTask extends AsyncTask<RequestLoginDto, Void, Boolean> {
 
 	@Override
 	protected Boolean doInBackground(RequestLoginDto... params) {
-		Boolean isSuc = null;
+		Boolean reported = null;
 
 		RemoteApi wsImpl = new WebServiceImpl();
 		try {
-			RequestAppInstallDto requsetInstallDto = new RequestAppInstallDto();
-			String uuid = PreferenceUtil.getImei(activity);
-			requsetInstallDto.setImei(uuid);
-			requsetInstallDto.setMobileostype(Build.VERSION.RELEASE
+			RequestAppInstallDto request = new RequestAppInstallDto();
+			String imei = PreferenceUtil.getImei(activity);
+			request.setImei(imei);
+			request.setMobileostype(Build.VERSION.RELEASE
 					+ "");
 			String merchantid = activity.resources.getString(R.string.merchantid);
-			requsetInstallDto.setMerchantid(merchantid);
-			requsetInstallDto.setPid(activity.resources.getString(R.string.pid));
-			isSuc = wsImpl.checkAppInstall(requsetInstallDto);
+			request.setMerchantid(merchantid);
+			request.setPid(activity.resources.getString(R.string.pid));
+			reported = wsImpl.checkAppInstall(request);
 		} catch (ApiException e) {
 			e.printStackTrace();
 		}
-		return isSuc;
+		return reported;
 	}
 
 	@Override

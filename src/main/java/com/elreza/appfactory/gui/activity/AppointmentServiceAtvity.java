@@ -86,9 +86,9 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 		titleView = (TextView) findViewById(R.id.appointment_title);
 		// A "title" extra, when present, takes priority over the configured title for
 		// "appointment".
-		String titlestr = getIntent().getStringExtra("title");
-		if (titlestr != null) {
-			titleView.setText(titlestr);
+		String title = getIntent().getStringExtra("title");
+		if (title != null) {
+			titleView.setText(title);
 		} else {
 			titleView
 					.setText(APPFactoryApplication.getInstance().getConfiguration().getTitleHashMap()
@@ -169,12 +169,12 @@ public class AppointmentServiceAtvity extends Activity implements View.OnClickLi
 			cityButton.setOnClickListener(new AppointmentCityClickListener(this));
 
 			// 装载城市列表
-			RequestCityListDto requestReq = new RequestCityListDto();
-			requestReq.setMerchantid(resources.getString(R.string.merchantid));
-			requestReq.setPid(resources.getString(R.string.pid));
+			RequestCityListDto request = new RequestCityListDto();
+			request.setMerchantid(resources.getString(R.string.merchantid));
+			request.setPid(resources.getString(R.string.pid));
 			CityListLoader loader = new CityListLoader(this.getApplicationContext(), resources, city,
 					cityButton, this);
-			loader.load(requestReq);
+			loader.load(request);
 		}
 		// A page that is neither the first tab nor any tab gets a back button in place of the city
 		// button.

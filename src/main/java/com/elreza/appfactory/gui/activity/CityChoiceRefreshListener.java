@@ -9,8 +9,8 @@ class CityChoiceRefreshListener implements View.OnClickListener {
 
 	final CityChoiceActivity activity;
 
-	CityChoiceRefreshListener(CityChoiceActivity mCityChoiceActivity) {
-		activity = mCityChoiceActivity;
+	CityChoiceRefreshListener(CityChoiceActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -32,11 +32,11 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 						((NormalGoodsDto) activity.goodsList.get(index)).getGoodsid());
 				intent.putExtra("type", 2);
 				activity.startActivity(intent);
-			} catch (Resources.NotFoundException e1) {
+			} catch (Resources.NotFoundException e) {
 				CommonUtils.showToast(activity.context,
 						activity.resources.getString(R.string.wxerror), 0);
 
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}

@@ -11,8 +11,8 @@ class GoodsSelectListener implements OnSelectListener {
 	}
 
 	@Override
-	public void onSelect(String text, String displayname) {
-		activity.categoryId = text;
+	public void onSelect(String id, String displayname) {
+		activity.categoryId = id;
 		activity.categoryText.setText(displayname);
 		activity.categoryName = displayname;
 		// A new category restarts at page "1" and shows loading before the list reloads.

@@ -23,9 +23,9 @@ class OrderInfoLoadTask extends AsyncTask<Void, Void, GoodsOrderInfoDto> {
 	final GoodDetailActivity activity;
 	private String errorMessage;
 
-	OrderInfoLoadTask(final GoodDetailActivity dtailActivity) {
+	OrderInfoLoadTask(final GoodDetailActivity activity) {
 		super();
-		activity = dtailActivity;
+		this.activity = activity;
 	}
 	protected GoodsOrderInfoDto loadOrderInfo(final Void... args) {
 		RequestGetgoodsinfoDto req = new RequestGetgoodsinfoDto();

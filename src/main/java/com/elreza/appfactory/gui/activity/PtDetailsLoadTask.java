@@ -18,28 +18,28 @@ class PtDetailsLoadTask extends AsyncTask<RequestPtDetailsDto, Void, PtDetailsDt
 	final GoodDetailActivity activity;
 	private String errorMessage;
 
-	PtDetailsLoadTask(final GoodDetailActivity dtailActivity) {
+	PtDetailsLoadTask(final GoodDetailActivity activity) {
 		super();
-		activity = dtailActivity;
+		this.activity = activity;
 	}
 	protected PtDetailsDto loadPtDetails(final RequestPtDetailsDto... req) {
-		PtDetailsDto orderInfoDto = null;
+		PtDetailsDto ptDetails = null;
 		RemoteApi api = new WebServiceImpl();
 		try {
-			orderInfoDto = api.getPtDetails(req[0]);
+			ptDetails = api.getPtDetails(req[0]);
 		} catch (ApiException e) {
 			// Only ApiException is caught; its message is kept for the toast after a null result.
 			errorMessage = e.getMessage();
 			e.printStackTrace();
 		}
-		return orderInfoDto;
+		return ptDetails;
 	}
-	protected void showPtDetails(final PtDetailsDto orderInfoDto) {
-		super.onPostExecute(orderInfoDto);
+	protected void showPtDetails(final PtDetailsDto ptDetails) {
+		super.onPostExecute(ptDetails);
 
 		// On failure the spinner hides and the error view shows; a toast appears only when an
 		// exception gave a message.
-		if (orderInfoDto == null) {
+		if (ptDetails == null) {
 			activity.loadingView.setVisibility(View.GONE);
 			activity.errorView.setVisibility(View.VISIBLE);
 			if(errorMessage != null){
@@ -51,7 +51,7 @@ class PtDetailsLoadTask extends AsyncTask<RequestPtDetailsDto, Void, PtDetailsDt
 			activity.errorView.setVisibility(View.GONE);
 			
 			// Set before showPtDetails runs; the call, video and share listeners read ptDetails.
-			activity.ptDetails = orderInfoDto;
+			activity.ptDetails = ptDetails;
 			activity.showPtDetails();
 		}
 	}
@@ -63,8 +63,8 @@ class PtDetailsLoadTask extends AsyncTask<RequestPtDetailsDto, Void, PtDetailsDt
 	}
 
 	@Override
-	protected void onPostExecute(PtDetailsDto orderInfoDto) {
-		showPtDetails(orderInfoDto);
+	protected void onPostExecute(PtDetailsDto ptDetails) {
+		showPtDetails(ptDetails);
 	}
 
 	@Override

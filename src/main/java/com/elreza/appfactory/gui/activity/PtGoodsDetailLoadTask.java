@@ -19,31 +19,31 @@ class PtGoodsDetailLoadTask extends
 	final GoodDetailActivity activity;
 	private String errorMessage;
 
-	PtGoodsDetailLoadTask(final GoodDetailActivity ptActivity) {
+	PtGoodsDetailLoadTask(final GoodDetailActivity activity) {
 		super();
-		activity = ptActivity;
+		this.activity = activity;
 	}
 
 	protected PtGoodsDetailsDto loadPtGoodsDetails(
 			final RequestPtGoodsDetailDto... req) {
-		PtGoodsDetailsDto orderInfoDto = null;
+		PtGoodsDetailsDto goodsDetails = null;
 		RemoteApi api = new WebServiceImpl();
 		try {
-			orderInfoDto = api.getPtGoodsDetails(req[0]);
+			goodsDetails = api.getPtGoodsDetails(req[0]);
 		} catch (ApiException e) {
 			// Only ApiException is caught; its message is kept for the toast after a null result.
 			errorMessage = e.getMessage();
 			e.printStackTrace();
 		}
-		return orderInfoDto;
+		return goodsDetails;
 	}
 
-	protected void showPtGoodsDetails(final PtGoodsDetailsDto orderInfoDto) {
-		super.onPostExecute(orderInfoDto);
+	protected void showPtGoodsDetails(final PtGoodsDetailsDto goodsDetails) {
+		super.onPostExecute(goodsDetails);
 
 		// On failure the spinner hides and the error view shows; a toast appears only when an
 		// exception gave a message.
-		if (orderInfoDto == null) {
+		if (goodsDetails == null) {
 			activity.errorView.setVisibility(View.VISIBLE);
 			activity.loadingView.setVisibility(View.GONE);
 			if(errorMessage != null){
@@ -55,7 +55,7 @@ class PtGoodsDetailLoadTask extends
 
 			// Set before showGoodsDetails runs; the buy, share, video and branch listeners read
 			// goodsDetails.
-			activity.goodsDetails = orderInfoDto;
+			activity.goodsDetails = goodsDetails;
 			activity.showGoodsDetails();
 		}
 	}
@@ -67,8 +67,8 @@ class PtGoodsDetailLoadTask extends
 	}
 
 	@Override
-	protected void onPostExecute(PtGoodsDetailsDto orderInfoDto) {
-		showPtGoodsDetails(orderInfoDto);
+	protected void onPostExecute(PtGoodsDetailsDto goodsDetails) {
+		showPtGoodsDetails(goodsDetails);
 	}
 
 	@Override

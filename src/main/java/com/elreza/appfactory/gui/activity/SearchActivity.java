@@ -39,7 +39,7 @@ public class SearchActivity extends Activity {
 	private ListView historyListView;
 	private SearchHistoryAdapter historyAdapter;
 	List<String> searchHistory;
-	ImageLoader adapterOption;
+	ImageLoader imageLoader;
 	GoodsListAdapter goodsAdapter;
 	List<NormalGoodsDto> goodsList;
 	SubBranchAdapter branchAdapter;
@@ -53,7 +53,7 @@ public class SearchActivity extends Activity {
 		setContentView(R.layout.search);
 		context = getApplicationContext();
 		from = getIntent().getIntExtra("from", FROM_GOODS);
-		adapterOption = ImageLoader.getInstance(context);
+		imageLoader = ImageLoader.getInstance(context);
 		searchEdit = (EditText) findViewById(R.id.search_edit);
 		searchActionText = (TextView) findViewById(R.id.search_action);
 		resultListView = (ListView) findViewById(R.id.search_result);

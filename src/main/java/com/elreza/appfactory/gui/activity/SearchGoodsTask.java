@@ -64,7 +64,7 @@ class SearchGoodsTask extends AsyncTask<Void, Void, SearchGoodsDto> {
 				if (activity.goodsAdapter == null) {
 					activity.goodsList = goodsList;
 					activity.goodsAdapter = new GoodsListAdapter(activity,
-							activity.goodsList, activity.adapterOption);
+							activity.goodsList, activity.imageLoader);
 					activity.goodsAdapter.setKeyword(keyword);
 					activity.resultListView.setAdapter(activity.goodsAdapter);
 				} else {

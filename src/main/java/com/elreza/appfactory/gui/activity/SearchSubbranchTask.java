@@ -67,7 +67,7 @@ class SearchSubbranchTask extends AsyncTask<Void, Void, SearchSubbranchDto> {
 				if (activity.branchAdapter == null) {
 					activity.branchList = branchList;
 					activity.branchAdapter = new SubBranchAdapter(activity,
-							activity.branchList, activity.adapterOption);
+							activity.branchList, activity.imageLoader);
 					activity.branchAdapter.setKeyword(keyword);
 					activity.resultListView.setAdapter(activity.branchAdapter);
 				} else {

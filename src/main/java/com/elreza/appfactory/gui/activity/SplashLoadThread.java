@@ -6,17 +6,17 @@ class SplashLoadThread extends Thread {
 
 	final SplashActivity activity;
 
-	final boolean flag;
+	final boolean enterApp;
 
-	SplashLoadThread(SplashActivity activity, boolean flag) {
+	SplashLoadThread(SplashActivity activity, boolean enterApp) {
 		this.activity = activity;
-		this.flag = flag;
+		this.enterApp = enterApp;
 	}
 
 	@Override
 	public void run() {
 		SessionManager.requestSessionId();
-		if (flag) {
+		if (enterApp) {
 			activity.enterApp();
 		}
 	}
