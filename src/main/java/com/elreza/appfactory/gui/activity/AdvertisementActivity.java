@@ -86,8 +86,7 @@ public class AdvertisementActivity extends FragmentActivity
 			{
 				Field field = ImageRes.class.getField(adImageNames[i]);
 				// The field is read statically, so the object passed to getInt is not used.
-				int id = field.getInt(field.getName());
-				imageIds[i] = id;
+				imageIds[i] = field.getInt(field.getName());
 			}
 			catch (Exception e)
 			{

@@ -26,12 +26,10 @@ class AppInstallTask extends AsyncTask<RequestLoginDto, Void, Boolean> {
 		RemoteApi wsImpl = new WebServiceImpl();
 		try {
 			RequestAppInstallDto request = new RequestAppInstallDto();
-			String imei = PreferenceUtil.getImei(activity);
-			request.setImei(imei);
+			request.setImei(PreferenceUtil.getImei(activity));
 			request.setMobileostype(Build.VERSION.RELEASE
 					+ "");
-			String merchantid = activity.resources.getString(R.string.merchantid);
-			request.setMerchantid(merchantid);
+			request.setMerchantid(activity.resources.getString(R.string.merchantid));
 			request.setPid(activity.resources.getString(R.string.pid));
 			reported = wsImpl.checkAppInstall(request);
 		} catch (ApiException e) {

@@ -38,7 +38,7 @@ class CityChoiceListAdapter extends BaseAdapter implements SectionIndexer {
 	private HashMap<String, Integer> indexMap;
 	final FirstCityChoiceActivity activity;
 
-	public CityChoiceListAdapter(FirstCityChoiceActivity activity, Context context, List cities) {
+	public CityChoiceListAdapter(FirstCityChoiceActivity activity, Context context, List<CityDto> cities) {
 		super();
 		this.activity = activity;
 
@@ -50,7 +50,7 @@ class CityChoiceListAdapter extends BaseAdapter implements SectionIndexer {
 		sections = new String[cities.size() + 1];// 第 0 个留给 "#"
 
 		for (int i = 0; i < cities.size(); i++) {
-			String py = ((CityDto) cities.get(i)).getPy();
+			String py = cities.get(i).getPy();
 
 			if (py == null) {
 				// A city without pinyin gets no name index and no section slot.
@@ -59,10 +59,10 @@ class CityChoiceListAdapter extends BaseAdapter implements SectionIndexer {
 
 			if (py.equals("quanguo")) {
 				// 排在最前面
-				((CityDto) cities.get(i)).setNameIndex("#");
+				cities.get(i).setNameIndex("#");
 			} else {
 				String sortString = py.substring(0, 1).toUpperCase(Locale.getDefault());
-				((CityDto) cities.get(i)).setNameIndex(sortString);
+				cities.get(i).setNameIndex(sortString);
 
 				sections[i + 1] = sortString;
 				// 将 A 标记的位置放入 indexMap 中

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elreza.appfactory.util.CommonUtils;
 import com.elreza.appfactory.util.PreferenceUtil;
@@ -25,7 +26,7 @@ class GoodDetailBuyClickListener implements View.OnClickListener {
 			// Quantity is compared as the string "0"; any other value, null included, starts the
 			// order load.
 			if("0".equals(activity.goodsDetails.getQuantity())){
-				CommonUtils.showToast(activity.context, "该商品库存为0，不能购买！", 0);
+				CommonUtils.showToast(activity.context, "该商品库存为0，不能购买！", Toast.LENGTH_SHORT);
 			}else{
 				new OrderInfoLoadTask(
 						activity).execute();

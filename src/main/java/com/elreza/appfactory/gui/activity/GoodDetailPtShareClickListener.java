@@ -3,7 +3,6 @@ package com.elreza.appfactory.gui.activity;
 import android.view.View;
 
 import com.elreza.appfactory.bean.ShareContentBean;
-import com.elreza.appfactory.dto.ImageDto;
 import com.elreza.appfactory.gui.widget.ShareDialog;
 
 class GoodDetailPtShareClickListener implements View.OnClickListener {
@@ -26,8 +25,8 @@ class GoodDetailPtShareClickListener implements View.OnClickListener {
 		shareContentBean.setTitle(activity.ptDetails.getName());
 		// Only the first image is shared; with no images no picture is set.
 		if (activity.ptDetails.getImgs() != null && activity.ptDetails.getImgs().size() > 0) {
-			shareContentBean.setPicPath(((ImageDto) activity.ptDetails.getImgs()
-					.get(0)).getImg());
+			shareContentBean.setPicPath(activity.ptDetails.getImgs()
+					.get(0).getImg());
 		}
 		shareContentBean.setUrl(activity.getShareUrl());
 

@@ -3,7 +3,6 @@ package com.elreza.appfactory.gui.activity;
 import android.view.View;
 
 import com.elreza.appfactory.bean.ShareContentBean;
-import com.elreza.appfactory.dto.ImageDto;
 import com.elreza.appfactory.gui.widget.ShareDialog;
 
 class GoodDetailShareClickListener implements View.OnClickListener {
@@ -26,8 +25,8 @@ class GoodDetailShareClickListener implements View.OnClickListener {
 		// Only the first image is shared; with no images no picture is set.
 		if (activity.goodsDetails.getImgs() != null
 				&& activity.goodsDetails.getImgs().size() > 0) {
-			shareContentBean.setPicPath(((ImageDto) activity.goodsDetails
-					.getImgs().get(0)).getImg());
+			shareContentBean.setPicPath(activity.goodsDetails
+					.getImgs().get(0).getImg());
 		}
 		shareContentBean.setCurrentprice(activity.goodsDetails
 				.getShowprice());

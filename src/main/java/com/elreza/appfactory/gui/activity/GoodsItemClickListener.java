@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
-import com.elreza.appfactory.dto.NormalGoodsDto;
 import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.CommonUtils;
 
@@ -29,12 +29,12 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 				Intent intent = new Intent(activity,
 						GoodDetailActivity.class);
 				intent.putExtra("goodsOrActivityId",
-						((NormalGoodsDto) activity.goodsList.get(index)).getGoodsid());
+						activity.goodsList.get(index).getGoodsid());
 				intent.putExtra("type", 2);
 				activity.startActivity(intent);
 			} catch (Resources.NotFoundException e) {
 				CommonUtils.showToast(activity.context,
-						activity.resources.getString(R.string.wxerror), 0);
+						activity.resources.getString(R.string.wxerror), Toast.LENGTH_SHORT);
 
 				e.printStackTrace();
 			}

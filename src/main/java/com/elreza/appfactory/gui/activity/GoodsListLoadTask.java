@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elreza.appfactory.dto.GoodsListDto;
 import com.elreza.appfactory.dto.RequestGoodsListDto;
@@ -47,7 +48,7 @@ class GoodsListLoadTask extends AsyncTask<RequestGoodsListDto, Void, GoodsListDt
 				activity.retryView.setVisibility(View.VISIBLE);
 			}
 			if (errorMessage != null) {
-				CommonUtils.showToast(activity, errorMessage, 0);
+				CommonUtils.showToast(activity, errorMessage, Toast.LENGTH_SHORT);
 			}
 			return;
 		}

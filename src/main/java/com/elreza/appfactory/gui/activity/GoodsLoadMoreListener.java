@@ -1,6 +1,5 @@
 package com.elreza.appfactory.gui.activity;
 
-import com.elreza.appfactory.dto.RequestGoodsListDto;
 import com.elreza.appfactory.gui.widget.PullRefreshListener;
 
 class GoodsLoadMoreListener implements PullRefreshListener {
@@ -19,12 +18,10 @@ class GoodsLoadMoreListener implements PullRefreshListener {
 
 	@Override
 	public void onLoadMore() {
-		 RequestGoodsListDto reqDto = activity.buildGoodsListRequest(
-					false, false);
 			// Each load-more replaces goodsListTask with a new task built from
 			// buildGoodsListRequest(false, false).
 			activity.goodsListTask = new GoodsListLoadTask(activity);
-			activity.goodsListTask.execute(reqDto);
+			activity.goodsListTask.execute(activity.buildGoodsListRequest(false, false));
 	}
 
 }

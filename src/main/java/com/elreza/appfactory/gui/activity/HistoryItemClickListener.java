@@ -14,7 +14,7 @@ class HistoryItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String content = (String) adapter.activity.searchHistory.get(position);
+		String content = adapter.activity.searchHistory.get(position);
 		adapter.activity.searchEdit.setText(content);
 		adapter.activity.searchEdit.setSelection(content.length());
 		adapter.activity.doSearch();

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.elreza.appfactory.error.ApiException;
 import com.elreza.appfactory.dto.GoodsOrderInfoDto;
@@ -60,7 +61,7 @@ class OrderInfoLoadTask extends AsyncTask<Void, Void, GoodsOrderInfoDto> {
 			CommonUtils.showToast(
 					activity.getApplicationContext(),
 					 errorMessage,
-					0);
+					Toast.LENGTH_SHORT);
 					
 		} else {
 		// Stock is checked again on the fresh server data, separately from the buy listener's
@@ -69,7 +70,7 @@ class OrderInfoLoadTask extends AsyncTask<Void, Void, GoodsOrderInfoDto> {
 			CommonUtils.showToast(
 					activity.getApplicationContext(),
 					"该商品库存为0，不能购买",
-					0);
+					Toast.LENGTH_SHORT);
 					} else {
 			Intent intent = new Intent(activity.context,
 					NewOrderFormActivity.class);
