@@ -86,8 +86,7 @@ public class AdvertisementActivity extends FragmentActivity
 			{
 				Field field = ImageRes.class.getField(adImageNames[i]);
 				// The field is read statically, so the object passed to getInt is not used.
-				int id = field.getInt(field.getName());
-				imageIds[i] = id;
+				imageIds[i] = field.getInt(field.getName());
 			}
 			catch (Exception e)
 			{
@@ -108,9 +107,9 @@ public class AdvertisementActivity extends FragmentActivity
 			selectedIndex = 0;
 		}
 		indicator.setViewPager(pager);
-		indicator.setOnPageChangeListener(new PageChangeListener(this));
-		gestureDetector = new GestureDetector(this, new GestureListener(this));
-		pager.setOnTouchListener(new PagerTouchListener(this));
+		indicator.setOnPageChangeListener(new AdPageChangeListener(this));
+		gestureDetector = new GestureDetector(this, new AdGestureListener(this));
+		pager.setOnTouchListener(new AdPagerTouchListener(this));
 	}
 
 }

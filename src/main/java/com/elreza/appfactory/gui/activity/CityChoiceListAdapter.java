@@ -20,7 +20,7 @@ import java.util.Locale;
 /**
  * 城市列表选项适配器
  */
-class CityListAdapter extends BaseAdapter implements SectionIndexer {
+class CityChoiceListAdapter extends BaseAdapter implements SectionIndexer {
 
 	private LayoutInflater inflater;
 
@@ -38,7 +38,7 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	private HashMap<String, Integer> indexMap;
 	final FirstCityChoiceActivity activity;
 
-	public CityListAdapter(FirstCityChoiceActivity activity, Context context, List cities) {
+	public CityChoiceListAdapter(FirstCityChoiceActivity activity, Context context, List<CityDto> cities) {
 		super();
 		this.activity = activity;
 
@@ -50,7 +50,7 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 		sections = new String[cities.size() + 1];// 第 0 个留给 "#"
 
 		for (int i = 0; i < cities.size(); i++) {
-			String py = ((CityDto) cities.get(i)).getPy();
+			String py = cities.get(i).getPy();
 
 			if (py == null) {
 				// A city without pinyin gets no name index and no section slot.
@@ -59,10 +59,10 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 
 			if (py.equals("quanguo")) {
 				// 排在最前面
-				((CityDto) cities.get(i)).setNameIndex("#");
+				cities.get(i).setNameIndex("#");
 			} else {
 				String sortString = py.substring(0, 1).toUpperCase(Locale.getDefault());
-				((CityDto) cities.get(i)).setNameIndex(sortString);
+				cities.get(i).setNameIndex(sortString);
 
 				sections[i + 1] = sortString;
 				// 将 A 标记的位置放入 indexMap 中
@@ -124,16 +124,16 @@ class CityListAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
-		ViewHolder viewHolder;
+		CityChoiceViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.citychoice_item, null);
-			viewHolder = new ViewHolder(this);
+			viewHolder = new CityChoiceViewHolder(this);
 			viewHolder.alphaView = (TextView) convertView.findViewById(R.id.citychoice_alpha);
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.citychoice_name);
 			viewHolder.sortHeadView = (LinearLayout) convertView.findViewById(R.id.citychoice_sorthead);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) convertView.getTag();
+			viewHolder = (CityChoiceViewHolder) convertView.getTag();
 		}
 
 		String name = cities.get(position).getName();
