@@ -169,7 +169,7 @@ public class ApplyMemberActivity extends Activity
 		topBar.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		returnButton = (ImageButton) findViewById(R.id.personaldata_return);
 		returnButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
-		returnButton.setOnClickListener(new ReturnClickListener2(this));
+		returnButton.setOnClickListener(new ApplyMemberReturnClickListener(this));
 
 		// 头像
 		headImage = (CircularImage) findViewById(R.id.personal_head);

@@ -128,7 +128,7 @@ public class PersonalDataActivity extends Activity {
 		}
 	}
 
-	DatePickerDialog.OnDateSetListener dateSetListener = new BirthdaySetListener2(this);
+	DatePickerDialog.OnDateSetListener dateSetListener = new PersonalDataBirthdaySetListener(this);
 	LogoutTask logoutTask;
 
 	/**
@@ -168,11 +168,11 @@ public class PersonalDataActivity extends Activity {
 		nicknameNoText = (TextView)findViewById(R.id.nickname_no);
 		nicknameText = (TextView)findViewById(R.id.personaldata_nickname);
 		genderLayout = (RelativeLayout)findViewById(R.id.gender);
-		genderLayout.setOnClickListener(new GenderClickListener2(this));
+		genderLayout.setOnClickListener(new PersonalDataGenderClickListener(this));
 		genderNoText = (TextView)findViewById(R.id.gender_no);
 		genderText = (TextView)findViewById(R.id.personaldata_gender);
 		birthdayLayout = (RelativeLayout)findViewById(R.id.birthday);
-		birthdayLayout.setOnClickListener(new BirthdayClickListener2(this));
+		birthdayLayout.setOnClickListener(new PersonalDataBirthdayClickListener(this));
 		birthdayText = (TextView)findViewById(R.id.personaldata_birthday);
 		birthdayNoText = (TextView)findViewById(R.id.birthday_no);
 		changePasswordLayout = (RelativeLayout)findViewById(R.id.changepwd);

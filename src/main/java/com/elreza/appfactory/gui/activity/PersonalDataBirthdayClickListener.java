@@ -8,12 +8,12 @@ import java.util.Date;
 
 /**
  * 生日修改监听器: a date picker on the birthday shown (today if none), answered by
- * BirthdaySetListener2.
+ * PersonalDataBirthdaySetListener.
  */
-class BirthdayClickListener2 implements View.OnClickListener {
+class PersonalDataBirthdayClickListener implements View.OnClickListener {
 
 	final PersonalDataActivity activity;
-	BirthdayClickListener2(final PersonalDataActivity personalDataActivity) {
+	PersonalDataBirthdayClickListener(final PersonalDataActivity personalDataActivity) {
 		super();
 		activity = personalDataActivity;
 	}

@@ -7,10 +7,10 @@ import android.view.View;
  * 性别修改监听器.
  *
  */
-class GenderClickListener2 implements View.OnClickListener {
+class PersonalDataGenderClickListener implements View.OnClickListener {
 
 	final PersonalDataActivity activity;
-	GenderClickListener2(final PersonalDataActivity personalDataActivity) {
+	PersonalDataGenderClickListener(final PersonalDataActivity personalDataActivity) {
 		super();
 		activity = personalDataActivity;
 	}

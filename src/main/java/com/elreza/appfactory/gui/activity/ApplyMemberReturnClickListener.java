@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 返回: closes the screen without submitting.
  */
-class ReturnClickListener2 implements View.OnClickListener {
+class ApplyMemberReturnClickListener implements View.OnClickListener {
 
 	final ApplyMemberActivity activity;
 
-	ReturnClickListener2(ApplyMemberActivity applyMemberActivity) {
+	ApplyMemberReturnClickListener(ApplyMemberActivity applyMemberActivity) {
 		activity = applyMemberActivity;
 	}
 

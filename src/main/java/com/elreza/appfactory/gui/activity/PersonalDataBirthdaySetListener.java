@@ -16,10 +16,10 @@ import java.util.Date;
  * 生日选择监听器.
  *
  */
-class BirthdaySetListener2 implements DatePickerDialog.OnDateSetListener {
+class PersonalDataBirthdaySetListener implements DatePickerDialog.OnDateSetListener {
 
 	final PersonalDataActivity activity;
-	BirthdaySetListener2(final PersonalDataActivity personalDataActivity) {
+	PersonalDataBirthdaySetListener(final PersonalDataActivity personalDataActivity) {
 		super();
 		activity = personalDataActivity;
 	}
