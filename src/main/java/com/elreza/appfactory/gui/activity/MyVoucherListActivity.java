@@ -120,7 +120,7 @@ public class MyVoucherListActivity extends Activity implements OnClickListener {
 
 		reloadLayout = (LinearLayout) findViewById(R.id.orders_reload);
 		reloadLayout.setOnClickListener(this);
-		loadingView = (View) findViewById(R.id.orders_loading);
+		loadingView = findViewById(R.id.orders_loading);
 		loadingView.setOnClickListener(this);
 
 		voucherList = (PullLoadListView) findViewById(R.id.orders_list);

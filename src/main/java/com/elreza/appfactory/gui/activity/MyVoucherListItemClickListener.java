@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.dto.MyVoucherItemDto;
-
 class MyVoucherListItemClickListener implements AdapterView.OnItemClickListener
 {
 	final MyVoucherListActivity activity;
@@ -39,7 +37,7 @@ class MyVoucherListItemClickListener implements AdapterView.OnItemClickListener
 
 		pos--;
 		Intent intent = new Intent(activity, MyVoucherDetail.class);
-		intent.putExtra("voucherId", ((MyVoucherItemDto) activity.vouchers.get(pos)).getId());
+		intent.putExtra("voucherId", activity.vouchers.get(pos).getId());
 		activity.startActivity(intent);
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.bean.PersonalItemBean;
 import com.elreza.appfactory.util.PreferenceUtil;
 
 /**
@@ -27,11 +26,11 @@ class PersonalItemClickListener implements AdapterView.OnItemClickListener {
 		if (position > 0) {// 点击了条目
 			if (position <= activity.itemList.size()) {
 				if (isLogin) {
-					Intent intent = ((PersonalItemBean) activity.itemList.get(position - 1)).getIntent();
+					Intent intent = activity.itemList.get(position - 1).getIntent();
 					activity.startActivity(intent);
 				} else {
 					Intent intent = new Intent(activity, LoginActivity.class);
-					intent.putExtra("target", ((PersonalItemBean) activity.itemList.get(position - 1))
+					intent.putExtra("target", activity.itemList.get(position - 1)
 							.getName());
 					activity.startActivityForResult(intent, 1);
 				}

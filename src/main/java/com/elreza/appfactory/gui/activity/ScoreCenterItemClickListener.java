@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.bean.ScoreCenterItemBean;
-
 class ScoreCenterItemClickListener implements AdapterView.OnItemClickListener
 {
     final ScoreCenterActivity activity;
@@ -18,7 +16,7 @@ class ScoreCenterItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        Intent intent = ((ScoreCenterItemBean) activity.scoreItems.get(position)).getIntent();
+        Intent intent = activity.scoreItems.get(position).getIntent();
         activity.startActivity(intent);
     }
 }

@@ -21,7 +21,7 @@ class VoteListItemClickListener implements AdapterView.OnItemClickListener
 			long id)
 	{
 		// List positions run one ahead of voteItems, so position 1 maps to index 0.
-		MyVoteItemDto voteInfo = (MyVoteItemDto) activity.voteItems.get(pos - 1);
+		MyVoteItemDto voteInfo = activity.voteItems.get(pos - 1);
 		Intent intent = new Intent(activity, VoteDetailsActivity.class);
 		intent.putExtra("voteId", voteInfo.getId());
 		activity.startActivity(intent);
