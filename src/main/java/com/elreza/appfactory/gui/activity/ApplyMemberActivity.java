@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -227,9 +226,8 @@ public class ApplyMemberActivity extends Activity
 		dto.setSex(genderText.getText().toString());
 		dto.setFlag("2");
 
-		UserInfoUploadTask updateTask = new UserInfoUploadTask(this);
 		// The upload runs asynchronously, so this returns before any result arrives.
-		updateTask.execute(dto);
+		new UserInfoUploadTask(this).execute(dto);
 
 	}
 
@@ -254,7 +252,6 @@ public class ApplyMemberActivity extends Activity
 		PreferenceUtil.putString(getApplicationContext(), "gender", genderText.getText().toString());
 		// 创建窗口
 		genderPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-		ColorDrawable cd = new ColorDrawable(0);
 		// A background drawable is set so the popup reacts to outside touches and the back key on
 		// older platform versions.
 		genderPopup.setBackgroundDrawable(new BitmapDrawable());

@@ -28,9 +28,8 @@ class PersonalDataBirthdaySetListener implements DatePickerDialog.OnDateSetListe
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		String date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-		Date date2 = new Date();
 
-		if (PersonalDataActivity.parseDate(date, "yyyy-MM-dd").after(date2)) {
+		if (PersonalDataActivity.parseDate(date, "yyyy-MM-dd").after(new Date())) {
 			CommonUtils.showCenteredToast(activity.context, "生日不能晚于当前日期", Toast.LENGTH_SHORT);
 		} else {
 			activity.birthdayText.setText(date);

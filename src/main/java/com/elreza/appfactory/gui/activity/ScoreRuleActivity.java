@@ -93,8 +93,7 @@ public class ScoreRuleActivity extends Activity implements View.OnClickListener 
 		reloadLayout.setOnClickListener(new ScoreRuleClickListener(this));
 		// All views are bound before the task starts, since it drives showState and the rule
 		// texts.
-		LoadScoreRuleTask loadTask = new LoadScoreRuleTask(this);
-		loadTask.execute();
+		new LoadScoreRuleTask(this).execute();
 	}
 
 }

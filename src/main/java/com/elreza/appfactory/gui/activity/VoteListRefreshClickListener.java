@@ -13,7 +13,6 @@ class VoteListRefreshClickListener implements View.OnClickListener
 	public void onClick(final View v)
 	{
 		// An AsyncTask instance executes only once, so each click needs a fresh task.
-		MyVoteListLoadTask task = new MyVoteListLoadTask(activity);
-		task.execute();
+		new MyVoteListLoadTask(activity).execute();
 	}
 }
