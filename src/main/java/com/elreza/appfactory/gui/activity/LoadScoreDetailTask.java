@@ -35,7 +35,7 @@ class LoadScoreDetailTask extends AsyncTask<Void, Void, ScoreDetailDto> {
     }
 
     @Override
-    protected ScoreDetailDto doInBackground(Void... arg0) {
+    protected ScoreDetailDto doInBackground(Void... params) {
         RemoteApi webService = new WebServiceImpl();
         RequestScoreDetailDto data = new RequestScoreDetailDto();
         data.setMerchantid(activity.context.getResources().getString(R.string.merchantid));

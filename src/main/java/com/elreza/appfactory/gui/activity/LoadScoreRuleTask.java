@@ -25,18 +25,18 @@ class LoadScoreRuleTask extends AsyncTask<Void, Void, ScoreRuleDto> {
 
 	@Override
 	protected ScoreRuleDto doInBackground(Void... params) {
-		ScoreRuleDto sgoods = null;
+		ScoreRuleDto rule = null;
 		RemoteApi api = new WebServiceImpl();
 		RequestScoreRuleDto dto = new RequestScoreRuleDto();
 		dto.setMerchantid(activity.context.getResources().getString(R.string.merchantid));
 		dto.setPid(activity.context.getResources().getString(R.string.pid));
 		try {
-			sgoods = api.getScoreRule(dto);
+			rule = api.getScoreRule(dto);
 		} catch (ApiException e) {
 			Log.d(activity.tag, e.toString());
 			errorMessage = e.getMessage();
 		}
-		return sgoods;
+		return rule;
 	}
 
 	@Override

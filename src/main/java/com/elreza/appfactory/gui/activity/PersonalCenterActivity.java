@@ -176,12 +176,12 @@ public class PersonalCenterActivity extends WXEntryActivity {
 				try{
 					//需要先存储渲染后的图像并设置路径
 					File pictureDir = com.image.cache.CacheDirUtils.getCacheDir(getApplicationContext(), "pictures");
-					Bitmap rsbitmap = StackBlur.blur(bitmap);
+					Bitmap blurredBitmap = StackBlur.blur(bitmap);
 					String path = pictureDir.getPath() + File.separator + "headportrait_bg_default.jpg" ;
 					FileOutputStream fos = new FileOutputStream(path);
-					if(rsbitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)){
+					if(blurredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)){
 						PreferenceUtil.putString(getApplicationContext(), "headPortraitBgDefaultPath", path);
-						defaultBackground = new BitmapDrawable(rsbitmap);
+						defaultBackground = new BitmapDrawable(blurredBitmap);
 					}else{
 						// When compress fails, the unblurred picture is used and no path is
 						// stored.

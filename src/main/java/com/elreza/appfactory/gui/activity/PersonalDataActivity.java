@@ -132,14 +132,14 @@ public class PersonalDataActivity extends Activity {
 	LogoutTask logoutTask;
 
 	/**
-	 * Returns null when str does not match pattern; the exception is only printed. The format uses
+	 * Returns null when text does not match pattern; the exception is only printed. The format uses
 	 * the default locale.
 	 */
-	public static Date parseDate(String str, String pattern) {
+	public static Date parseDate(String text, String pattern) {
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
 		Date date = null;
 		try {
-			date = format.parse(str);
+			date = format.parse(text);
 		} catch(ParseException e) {
 			e.printStackTrace();
 		}
@@ -213,8 +213,8 @@ public class PersonalDataActivity extends Activity {
 			// that one path. If the file exists, the imageUri already held is reused.
 			if(photoFile == null || !photoFile.exists()) {
 				File dir = CacheDirUtils.getCacheDir(getApplicationContext(), "pictures");
-				String phthosString = dir.getPath() + File.separator + "picture.jpg";
-				photoFile = new File(phthosString);
+				String photoPath = dir.getPath() + File.separator + "picture.jpg";
+				photoFile = new File(photoPath);
 				imageUri = Uri.fromFile(photoFile);
 			}
 			// 将URI传给裁剪Activity
@@ -254,11 +254,10 @@ public class PersonalDataActivity extends Activity {
 			}
 		} else if(requestCode == requestNickname) {
 			if(data != null) {
-				String nickName = data.getStringExtra("nickname");
-				nickname = nickName;
+				nickname = data.getStringExtra("nickname");
 				nicknameNoText.setVisibility(View.GONE);
 				nicknameText.setVisibility(View.VISIBLE);
-				nicknameText.setText(nickName);
+				nicknameText.setText(nickname);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
