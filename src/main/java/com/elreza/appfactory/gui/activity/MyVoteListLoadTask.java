@@ -23,9 +23,9 @@ class MyVoteListLoadTask extends AsyncTask<Void, Void, MyVotesDto>
 	String errorMessage;
 	final MyVoteListActivity activity;
 
-	MyVoteListLoadTask(final MyVoteListActivity a)
+	MyVoteListLoadTask(final MyVoteListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	/**
 	 * Runs off the main thread. With no session id nothing is sent and null comes back. An

@@ -6,9 +6,9 @@ class MyVoucherDetailCloseClickListener implements View.OnClickListener
 {
 	final MyVoucherDetail activity;
 
-	MyVoucherDetailCloseClickListener(final MyVoucherDetail a)
+	MyVoucherDetailCloseClickListener(final MyVoucherDetail activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

@@ -24,9 +24,9 @@ class MyVoucherDetailLoadTask extends AsyncTask<Void, Void, MyVoucherDetailDto>
 	String errorMessage;
 	final MyVoucherDetail activity;
 
-	MyVoucherDetailLoadTask(final MyVoucherDetail a)
+	MyVoucherDetailLoadTask(final MyVoucherDetail activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	/**
 	 * With no session id nothing is sent and null comes back. An ApiException also yields null but

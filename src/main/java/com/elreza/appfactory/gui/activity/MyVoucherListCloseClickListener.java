@@ -6,9 +6,9 @@ class MyVoucherListCloseClickListener implements View.OnClickListener
 {
 	final MyVoucherListActivity activity;
 
-	MyVoucherListCloseClickListener(final MyVoucherListActivity a)
+	MyVoucherListCloseClickListener(final MyVoucherListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

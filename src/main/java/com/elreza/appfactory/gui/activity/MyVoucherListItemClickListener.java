@@ -8,9 +8,9 @@ class MyVoucherListItemClickListener implements AdapterView.OnItemClickListener
 {
 	final MyVoucherListActivity activity;
 
-	MyVoucherListItemClickListener(final MyVoucherListActivity a)
+	MyVoucherListItemClickListener(final MyVoucherListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id)

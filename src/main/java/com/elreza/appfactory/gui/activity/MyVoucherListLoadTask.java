@@ -24,9 +24,9 @@ class MyVoucherListLoadTask extends
 {
 	String errorMessage;
 	final MyVoucherListActivity activity;
-	MyVoucherListLoadTask(final MyVoucherListActivity a)
+	MyVoucherListLoadTask(final MyVoucherListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	/**
 	 * The request comes from activity.buildRequest(). With no session id nothing is sent and null

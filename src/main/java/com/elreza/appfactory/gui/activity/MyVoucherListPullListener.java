@@ -9,9 +9,9 @@ class MyVoucherListPullListener implements PullRefreshListener
 {
 	final MyVoucherListActivity activity;
 
-	MyVoucherListPullListener(MyVoucherListActivity a)
+	MyVoucherListPullListener(MyVoucherListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onRefresh()

@@ -6,9 +6,9 @@ class MyVoucherListScrollListener implements AbsListView.OnScrollListener
 {
 	final MyVoucherListActivity activity;
 
-	MyVoucherListScrollListener(final MyVoucherListActivity a)
+	MyVoucherListScrollListener(final MyVoucherListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onScroll(final AbsListView view, final int firstVisibleItem,

@@ -12,9 +12,9 @@ import com.elreza.appfactory.dto.MyVoteItemDto;
 class VoteListItemClickListener implements AdapterView.OnItemClickListener
 {
 	final MyVoteListActivity activity;
-	VoteListItemClickListener(final MyVoteListActivity a)
+	VoteListItemClickListener(final MyVoteListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos,

@@ -5,9 +5,9 @@ import android.view.View;
 class VoteListRefreshClickListener implements View.OnClickListener
 {
 	final MyVoteListActivity activity;
-	VoteListRefreshClickListener(final MyVoteListActivity a)
+	VoteListRefreshClickListener(final MyVoteListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)
