@@ -128,18 +128,18 @@ public class PersonalDataActivity extends Activity {
 		}
 	}
 
-	DatePickerDialog.OnDateSetListener dateSetListener = new BirthdaySetListener2(this);
+	DatePickerDialog.OnDateSetListener dateSetListener = new PersonalDataBirthdaySetListener(this);
 	LogoutTask logoutTask;
 
 	/**
-	 * Returns null when str does not match pattern; the exception is only printed. The format uses
+	 * Returns null when text does not match pattern; the exception is only printed. The format uses
 	 * the default locale.
 	 */
-	public static Date parseDate(String str, String pattern) {
+	public static Date parseDate(String text, String pattern) {
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
 		Date date = null;
 		try {
-			date = format.parse(str);
+			date = format.parse(text);
 		} catch(ParseException e) {
 			e.printStackTrace();
 		}
@@ -168,11 +168,11 @@ public class PersonalDataActivity extends Activity {
 		nicknameNoText = (TextView)findViewById(R.id.nickname_no);
 		nicknameText = (TextView)findViewById(R.id.personaldata_nickname);
 		genderLayout = (RelativeLayout)findViewById(R.id.gender);
-		genderLayout.setOnClickListener(new GenderClickListener2(this));
+		genderLayout.setOnClickListener(new PersonalDataGenderClickListener(this));
 		genderNoText = (TextView)findViewById(R.id.gender_no);
 		genderText = (TextView)findViewById(R.id.personaldata_gender);
 		birthdayLayout = (RelativeLayout)findViewById(R.id.birthday);
-		birthdayLayout.setOnClickListener(new BirthdayClickListener2(this));
+		birthdayLayout.setOnClickListener(new PersonalDataBirthdayClickListener(this));
 		birthdayText = (TextView)findViewById(R.id.personaldata_birthday);
 		birthdayNoText = (TextView)findViewById(R.id.birthday_no);
 		changePasswordLayout = (RelativeLayout)findViewById(R.id.changepwd);
@@ -213,8 +213,8 @@ public class PersonalDataActivity extends Activity {
 			// that one path. If the file exists, the imageUri already held is reused.
 			if(photoFile == null || !photoFile.exists()) {
 				File dir = CacheDirUtils.getCacheDir(getApplicationContext(), "pictures");
-				String phthosString = dir.getPath() + File.separator + "picture.jpg";
-				photoFile = new File(phthosString);
+				String photoPath = dir.getPath() + File.separator + "picture.jpg";
+				photoFile = new File(photoPath);
 				imageUri = Uri.fromFile(photoFile);
 			}
 			// 将URI传给裁剪Activity
@@ -254,11 +254,10 @@ public class PersonalDataActivity extends Activity {
 			}
 		} else if(requestCode == requestNickname) {
 			if(data != null) {
-				String nickName = data.getStringExtra("nickname");
-				nickname = nickName;
+				nickname = data.getStringExtra("nickname");
 				nicknameNoText.setVisibility(View.GONE);
 				nicknameText.setVisibility(View.VISIBLE);
-				nicknameText.setText(nickName);
+				nicknameText.setText(nickname);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);

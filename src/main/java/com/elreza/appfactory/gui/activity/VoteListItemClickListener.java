@@ -12,16 +12,16 @@ import com.elreza.appfactory.dto.MyVoteItemDto;
 class VoteListItemClickListener implements AdapterView.OnItemClickListener
 {
 	final MyVoteListActivity activity;
-	VoteListItemClickListener(final MyVoteListActivity a)
+	VoteListItemClickListener(final MyVoteListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos,
 			long id)
 	{
 		// List positions run one ahead of voteItems, so position 1 maps to index 0.
-		MyVoteItemDto voteInfo = (MyVoteItemDto) activity.voteItems.get(pos - 1);
+		MyVoteItemDto voteInfo = activity.voteItems.get(pos - 1);
 		Intent intent = new Intent(activity, VoteDetailsActivity.class);
 		intent.putExtra("voteId", voteInfo.getId());
 		activity.startActivity(intent);

@@ -5,15 +5,14 @@ import android.view.View;
 class VoteListRefreshClickListener implements View.OnClickListener
 {
 	final MyVoteListActivity activity;
-	VoteListRefreshClickListener(final MyVoteListActivity a)
+	VoteListRefreshClickListener(final MyVoteListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)
 	{
 		// An AsyncTask instance executes only once, so each click needs a fresh task.
-		MyVoteListLoadTask task = new MyVoteListLoadTask(activity);
-		task.execute();
+		new MyVoteListLoadTask(activity).execute();
 	}
 }
