@@ -5,8 +5,6 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.d.a.aa;
-import com.d.a.j;
 import com.elreza.appfactory.constant.ApiUrls;
 import com.elreza.appfactory.dto.AboutDto;
 import com.elreza.appfactory.dto.AdListDto;
@@ -104,6 +102,8 @@ import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.api.RemoteApi;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,13 +132,13 @@ public class WebServiceImpl implements RemoteApi {
         // again before the request is rebuilt.
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         // ApiExceptions raised inside this try are not caught by the handler below. So the
         // messages thrown here, and those from the repeated call, reach the caller unchanged; only
-        // aa is turned into 网络连接失败.
+        // JsonSyntaxException is turned into 网络连接失败.
         try {
             final String response = PreferenceUtil.post(ApiUrls.ABOUT_URL, request);
             Log.d(logTag, "requestdata:" + request);
@@ -154,7 +154,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            AboutDto aboutDto = gson.a(response, AboutDto.class);
+            AboutDto aboutDto = gson.fromJson(response, AboutDto.class);
 
             if (aboutDto != null && aboutDto.getRet() != null && aboutDto.getRet().equals("-2")) {
 
@@ -177,7 +177,7 @@ public class WebServiceImpl implements RemoteApi {
                 aboutDto = this.fetchAbout(params, context, true);
             }
             return aboutDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -192,9 +192,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -221,7 +221,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                adListDto = gson.a(response, AdListDto.class);
+                adListDto = gson.fromJson(response, AdListDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 // optString gives "" when "txt" is absent, so the exception can carry an empty
@@ -247,7 +247,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return adListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -265,9 +265,9 @@ public class WebServiceImpl implements RemoteApi {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.APPOINTMENT_URL, request);
@@ -282,7 +282,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            AppointMentDto appointMentDto = gson.a(response, AppointMentDto.class);
+            AppointMentDto appointMentDto = gson.fromJson(response, AppointMentDto.class);
 
             if (appointMentDto != null && appointMentDto.getRet() != null && appointMentDto.getRet().equals("-2")) {
 
@@ -299,7 +299,7 @@ public class WebServiceImpl implements RemoteApi {
                 appointMentDto = fetchAppointment(params, context, true);
             }
             return appointMentDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
     }
@@ -315,9 +315,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             String response;
@@ -328,7 +328,7 @@ public class WebServiceImpl implements RemoteApi {
                 final String goods = PreferenceUtil.getString(context, "goods", "");
 
                 if (!goods.equals("")) {
-                    final GoodsListDto goodsList = gson.a(goods, GoodsListDto.class);
+                    final GoodsListDto goodsList = gson.fromJson(goods, GoodsListDto.class);
                     // false tells the caller this list is the local copy and not fresh server
                     // data.
                     goodsList.setLoadFromWebSuccess(false);
@@ -356,14 +356,14 @@ public class WebServiceImpl implements RemoteApi {
 
             // 将第一页面的数据加以缓存
             if (dto.getP() != null) {
-                if (dto.getP().equals("1") && "0".equals(gson.a(response, GoodsListDto.class).getRet())) {
+                if (dto.getP().equals("1") && "0".equals(gson.fromJson(response, GoodsListDto.class).getRet())) {
                     // Only a reply with ret 0 is stored, as raw text, not the parsed list, so the
                     // cache path above parses it again on each read.
                     PreferenceUtil.putString(context, "goods", response);
                 }
             }
 
-            GoodsListDto goodsList = gson.a(response, GoodsListDto.class);
+            GoodsListDto goodsList = gson.fromJson(response, GoodsListDto.class);
 
             if (goodsList != null && goodsList.getRet() != null && goodsList.getRet().equals("-2")) {
 
@@ -385,7 +385,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return goodsList;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
     }
@@ -397,9 +397,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -421,7 +421,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                goodsOrderInfoDto = gson.a(response, GoodsOrderInfoDto.class);
+                goodsOrderInfoDto = gson.fromJson(response, GoodsOrderInfoDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -442,7 +442,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return goodsOrderInfoDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -459,8 +459,8 @@ public class WebServiceImpl implements RemoteApi {
     private MainContentListDto fetchMainContent(final RequestMainFormDto params, final boolean b)
             throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         final String url = ApiUrls.SERVICE_URL;
         try {
             final String response = PreferenceUtil.post(url, request);
@@ -479,7 +479,7 @@ public class WebServiceImpl implements RemoteApi {
             final int ret = jsonObjet.optInt("ret");
             MainContentListDto mainContentListDto;
             if (ret == 0) {
-                mainContentListDto = gson.a(response, MainContentListDto.class);
+                mainContentListDto = gson.fromJson(response, MainContentListDto.class);
                 // getCmd must be non-null here. The lower-cased cmd decides the type stamped on
                 // every entry: mainpromotion 1, mainboutique 2, mainpreferen 3, mainvote 4,
                 // mainvoucherlist 5. Because the match ignores case, "MainVote" also gives 4. Any
@@ -517,7 +517,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
             return mainContentListDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("返回数据异常");
@@ -532,9 +532,9 @@ public class WebServiceImpl implements RemoteApi {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.MEMBER_SERVICE_URL, request);
@@ -549,7 +549,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            MemberServiceDto memberServiceDto = gson.a(response, MemberServiceDto.class);
+            MemberServiceDto memberServiceDto = gson.fromJson(response, MemberServiceDto.class);
 
             if (memberServiceDto != null && memberServiceDto.getRet() != null && memberServiceDto.getRet().equals("-2")) {
 
@@ -566,7 +566,7 @@ public class WebServiceImpl implements RemoteApi {
                 memberServiceDto = fetchMemberService(params, context, true);
             }
             return memberServiceDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -579,9 +579,9 @@ public class WebServiceImpl implements RemoteApi {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
 
@@ -599,7 +599,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            MerchantDto memberServiceDto = gson.a(response, MerchantDto.class);
+            MerchantDto memberServiceDto = gson.fromJson(response, MerchantDto.class);
 
             if (memberServiceDto != null && memberServiceDto.getRet() != null && memberServiceDto.getRet().equals("-2")) {
 
@@ -616,7 +616,7 @@ public class WebServiceImpl implements RemoteApi {
                 memberServiceDto = fetchMerchant(params, context, true);
             }
             return memberServiceDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -629,9 +629,9 @@ public class WebServiceImpl implements RemoteApi {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.MEMBER_SERVICE_URL, request);
@@ -646,7 +646,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            MerchantJoinDto memberServiceDto = gson.a(response, MerchantJoinDto.class);
+            MerchantJoinDto memberServiceDto = gson.fromJson(response, MerchantJoinDto.class);
 
             if (memberServiceDto != null && memberServiceDto.getRet() != null && memberServiceDto.getRet().equals("-2")) {
 
@@ -663,7 +663,7 @@ public class WebServiceImpl implements RemoteApi {
                 memberServiceDto = fetchMerchantJoin(params, context, true);
             }
             return memberServiceDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -674,8 +674,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private MyOrderDetailDto fetchMyOrderDetail(final RequestGetMyOrderDetailDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -697,7 +697,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                myOrderDetailDto = gson.a(response, MyOrderDetailDto.class);
+                myOrderDetailDto = gson.fromJson(response, MyOrderDetailDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -718,7 +718,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return myOrderDetailDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -737,9 +737,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.MY_VOTES_URL, request);
@@ -758,7 +758,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                myVotesDto = gson.a(response, MyVotesDto.class);
+                myVotesDto = gson.fromJson(response, MyVotesDto.class);
                 // 除-2以外的错误
             } else if (ret != -2) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -777,7 +777,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return myVotesDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -795,9 +795,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -820,7 +820,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                myVoucherDetailDto = gson.a(response, MyVoucherDetailDto.class);
+                myVoucherDetailDto = gson.fromJson(response, MyVoucherDetailDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -842,7 +842,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return myVoucherDetailDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -859,9 +859,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -884,7 +884,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                myVoucherListDto = gson.a(response, MyVoucherListDto.class);
+                myVoucherListDto = gson.fromJson(response, MyVoucherListDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -906,7 +906,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return myVoucherListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -921,8 +921,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private OrderListDto fetchOrderList(final RequestGetOrderListDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -944,7 +944,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                orderListDto = gson.a(response, OrderListDto.class);
+                orderListDto = gson.fromJson(response, OrderListDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -966,7 +966,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return orderListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -982,9 +982,9 @@ public class WebServiceImpl implements RemoteApi {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.PT_DETAILS_URL, request);
@@ -999,7 +999,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            PtDetailsDto ptDetailsDto = gson.a(response, PtDetailsDto.class);
+            PtDetailsDto ptDetailsDto = gson.fromJson(response, PtDetailsDto.class);
 
             if (ptDetailsDto != null && ptDetailsDto.getRet() != null && ptDetailsDto.getRet().equals("-2")) {
 
@@ -1016,7 +1016,7 @@ public class WebServiceImpl implements RemoteApi {
                 ptDetailsDto = fetchPtDetails(params, true);
             }
             return ptDetailsDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -1029,9 +1029,9 @@ public class WebServiceImpl implements RemoteApi {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.PT_GOODS_DETAILS_URL, request);
@@ -1046,7 +1046,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            PtGoodsDetailsDto goodsDetailsDto = gson.a(response, PtGoodsDetailsDto.class);
+            PtGoodsDetailsDto goodsDetailsDto = gson.fromJson(response, PtGoodsDetailsDto.class);
 
             if (goodsDetailsDto != null && goodsDetailsDto.getRet() != null && goodsDetailsDto.getRet().equals("-2")) {
 
@@ -1063,7 +1063,7 @@ public class WebServiceImpl implements RemoteApi {
                 goodsDetailsDto = fetchPtGoodsDetails(params, true);
             }
             return goodsDetailsDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -1076,9 +1076,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -1094,7 +1094,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            PushDto pushDto = gson.a(response, PushDto.class);
+            PushDto pushDto = gson.fromJson(response, PushDto.class);
 
             if (pushDto != null && pushDto.getRet() != null && pushDto.getRet().equals("-2")) {
 
@@ -1114,7 +1114,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             return pushDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1128,9 +1128,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -1154,7 +1154,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                saveOrderDto = gson.a(response, SaveOrderDto.class);
+                saveOrderDto = gson.fromJson(response, SaveOrderDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1176,7 +1176,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return saveOrderDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1193,9 +1193,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -1218,7 +1218,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                scoreDetailDto = gson.a(response, ScoreDetailDto.class);
+                scoreDetailDto = gson.fromJson(response, ScoreDetailDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1239,7 +1239,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return scoreDetailDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1254,8 +1254,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private SearchGoodsDto searchGoods(final RequestSearchGoodsDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -1277,7 +1277,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                searchGoodsDto = gson.a(response, SearchGoodsDto.class);
+                searchGoodsDto = gson.fromJson(response, SearchGoodsDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1298,7 +1298,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return searchGoodsDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1313,8 +1313,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private SearchSubbranchDto searchSubbranch(final RequestSearchSubbranchDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -1336,7 +1336,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                searchSubbranchDto = gson.a(response, SearchSubbranchDto.class);
+                searchSubbranchDto = gson.fromJson(response, SearchSubbranchDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1357,7 +1357,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return searchSubbranchDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1378,7 +1378,7 @@ public class WebServiceImpl implements RemoteApi {
     private SubBranchDto fetchSubBranch(final RequestSubBranchDto params, final Context context, final boolean b) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
+        final Gson gson = new Gson();
         // The stored timestamp is read before the cache branch and sent with the request. The
         // reply's timestamp is later compared with this same value. "0" goes out when nothing has
         // been stored yet, so the first successful reply always counts as changed unless it also
@@ -1386,7 +1386,7 @@ public class WebServiceImpl implements RemoteApi {
         final String timestamp = PreferenceUtil.getString(context, "subbranchTimestamp", "0");
         params.setTimestamp(timestamp);
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
         try {
             String response;
             // 如果需要加载本地
@@ -1396,7 +1396,7 @@ public class WebServiceImpl implements RemoteApi {
                 if (!goods.equals("")) {
                     // Returned exactly as stored. loadFromWebSuccess is not set on this path, and
                     // no request is posted.
-                    return gson.a(goods, SubBranchDto.class);
+                    return gson.fromJson(goods, SubBranchDto.class);
                 } else {
                     response = PreferenceUtil.post(ApiUrls.SUBBRANCH_URL, request);
                 }
@@ -1420,7 +1420,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 先判断时间戳是否发生过变化
             if (isTimestampChanged(response, timestamp)) {
-                subBranchDto = gson.a(response, SubBranchDto.class);
+                subBranchDto = gson.fromJson(response, SubBranchDto.class);
                 // 先判断是否是-2错误，因为要重传参数
                 if (subBranchDto != null && subBranchDto.getRet() != null && subBranchDto.getRet().equals("-2")) {
                     if (b) {
@@ -1454,7 +1454,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return subBranchDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
     }
@@ -1466,9 +1466,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SUBBRANCH_DETAILS_URL, request);
@@ -1483,7 +1483,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            SubbranchDetailsDto subbranchDetailsDto = gson.a(response, SubbranchDetailsDto.class);
+            SubbranchDetailsDto subbranchDetailsDto = gson.fromJson(response, SubbranchDetailsDto.class);
 
             if (subbranchDetailsDto != null && subbranchDetailsDto.getRet() != null && subbranchDetailsDto.getRet().equals("-2")) {
 
@@ -1501,7 +1501,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             return subbranchDetailsDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1513,8 +1513,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private TakeoutDto fetchTakeout(final RequestTakeoutDto params, final Context context, final boolean b) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.TAKEOUT_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -1529,7 +1529,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            TakeoutDto takeoutDto = gson.a(response, TakeoutDto.class);
+            TakeoutDto takeoutDto = gson.fromJson(response, TakeoutDto.class);
 
             if (takeoutDto != null && takeoutDto.getRet() != null && takeoutDto.getRet().equals("-2")) {
 
@@ -1547,7 +1547,7 @@ public class WebServiceImpl implements RemoteApi {
 
             }
             return takeoutDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1562,9 +1562,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.USER_ADDRESS_LIST_URL, request);
@@ -1587,7 +1587,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                userAddressListDto = gson.a(response, UserAddressListDto.class);
+                userAddressListDto = gson.fromJson(response, UserAddressListDto.class);
             } else if (ret != -1) {
 
                 if (ret == -2) {
@@ -1609,7 +1609,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return userAddressListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1628,9 +1628,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.USER_GRADE_URL, request);
@@ -1653,7 +1653,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                userGradeDto = gson.a(response, UserGradeDto.class);
+                userGradeDto = gson.fromJson(response, UserGradeDto.class);
             } else if (ret != -1) {
 
                 if (ret == -2) {
@@ -1676,7 +1676,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return userGradeDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1695,9 +1695,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -1719,7 +1719,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                userLoginDto = gson.a(response, UserLoginDto.class);
+                userLoginDto = gson.fromJson(response, UserLoginDto.class);
             } else if (ret != -2) {
                 throw new ApiException(jsonObject.optString("txt"));
             } else {
@@ -1736,7 +1736,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return userLoginDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1753,9 +1753,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -1771,7 +1771,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            VoteDetailsDto voteDetailsDto = gson.a(response, VoteDetailsDto.class);
+            VoteDetailsDto voteDetailsDto = gson.fromJson(response, VoteDetailsDto.class);
 
             if (voteDetailsDto != null && voteDetailsDto.getRet() != null && voteDetailsDto.getRet().equals("-2")) {
 
@@ -1789,7 +1789,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             return voteDetailsDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1801,8 +1801,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private VoteListDto fetchVoteList(final RequestVoteListDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.VOTE_LIST_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -1816,7 +1816,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            VoteListDto voteListDto = gson.a(response, VoteListDto.class);
+            VoteListDto voteListDto = gson.fromJson(response, VoteListDto.class);
 
             if (voteListDto != null && voteListDto.getRet() != null && voteListDto.getRet().equals("-2")) {
 
@@ -1833,7 +1833,7 @@ public class WebServiceImpl implements RemoteApi {
                 voteListDto = fetchVoteList(dto, true);
             }
             return voteListDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1847,9 +1847,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -1872,7 +1872,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                voucherListDto = gson.a(response, VoucherListDto.class);
+                voucherListDto = gson.fromJson(response, VoucherListDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1894,7 +1894,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return voucherListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1913,9 +1913,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.DELETE_USER_ADDRESS_URL, request);
@@ -1952,7 +1952,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return deleteUserAddressDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1970,9 +1970,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -2022,7 +2022,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             return sendErrorMessageDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2040,9 +2040,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -2087,7 +2087,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return changeMobileDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2106,9 +2106,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -2144,7 +2144,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return changePasswordDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2162,9 +2162,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.CHANGE_USER_INFO_URL, request);
@@ -2199,7 +2199,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return changeUserInfoDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2215,8 +2215,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private String checkSmsCode(final RequestCheckSmsCodeDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2260,7 +2260,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return checkSmsCodeDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2276,8 +2276,8 @@ public class WebServiceImpl implements RemoteApi {
     private String fetchOrderDetail(final RequestOrderDetailDto dto, final boolean sid) throws ApiException {
 
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2321,7 +2321,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return getOrderDetailDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2339,9 +2339,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SAVE_USER_ADDRESS_URL, request);
@@ -2379,7 +2379,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return saveUserAddressDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2396,9 +2396,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -2442,7 +2442,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return setLoginPasswordDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2458,8 +2458,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private String userLogout(final RequestUserLogoutDto params, final boolean b) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.USER_LOGOUT_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2488,7 +2488,7 @@ public class WebServiceImpl implements RemoteApi {
                 userLogoutDto = jsonObjet.optString("txt");
             }
             return userLogoutDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("网络连接失败");
@@ -2502,9 +2502,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -2549,7 +2549,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return verifyCodeDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2566,8 +2566,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private String vote(final RequestVoteDto params, final boolean b) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.VOTE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2600,7 +2600,7 @@ public class WebServiceImpl implements RemoteApi {
                 voteDto = "-2";
             }
             return voteDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -2613,8 +2613,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private String uploadPic(final UploadPicDto params, final boolean b) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.UPLOAD_PIC_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2641,7 +2641,7 @@ public class WebServiceImpl implements RemoteApi {
                 uploadPicDto = jsonObjet.optString("txt");
             }
             return uploadPicDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -2702,9 +2702,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             String response;
@@ -2724,7 +2724,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             Log.d(this.logTag, "responcedata:" + response);
 
-            GoodsListDto goodsList = gson.a(response, GoodsListDto.class);
+            GoodsListDto goodsList = gson.fromJson(response, GoodsListDto.class);
 
             if (goodsList != null && goodsList.getRet() != null && goodsList.getRet().equals("-2")) {
 
@@ -2745,7 +2745,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return goodsList;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
 
             throw new ApiException("网络连接失败");
 
@@ -2758,8 +2758,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private String fetchOrderStatus(final RequestOrderDetailDto params, final boolean b) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2792,7 +2792,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
             return statue;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("返回数据异常");
@@ -2804,8 +2804,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private String fetchOrderMessage(final RequestOrderDetailDto params, final boolean b) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2838,7 +2838,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
             return statue;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("返回数据异常");
@@ -2871,8 +2871,8 @@ public class WebServiceImpl implements RemoteApi {
     public CityListDto getCityList(final RequestCityListDto dto, final Context context, final boolean isCached) throws ApiException {
 
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             String response;
             // The stored list is used only when isCached is true and "citysList" is non-empty;
@@ -2900,9 +2900,9 @@ public class WebServiceImpl implements RemoteApi {
             // just read from "citysList". "ret" is never looked at before storing.
             PreferenceUtil.putString(context, "citysList", response);
 
-            return gson.a(response, CityListDto.class);
+            return gson.fromJson(response, CityListDto.class);
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
 
             throw new ApiException("网络连接失败");
         }
@@ -2915,8 +2915,8 @@ public class WebServiceImpl implements RemoteApi {
     @Override
     public CityLocationDto getCityLocation(final RequestCityLocationDto dto) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
 
             final String response = PreferenceUtil.post(ApiUrls.CITY_LOCATION_URL, request);
@@ -2932,8 +2932,8 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            return gson.a(response, CityLocationDto.class);
-        } catch (final aa e) {
+            return gson.fromJson(response, CityLocationDto.class);
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -2947,9 +2947,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -2973,7 +2973,7 @@ public class WebServiceImpl implements RemoteApi {
             // 0请求正确，获得数据
             if (ret == 0) {
 
-                return gson.a(response, ClientUpdateDto.class);
+                return gson.fromJson(response, ClientUpdateDto.class);
 
                 // -1请求错误
             } else if (ret == -1) {
@@ -2983,7 +2983,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3004,9 +3004,9 @@ public class WebServiceImpl implements RemoteApi {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             String response;
@@ -3045,7 +3045,7 @@ public class WebServiceImpl implements RemoteApi {
                 // The config is stored only on ret 0, so a failing reply never replaces a stored
                 // one. A read from the cache writes the same text back.
                 PreferenceUtil.putString(context, "configs", response);
-                return gson.a(response, ConfigDto.class);
+                return gson.fromJson(response, ConfigDto.class);
 
                 // 请求错误
             } else {
@@ -3053,7 +3053,7 @@ public class WebServiceImpl implements RemoteApi {
 
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3083,9 +3083,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.LOGIN_URL, request);
@@ -3103,7 +3103,7 @@ public class WebServiceImpl implements RemoteApi {
             // 0请求正确，获得数据
             if (ret == 0) {
 
-                return gson.a(response, LoginDto.class);
+                return gson.fromJson(response, LoginDto.class);
 
                 // 请求错误
             } else {
@@ -3111,7 +3111,7 @@ public class WebServiceImpl implements RemoteApi {
 
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3196,9 +3196,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -3221,7 +3221,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                saveOrderDto = gson.a(response, SaveOrderDto.class);
+                saveOrderDto = gson.fromJson(response, SaveOrderDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -3242,7 +3242,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return saveOrderDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3269,8 +3269,8 @@ public class WebServiceImpl implements RemoteApi {
     @Override
     public ScoreRuleDto getScoreRule(final RequestScoreRuleDto dto) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -3292,7 +3292,7 @@ public class WebServiceImpl implements RemoteApi {
             // 0请求正确，获得数据
             if (ret == 0) {
 
-                return gson.a(response, ScoreRuleDto.class);
+                return gson.fromJson(response, ScoreRuleDto.class);
 
                 // -1请求错误
             } else if (ret == -1) {
@@ -3302,7 +3302,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3388,9 +3388,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.PUSH_TAG_URL, request);
@@ -3425,7 +3425,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3479,9 +3479,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.FEEDBACK_URL, request);
@@ -3517,7 +3517,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3554,8 +3554,8 @@ public class WebServiceImpl implements RemoteApi {
     @Override
     public boolean checkAppInstall(final RequestAppInstallDto dto) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.APP_INSTALL_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -3570,7 +3570,7 @@ public class WebServiceImpl implements RemoteApi {
             } else {
                 throw new ApiException(jsonObjet.optString("txt"));
             }
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("网络连接失败");
