@@ -126,7 +126,7 @@ public class WebServiceImpl implements RemoteApi {
      * string "-2" is acted on. Any other ret, "-1" included, is returned inside the DTO, so the
      * caller has to check it.
      */
-    private AboutDto fetchAbout(final RequestAboutDto params, final Context context, final boolean b) throws ApiException {
+    private AboutDto fetchAbout(final RequestAboutDto params, final Context context, final boolean sid) throws ApiException {
 
         // Overwrites any pid the caller set. After a -2, the repeated call sets the same value
         // again before the request is rebuilt.
@@ -158,9 +158,9 @@ public class WebServiceImpl implements RemoteApi {
 
             if (aboutDto != null && aboutDto.getRet() != null && aboutDto.getRet().equals("-2")) {
 
-                // b is true only on the repeated call. A second -2 therefore throws here instead
+                // sid is true only on the repeated call. A second -2 therefore throws here instead
                 // of fetching another session id and recursing again.
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -261,7 +261,7 @@ public class WebServiceImpl implements RemoteApi {
      * Appointments. Same handling as fetchAbout: the AppointMentDto is returned whatever its ret,
      * unless that ret is "-2".
      */
-    private AppointMentDto fetchAppointment(final RequestAppointmentDto params, final Context context, final boolean b) throws ApiException {
+    private AppointMentDto fetchAppointment(final RequestAppointmentDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
@@ -286,7 +286,7 @@ public class WebServiceImpl implements RemoteApi {
 
             if (appointMentDto != null && appointMentDto.getRet() != null && appointMentDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -456,14 +456,13 @@ public class WebServiceImpl implements RemoteApi {
      * Main-page sections from SERVICE_URL. Only ret 0 yields a result, after which each entry is
      * typed by cmd. -1 throws "txt", -2 takes one session retry, and any other code throws 返回数据异常.
      */
-    private MainContentListDto fetchMainContent(final RequestMainFormDto params, final boolean b)
+    private MainContentListDto fetchMainContent(final RequestMainFormDto params, final boolean sid)
             throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
         final Gson gson = new Gson();
         final String request = gson.toJson(params);
-        final String url = ApiUrls.SERVICE_URL;
         try {
-            final String response = PreferenceUtil.post(url, request);
+            final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
             if (response == null) {
                 throw new ApiException("网络连接失败");
@@ -490,21 +489,21 @@ public class WebServiceImpl implements RemoteApi {
                 // nothing to stamp.
                 for (int i = 0; i < mainContentListDto.getList().size(); i++) {
                     if (cmd.equals("mainpromotion")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(1);
+                        mainContentListDto.getList().get(i).setType(1);
                     } else if (cmd.equals("mainboutique")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(2);
+                        mainContentListDto.getList().get(i).setType(2);
                     } else if (cmd.equals("mainpreferen")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(3);
+                        mainContentListDto.getList().get(i).setType(3);
                     } else if (cmd.equals("mainvote")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(4);
+                        mainContentListDto.getList().get(i).setType(4);
                     } else if (cmd.equals("mainvoucherlist")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(5);
+                        mainContentListDto.getList().get(i).setType(5);
                     }
                 }
             } else if (ret == -1) {
                 throw new ApiException(jsonObjet.optString("txt"));
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -528,7 +527,7 @@ public class WebServiceImpl implements RemoteApi {
      * Member service. Same handling as fetchAbout: only a "-2" ret is acted on, and other ret
      * values stay inside the returned DTO.
      */
-    private MemberServiceDto fetchMemberService(final RequestMemberServiceDto params, final Context context, final boolean b) throws ApiException {
+    private MemberServiceDto fetchMemberService(final RequestMemberServiceDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
@@ -553,7 +552,7 @@ public class WebServiceImpl implements RemoteApi {
 
             if (memberServiceDto != null && memberServiceDto.getRet() != null && memberServiceDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -575,7 +574,7 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Merchant info from MERCHANT_URL. Same handling as fetchAbout.
      */
-    private MerchantDto fetchMerchant(final RequestMerchantDto params, final Context context, final boolean b) throws ApiException {
+    private MerchantDto fetchMerchant(final RequestMerchantDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
@@ -603,7 +602,7 @@ public class WebServiceImpl implements RemoteApi {
 
             if (memberServiceDto != null && memberServiceDto.getRet() != null && memberServiceDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -625,7 +624,7 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Merchant join, posted to MEMBER_SERVICE_URL. Same handling as fetchAbout.
      */
-    private MerchantJoinDto fetchMerchantJoin(final RequestMerchantJoinDto params, final Context context, final boolean b) throws ApiException {
+    private MerchantJoinDto fetchMerchantJoin(final RequestMerchantJoinDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
@@ -650,7 +649,7 @@ public class WebServiceImpl implements RemoteApi {
 
             if (memberServiceDto != null && memberServiceDto.getRet() != null && memberServiceDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -978,7 +977,7 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Pt details. Same handling as fetchAbout.
      */
-    private PtDetailsDto fetchPtDetails(final RequestPtDetailsDto params, final boolean b) throws ApiException {
+    private PtDetailsDto fetchPtDetails(final RequestPtDetailsDto params, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
@@ -1003,7 +1002,7 @@ public class WebServiceImpl implements RemoteApi {
 
             if (ptDetailsDto != null && ptDetailsDto.getRet() != null && ptDetailsDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -1025,7 +1024,7 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Pt goods details. Same handling as fetchAbout.
      */
-    private PtGoodsDetailsDto fetchPtGoodsDetails(final RequestPtGoodsDetailDto params, final boolean b) throws ApiException {
+    private PtGoodsDetailsDto fetchPtGoodsDetails(final RequestPtGoodsDetailDto params, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
@@ -1050,7 +1049,7 @@ public class WebServiceImpl implements RemoteApi {
 
             if (goodsDetailsDto != null && goodsDetailsDto.getRet() != null && goodsDetailsDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -1375,7 +1374,7 @@ public class WebServiceImpl implements RemoteApi {
      * SubBranchDto with loadFromWebSuccess true and timestamp "-1", and the stored entries are
      * left as they were.
      */
-    private SubBranchDto fetchSubBranch(final RequestSubBranchDto params, final Context context, final boolean b) throws ApiException {
+    private SubBranchDto fetchSubBranch(final RequestSubBranchDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
         final Gson gson = new Gson();
@@ -1392,11 +1391,11 @@ public class WebServiceImpl implements RemoteApi {
             // 如果需要加载本地
             if (params.isLoadFromCache()) {
                 // 加载本地
-                final String goods = PreferenceUtil.getString(context, "subbranch", "");
-                if (!goods.equals("")) {
+                final String subbranch = PreferenceUtil.getString(context, "subbranch", "");
+                if (!subbranch.equals("")) {
                     // Returned exactly as stored. loadFromWebSuccess is not set on this path, and
                     // no request is posted.
-                    return gson.fromJson(goods, SubBranchDto.class);
+                    return gson.fromJson(subbranch, SubBranchDto.class);
                 } else {
                     response = PreferenceUtil.post(ApiUrls.SUBBRANCH_URL, request);
                 }
@@ -1423,7 +1422,7 @@ public class WebServiceImpl implements RemoteApi {
                 subBranchDto = gson.fromJson(response, SubBranchDto.class);
                 // 先判断是否是-2错误，因为要重传参数
                 if (subBranchDto != null && subBranchDto.getRet() != null && subBranchDto.getRet().equals("-2")) {
-                    if (b) {
+                    if (sid) {
                         throw new ApiException("SessionId错误");
                     }
                     final String sessionId = SessionManager.requestSessionId();
@@ -1511,7 +1510,7 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Takeout. Same handling as fetchAbout.
      */
-    private TakeoutDto fetchTakeout(final RequestTakeoutDto params, final Context context, final boolean b) throws ApiException {
+    private TakeoutDto fetchTakeout(final RequestTakeoutDto params, final Context context, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
         final Gson gson = new Gson();
         final String request = gson.toJson(params);
@@ -1533,7 +1532,7 @@ public class WebServiceImpl implements RemoteApi {
 
             if (takeoutDto != null && takeoutDto.getRet() != null && takeoutDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -2456,7 +2455,7 @@ public class WebServiceImpl implements RemoteApi {
      * Logout. Same result rules as changePassword: any code other than 0 and -2 comes back as
      * "txt".
      */
-    private String userLogout(final RequestUserLogoutDto params, final boolean b) throws ApiException {
+    private String userLogout(final RequestUserLogoutDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
         final Gson gson = new Gson();
         final String request = gson.toJson(params);
@@ -2475,7 +2474,7 @@ public class WebServiceImpl implements RemoteApi {
             if (ret == 0) {
                 userLogoutDto = "0";
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2564,7 +2563,7 @@ public class WebServiceImpl implements RemoteApi {
      * isResponseError check: a reply that is not JSON reaches the JSONException handler and is
      * reported as 网络连接失败.
      */
-    private String vote(final RequestVoteDto params, final boolean b) throws ApiException {
+    private String vote(final RequestVoteDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
         final Gson gson = new Gson();
         final String request = gson.toJson(params);
@@ -2582,7 +2581,7 @@ public class WebServiceImpl implements RemoteApi {
             if (ret == 0) {
                 voteDto = "0";
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2611,7 +2610,7 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Picture upload. Same result rules as changePassword.
      */
-    private String uploadPic(final UploadPicDto params, final boolean b) throws ApiException {
+    private String uploadPic(final UploadPicDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
         final Gson gson = new Gson();
         final String request = gson.toJson(params);
@@ -2628,7 +2627,7 @@ public class WebServiceImpl implements RemoteApi {
             if (ret == 0) {
                 uploadPicDto = "0";
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2650,7 +2649,7 @@ public class WebServiceImpl implements RemoteApi {
     }
 
     // 来判断是否是json 出错了
-    private boolean isResponseError(final String param) {
+    private boolean isResponseError(final String response) {
 
         boolean hasError;
 
@@ -2659,7 +2658,7 @@ public class WebServiceImpl implements RemoteApi {
             // JSON object. Plain text, markup, a JSON array and the empty string all make the
             // constructor throw, so they count as an error. {"ret":-1} counts as no error, because
             // each caller judges "ret" itself afterwards.
-            new JSONObject(param).optInt("ret");
+            new JSONObject(response).optInt("ret");
 
             hasError = false;
 
@@ -2756,7 +2755,7 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Order status from SERVICE_URL. Same result rules as changeMobile.
      */
-    private String fetchOrderStatus(final RequestOrderDetailDto params, final boolean b) throws ApiException {
+    private String fetchOrderStatus(final RequestOrderDetailDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
         final Gson gson = new Gson();
         final String request = gson.toJson(params);
@@ -2779,7 +2778,7 @@ public class WebServiceImpl implements RemoteApi {
             } else if (ret == -1) {
                 statue = jsonObjet.optString("txt");
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2802,7 +2801,7 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Same reply handling as fetchOrderStatus.
      */
-    private String fetchOrderMessage(final RequestOrderDetailDto params, final boolean b) throws ApiException {
+    private String fetchOrderMessage(final RequestOrderDetailDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
         final Gson gson = new Gson();
         final String request = gson.toJson(params);
@@ -2825,7 +2824,7 @@ public class WebServiceImpl implements RemoteApi {
             } else if (ret == -1) {
                 statue = jsonObjet.optString("txt");
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2994,13 +2993,13 @@ public class WebServiceImpl implements RemoteApi {
     }
 
     /**
-     * With b true, only the "configs" entry is read and nothing is posted. An empty entry then
+     * With isCached true, only the "configs" entry is read and nothing is posted. An empty entry then
      * fails isResponseError and throws the 服务器已被外星人控制 message instead of falling back to the
-     * network. With b false the config is fetched from CONFIG_URL. Any non-zero ret, -2 included,
+     * network. With isCached false the config is fetched from CONFIG_URL. Any non-zero ret, -2 included,
      * throws with the server's "txt"; there is no session retry.
      */
     @Override
-    public ConfigDto getConfig(final Context context, final RequestConfigDto params, final boolean b) throws ApiException {
+    public ConfigDto getConfig(final Context context, final RequestConfigDto params, final boolean isCached) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
@@ -3012,11 +3011,9 @@ public class WebServiceImpl implements RemoteApi {
             String response;
 
             // 如果施行加载本地的话
-            if (b) {
+            if (isCached) {
                 // 加载本地
-                final String city = PreferenceUtil.getString(context, "configs", "");
-
-                response = city;
+                response = PreferenceUtil.getString(context, "configs", "");
                 // 不施行加载本地的话
             } else {
                 response = PreferenceUtil.post(ApiUrls.CONFIG_URL, request);
