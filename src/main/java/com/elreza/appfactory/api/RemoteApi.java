@@ -101,10 +101,10 @@ public interface RemoteApi {
 
 	/**
 	 * getConfig is the only method that takes Context first; every other Context-taking method
-	 * puts it after the request. Only getConfig and getCityList take a force flag, so changing
-	 * what force means affects both.
+	 * puts it after the request. Only getConfig and getCityList take an isCached flag, so changing
+	 * what isCached means affects both.
 	 */
-	ConfigDto getConfig(Context context, RequestConfigDto con, boolean force)
+	ConfigDto getConfig(Context context, RequestConfigDto con, boolean isCached)
 			throws ApiException;
 
 	MainContentListDto getMainContentList(RequestMainFormDto contlist)
@@ -134,31 +134,31 @@ public interface RemoteApi {
 
 	ScoreRuleDto getScoreRule(RequestScoreRuleDto srd) throws ApiException;
 
-	String setLoginPassword(RequestSetLoginPassDto srd) throws ApiException;
+	String setLoginPassword(RequestSetLoginPassDto dto) throws ApiException;
 
-	String changeMobile(RequestChangeMobDto srd) throws ApiException;
+	String changeMobile(RequestChangeMobDto dto) throws ApiException;
 
-	String changeUserInfo(RequestChangeUserInfoDto srd) throws ApiException;
+	String changeUserInfo(RequestChangeUserInfoDto dto) throws ApiException;
 
-	String changePassword(RequestChangePWDDto srd) throws ApiException;
+	String changePassword(RequestChangePWDDto dto) throws ApiException;
 
-	String checkSmsCode(RequestCheckSmsCodeDto srd) throws ApiException;
+	String checkSmsCode(RequestCheckSmsCodeDto dto) throws ApiException;
 
-	UserGradeDto getUserGrade(RequestUserGradeDto srd) throws ApiException;
+	UserGradeDto getUserGrade(RequestUserGradeDto dto) throws ApiException;
 
-	ScoreDetailDto getScoreDetail(RequestScoreDetailDto srd)
+	ScoreDetailDto getScoreDetail(RequestScoreDetailDto dto)
 			throws ApiException;
 
 	MerchantDto getMerchant(RequestMerchantDto merdto, Context context)
 			throws ApiException;
 
-	TakeoutDto getTakeout(RequestTakeoutDto merdto, Context context)
+	TakeoutDto getTakeout(RequestTakeoutDto dto, Context context)
 			throws ApiException;
 
 	CityListDto getCityList(RequestCityListDto citydto, Context context,
-			boolean force) throws ApiException;
+			boolean isCached) throws ApiException;
 
-	SubBranchDto getSubBranch(RequestSubBranchDto merdto, Context context)
+	SubBranchDto getSubBranch(RequestSubBranchDto dto, Context context)
 			throws ApiException;
 
 	VoteListDto getVoteList(RequestVoteListDto vo) throws ApiException;
@@ -170,43 +170,43 @@ public interface RemoteApi {
 
 	VoucherListDto getVoucherList(RequestVoucherListDto lis) throws ApiException;
 
-	MyVoucherListDto getMyVoucherList(RequestMyVoucherListDto lis)
+	MyVoucherListDto getMyVoucherList(RequestMyVoucherListDto dto)
 			throws ApiException;
 
-	OrderListDto getOrderList(RequestGetOrderListDto lis) throws ApiException;
+	OrderListDto getOrderList(RequestGetOrderListDto dto) throws ApiException;
 
 	String vote(RequestVoteDto vdo) throws ApiException;
 
 	GoodsListDto getGoodsList(RequestGoodsListDto glist, Context context)
 			throws ApiException;
 
-	GoodsOrderInfoDto getGoodsOrderInfo(RequestGetgoodsinfoDto vj)
+	GoodsOrderInfoDto getGoodsOrderInfo(RequestGetgoodsinfoDto dto)
 			throws ApiException;
 
 	/**
 	 * saveOrder and payOrder both return SaveOrderDto, so a change to that type affects both the
 	 * save and the pay flow.
 	 */
-	SaveOrderDto saveOrder(RequestSaveOrderDto vjs) throws ApiException;
+	SaveOrderDto saveOrder(RequestSaveOrderDto dto) throws ApiException;
 
-	MyOrderDetailDto getMyOrderDetail(RequestGetMyOrderDetailDto vje)
+	MyOrderDetailDto getMyOrderDetail(RequestGetMyOrderDetailDto dto)
 			throws ApiException;
 
-	UserAddressListDto getUserAddressList(RequestUserAddressListDto rule)
+	UserAddressListDto getUserAddressList(RequestUserAddressListDto dto)
 			throws ApiException;
 
 	/**
 	 * getOrderDetail, getOrderDetailRaw and getOrderDetailAlt all take RequestOrderDetailDto and
 	 * return String. Changing that request type touches all three.
 	 */
-	String getOrderDetail(RequestOrderDetailDto vje) throws ApiException;
+	String getOrderDetail(RequestOrderDetailDto dto) throws ApiException;
 
 	/**
 	 * The result is boxed, as in setPushTag and sendErrorMessage. Unboxing a null result straight
 	 * into a condition throws NullPointerException. checkAppInstall returns a primitive boolean
 	 * and can never be null.
 	 */
-	Boolean deleteUserAddress(RequestDeleteUserAddressDto run)
+	Boolean deleteUserAddress(RequestDeleteUserAddressDto dto)
 			throws ApiException;
 
 	String saveUserAddress(RequestSaveUserAddressDto rsua) throws ApiException;
@@ -229,14 +229,14 @@ public interface RemoteApi {
 
 	SaveOrderDto payOrder(RequestPayOrderDto rpo) throws ApiException;
 
-	Boolean setPushTag(RequestSetPushTag post) throws ApiException;
+	Boolean setPushTag(RequestSetPushTag dto) throws ApiException;
 
 	AdListDto getAdList(RequestGetAdListDto rad) throws ApiException;
 
-	MerchantJoinDto getMerchantJoin(RequestMerchantJoinDto merdto,
+	MerchantJoinDto getMerchantJoin(RequestMerchantJoinDto dto,
 			Context context) throws ApiException;
 
-	MemberServiceDto getMemberService(RequestMemberServiceDto merdto,
+	MemberServiceDto getMemberService(RequestMemberServiceDto dto,
 			Context context) throws ApiException;
 
 	/**
@@ -261,9 +261,9 @@ public interface RemoteApi {
 
 	boolean checkAppInstall(RequestAppInstallDto rai) throws ApiException;
 
-	String getOrderDetailRaw(RequestOrderDetailDto vje) throws ApiException;
+	String getOrderDetailRaw(RequestOrderDetailDto dto) throws ApiException;
 
-	String getOrderDetailAlt(RequestOrderDetailDto vje) throws ApiException;
+	String getOrderDetailAlt(RequestOrderDetailDto dto) throws ApiException;
 
 	/**
 	 * This is the only method whose parameter is not one of the Request-prefixed types.
