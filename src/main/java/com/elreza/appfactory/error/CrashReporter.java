@@ -38,28 +38,28 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 	public void uncaughtException(Thread t, Throwable e) {
 		final StringWriter result = new StringWriter();
 		final PrintWriter printWriter = new PrintWriter(result);
-		StackTraceElement[] arr = e.getStackTrace();
+		StackTraceElement[] trace = e.getStackTrace();
 		// Three extra slots hold model, OS release and fingerprint, so a 10-frame trace becomes 13
 		// elements.
-		StackTraceElement[] arr2 = new StackTraceElement[arr.length + 3];
+		StackTraceElement[] traceWithDevice = new StackTraceElement[trace.length + 3];
 
 		// Append device details to the stack trace before reporting it
-		System.arraycopy(arr, 0, arr2, 0, arr.length);
-		arr2[arr.length + 0] = new StackTraceElement("Android", "MODEL",
+		System.arraycopy(trace, 0, traceWithDevice, 0, trace.length);
+		traceWithDevice[trace.length + 0] = new StackTraceElement("Android", "MODEL",
 				Build.MODEL, -1);
-		arr2[arr.length + 1] = new StackTraceElement("Android", "VERSION",
+		traceWithDevice[trace.length + 1] = new StackTraceElement("Android", "VERSION",
 				Build.VERSION.RELEASE, -1);
-		arr2[arr.length + 2] = new StackTraceElement("Android", "FINGERPRINT",
+		traceWithDevice[trace.length + 2] = new StackTraceElement("Android", "FINGERPRINT",
 				Build.FINGERPRINT, -1);
 		// This must run before printStackTrace, or the device lines are missing from the report
 		// text.
-		e.setStackTrace(arr2);
+		e.setStackTrace(traceWithDevice);
 		e.printStackTrace(printWriter);
-		String st = result.toString();
+		String report = result.toString();
 		printWriter.close();
 
-		String sms = "\u63d0\u4ea4\u9519\u8bef\u4fe1\u606f\u5230\u670d\u52a1\u5668\uff01";
-		Toast.makeText(app, sms, Toast.LENGTH_SHORT).show();
+		String message = "\u63d0\u4ea4\u9519\u8bef\u4fe1\u606f\u5230\u670d\u52a1\u5668\uff01";
+		Toast.makeText(app, message, Toast.LENGTH_SHORT).show();
 
 		RequestSendErrorMessageDto dto = new RequestSendErrorMessageDto();
 		dto.setImei(PreferenceUtil.getImei(app));
@@ -68,7 +68,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
 		dto.setOsversion(Build.VERSION.RELEASE);
 		dto.setPhonetype(Build.MODEL);
 		dto.setSessionid(SessionManager.getSessionId());
-		dto.setErrormessage(st);
+		dto.setErrormessage(report);
 		new ErrorReportTask(this).execute(dto);
 
 	}
