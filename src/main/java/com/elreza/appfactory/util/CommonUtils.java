@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -218,7 +219,7 @@ public class CommonUtils {
 
 			start = index + toHighlight.length();
 
-			ForegroundColorSpan span = new ForegroundColorSpan(0xFFFF0000);
+			ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
 			// EXCLUSIVE_INCLUSIVE means text inserted at the end of a match also takes the colour.
 			spannableString.setSpan(span, index, start, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
@@ -307,7 +308,7 @@ public class CommonUtils {
 		// Uses the same Toast as showToast. The centered gravity set here stays in effect for
 		// later showToast calls.
 		if (toast == null) {
-			if (duration == 0) {
+			if (duration == Toast.LENGTH_SHORT) {
 				toast = Toast.makeText(ctx, content, Toast.LENGTH_SHORT);
 			} else {
 				toast = Toast.makeText(ctx, content, duration);
@@ -316,7 +317,7 @@ public class CommonUtils {
 		} else {
 			toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
 			toast.setText(content);
-			if (duration == 0) {
+			if (duration == Toast.LENGTH_SHORT) {
 				toast.setDuration(Toast.LENGTH_SHORT);
 			} else {
 				toast.setDuration(duration);
