@@ -10,8 +10,8 @@ public class StackBlur {
 	/**
 	 * Box passes truncate this to an int; only weightedBlur uses the fractional part.
 	 */
-	private static float verticalRadius = (float) 10.0;
-	private static float horizontalRadius = (float) 10.0;
+	private static float verticalRadius = 10.0f;
+	private static float horizontalRadius = 10.0f;
 	// how many times to apply blur
 	private static int passes = 7;
 
@@ -156,7 +156,7 @@ public class StackBlur {
 		int div = (int) radius;
 		// With radius 10.0, frac is 0 and scale is 1, so pixels pass through unchanged. With 10.5
 		// the result is (center + 0.5 * (left + right)) * 0.5.
-		float frac = (float) radius - div;
+		float frac = radius - div;
 		float scale = 1 / ((1 + 2 * frac));
 
 		int index = 0;
