@@ -5,8 +5,6 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.d.a.aa;
-import com.d.a.j;
 import com.elreza.appfactory.constant.ApiUrls;
 import com.elreza.appfactory.dto.AboutDto;
 import com.elreza.appfactory.dto.AdListDto;
@@ -104,6 +102,8 @@ import com.elreza.appfactory.malayouhuo.R;
 import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.api.RemoteApi;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -126,19 +126,19 @@ public class WebServiceImpl implements RemoteApi {
      * string "-2" is acted on. Any other ret, "-1" included, is returned inside the DTO, so the
      * caller has to check it.
      */
-    private AboutDto fetchAbout(final RequestAboutDto params, final Context context, final boolean b) throws ApiException {
+    private AboutDto fetchAbout(final RequestAboutDto params, final Context context, final boolean sid) throws ApiException {
 
         // Overwrites any pid the caller set. After a -2, the repeated call sets the same value
         // again before the request is rebuilt.
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         // ApiExceptions raised inside this try are not caught by the handler below. So the
         // messages thrown here, and those from the repeated call, reach the caller unchanged; only
-        // aa is turned into 网络连接失败.
+        // JsonSyntaxException is turned into 网络连接失败.
         try {
             final String response = PreferenceUtil.post(ApiUrls.ABOUT_URL, request);
             Log.d(logTag, "requestdata:" + request);
@@ -154,13 +154,13 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            AboutDto aboutDto = gson.a(response, AboutDto.class);
+            AboutDto aboutDto = gson.fromJson(response, AboutDto.class);
 
             if (aboutDto != null && aboutDto.getRet() != null && aboutDto.getRet().equals("-2")) {
 
-                // b is true only on the repeated call. A second -2 therefore throws here instead
+                // sid is true only on the repeated call. A second -2 therefore throws here instead
                 // of fetching another session id and recursing again.
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -177,7 +177,7 @@ public class WebServiceImpl implements RemoteApi {
                 aboutDto = this.fetchAbout(params, context, true);
             }
             return aboutDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -192,9 +192,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -221,7 +221,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                adListDto = gson.a(response, AdListDto.class);
+                adListDto = gson.fromJson(response, AdListDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 // optString gives "" when "txt" is absent, so the exception can carry an empty
@@ -247,7 +247,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return adListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -261,13 +261,13 @@ public class WebServiceImpl implements RemoteApi {
      * Appointments. Same handling as fetchAbout: the AppointMentDto is returned whatever its ret,
      * unless that ret is "-2".
      */
-    private AppointMentDto fetchAppointment(final RequestAppointmentDto params, final Context context, final boolean b) throws ApiException {
+    private AppointMentDto fetchAppointment(final RequestAppointmentDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.APPOINTMENT_URL, request);
@@ -282,11 +282,11 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            AppointMentDto appointMentDto = gson.a(response, AppointMentDto.class);
+            AppointMentDto appointMentDto = gson.fromJson(response, AppointMentDto.class);
 
             if (appointMentDto != null && appointMentDto.getRet() != null && appointMentDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -299,7 +299,7 @@ public class WebServiceImpl implements RemoteApi {
                 appointMentDto = fetchAppointment(params, context, true);
             }
             return appointMentDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
     }
@@ -315,9 +315,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             String response;
@@ -328,7 +328,7 @@ public class WebServiceImpl implements RemoteApi {
                 final String goods = PreferenceUtil.getString(context, "goods", "");
 
                 if (!goods.equals("")) {
-                    final GoodsListDto goodsList = gson.a(goods, GoodsListDto.class);
+                    final GoodsListDto goodsList = gson.fromJson(goods, GoodsListDto.class);
                     // false tells the caller this list is the local copy and not fresh server
                     // data.
                     goodsList.setLoadFromWebSuccess(false);
@@ -356,14 +356,14 @@ public class WebServiceImpl implements RemoteApi {
 
             // 将第一页面的数据加以缓存
             if (dto.getP() != null) {
-                if (dto.getP().equals("1") && "0".equals(gson.a(response, GoodsListDto.class).getRet())) {
+                if (dto.getP().equals("1") && "0".equals(gson.fromJson(response, GoodsListDto.class).getRet())) {
                     // Only a reply with ret 0 is stored, as raw text, not the parsed list, so the
                     // cache path above parses it again on each read.
                     PreferenceUtil.putString(context, "goods", response);
                 }
             }
 
-            GoodsListDto goodsList = gson.a(response, GoodsListDto.class);
+            GoodsListDto goodsList = gson.fromJson(response, GoodsListDto.class);
 
             if (goodsList != null && goodsList.getRet() != null && goodsList.getRet().equals("-2")) {
 
@@ -385,7 +385,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return goodsList;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
     }
@@ -397,9 +397,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -421,7 +421,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                goodsOrderInfoDto = gson.a(response, GoodsOrderInfoDto.class);
+                goodsOrderInfoDto = gson.fromJson(response, GoodsOrderInfoDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -442,7 +442,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return goodsOrderInfoDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -456,14 +456,13 @@ public class WebServiceImpl implements RemoteApi {
      * Main-page sections from SERVICE_URL. Only ret 0 yields a result, after which each entry is
      * typed by cmd. -1 throws "txt", -2 takes one session retry, and any other code throws 返回数据异常.
      */
-    private MainContentListDto fetchMainContent(final RequestMainFormDto params, final boolean b)
+    private MainContentListDto fetchMainContent(final RequestMainFormDto params, final boolean sid)
             throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
-        final String url = ApiUrls.SERVICE_URL;
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
-            final String response = PreferenceUtil.post(url, request);
+            final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
             if (response == null) {
                 throw new ApiException("网络连接失败");
@@ -479,7 +478,7 @@ public class WebServiceImpl implements RemoteApi {
             final int ret = jsonObjet.optInt("ret");
             MainContentListDto mainContentListDto;
             if (ret == 0) {
-                mainContentListDto = gson.a(response, MainContentListDto.class);
+                mainContentListDto = gson.fromJson(response, MainContentListDto.class);
                 // getCmd must be non-null here. The lower-cased cmd decides the type stamped on
                 // every entry: mainpromotion 1, mainboutique 2, mainpreferen 3, mainvote 4,
                 // mainvoucherlist 5. Because the match ignores case, "MainVote" also gives 4. Any
@@ -490,21 +489,21 @@ public class WebServiceImpl implements RemoteApi {
                 // nothing to stamp.
                 for (int i = 0; i < mainContentListDto.getList().size(); i++) {
                     if (cmd.equals("mainpromotion")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(1);
+                        mainContentListDto.getList().get(i).setType(1);
                     } else if (cmd.equals("mainboutique")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(2);
+                        mainContentListDto.getList().get(i).setType(2);
                     } else if (cmd.equals("mainpreferen")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(3);
+                        mainContentListDto.getList().get(i).setType(3);
                     } else if (cmd.equals("mainvote")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(4);
+                        mainContentListDto.getList().get(i).setType(4);
                     } else if (cmd.equals("mainvoucherlist")) {
-                        ((SpecialGoodsDto) mainContentListDto.getList().get(i)).setType(5);
+                        mainContentListDto.getList().get(i).setType(5);
                     }
                 }
             } else if (ret == -1) {
                 throw new ApiException(jsonObjet.optString("txt"));
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -517,7 +516,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
             return mainContentListDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("返回数据异常");
@@ -528,13 +527,13 @@ public class WebServiceImpl implements RemoteApi {
      * Member service. Same handling as fetchAbout: only a "-2" ret is acted on, and other ret
      * values stay inside the returned DTO.
      */
-    private MemberServiceDto fetchMemberService(final RequestMemberServiceDto params, final Context context, final boolean b) throws ApiException {
+    private MemberServiceDto fetchMemberService(final RequestMemberServiceDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.MEMBER_SERVICE_URL, request);
@@ -549,11 +548,11 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            MemberServiceDto memberServiceDto = gson.a(response, MemberServiceDto.class);
+            MemberServiceDto memberServiceDto = gson.fromJson(response, MemberServiceDto.class);
 
             if (memberServiceDto != null && memberServiceDto.getRet() != null && memberServiceDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -566,7 +565,7 @@ public class WebServiceImpl implements RemoteApi {
                 memberServiceDto = fetchMemberService(params, context, true);
             }
             return memberServiceDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -575,13 +574,13 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Merchant info from MERCHANT_URL. Same handling as fetchAbout.
      */
-    private MerchantDto fetchMerchant(final RequestMerchantDto params, final Context context, final boolean b) throws ApiException {
+    private MerchantDto fetchMerchant(final RequestMerchantDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
 
@@ -599,11 +598,11 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            MerchantDto memberServiceDto = gson.a(response, MerchantDto.class);
+            MerchantDto memberServiceDto = gson.fromJson(response, MerchantDto.class);
 
             if (memberServiceDto != null && memberServiceDto.getRet() != null && memberServiceDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -616,7 +615,7 @@ public class WebServiceImpl implements RemoteApi {
                 memberServiceDto = fetchMerchant(params, context, true);
             }
             return memberServiceDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -625,13 +624,13 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Merchant join, posted to MEMBER_SERVICE_URL. Same handling as fetchAbout.
      */
-    private MerchantJoinDto fetchMerchantJoin(final RequestMerchantJoinDto params, final Context context, final boolean b) throws ApiException {
+    private MerchantJoinDto fetchMerchantJoin(final RequestMerchantJoinDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.MEMBER_SERVICE_URL, request);
@@ -646,11 +645,11 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            MerchantJoinDto memberServiceDto = gson.a(response, MerchantJoinDto.class);
+            MerchantJoinDto memberServiceDto = gson.fromJson(response, MerchantJoinDto.class);
 
             if (memberServiceDto != null && memberServiceDto.getRet() != null && memberServiceDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -663,7 +662,7 @@ public class WebServiceImpl implements RemoteApi {
                 memberServiceDto = fetchMerchantJoin(params, context, true);
             }
             return memberServiceDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -674,8 +673,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private MyOrderDetailDto fetchMyOrderDetail(final RequestGetMyOrderDetailDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -697,7 +696,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                myOrderDetailDto = gson.a(response, MyOrderDetailDto.class);
+                myOrderDetailDto = gson.fromJson(response, MyOrderDetailDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -718,7 +717,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return myOrderDetailDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -737,9 +736,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.MY_VOTES_URL, request);
@@ -758,7 +757,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                myVotesDto = gson.a(response, MyVotesDto.class);
+                myVotesDto = gson.fromJson(response, MyVotesDto.class);
                 // 除-2以外的错误
             } else if (ret != -2) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -777,7 +776,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return myVotesDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -795,9 +794,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -820,7 +819,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                myVoucherDetailDto = gson.a(response, MyVoucherDetailDto.class);
+                myVoucherDetailDto = gson.fromJson(response, MyVoucherDetailDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -842,7 +841,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return myVoucherDetailDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -859,9 +858,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -884,7 +883,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                myVoucherListDto = gson.a(response, MyVoucherListDto.class);
+                myVoucherListDto = gson.fromJson(response, MyVoucherListDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -906,7 +905,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return myVoucherListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -921,8 +920,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private OrderListDto fetchOrderList(final RequestGetOrderListDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -944,7 +943,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                orderListDto = gson.a(response, OrderListDto.class);
+                orderListDto = gson.fromJson(response, OrderListDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -966,7 +965,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return orderListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -978,13 +977,13 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Pt details. Same handling as fetchAbout.
      */
-    private PtDetailsDto fetchPtDetails(final RequestPtDetailsDto params, final boolean b) throws ApiException {
+    private PtDetailsDto fetchPtDetails(final RequestPtDetailsDto params, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.PT_DETAILS_URL, request);
@@ -999,11 +998,11 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            PtDetailsDto ptDetailsDto = gson.a(response, PtDetailsDto.class);
+            PtDetailsDto ptDetailsDto = gson.fromJson(response, PtDetailsDto.class);
 
             if (ptDetailsDto != null && ptDetailsDto.getRet() != null && ptDetailsDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -1016,7 +1015,7 @@ public class WebServiceImpl implements RemoteApi {
                 ptDetailsDto = fetchPtDetails(params, true);
             }
             return ptDetailsDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -1025,13 +1024,13 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Pt goods details. Same handling as fetchAbout.
      */
-    private PtGoodsDetailsDto fetchPtGoodsDetails(final RequestPtGoodsDetailDto params, final boolean b) throws ApiException {
+    private PtGoodsDetailsDto fetchPtGoodsDetails(final RequestPtGoodsDetailDto params, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.PT_GOODS_DETAILS_URL, request);
@@ -1046,11 +1045,11 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(logTag, "responcedata:" + response);
 
-            PtGoodsDetailsDto goodsDetailsDto = gson.a(response, PtGoodsDetailsDto.class);
+            PtGoodsDetailsDto goodsDetailsDto = gson.fromJson(response, PtGoodsDetailsDto.class);
 
             if (goodsDetailsDto != null && goodsDetailsDto.getRet() != null && goodsDetailsDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -1063,7 +1062,7 @@ public class WebServiceImpl implements RemoteApi {
                 goodsDetailsDto = fetchPtGoodsDetails(params, true);
             }
             return goodsDetailsDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -1076,9 +1075,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -1094,7 +1093,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            PushDto pushDto = gson.a(response, PushDto.class);
+            PushDto pushDto = gson.fromJson(response, PushDto.class);
 
             if (pushDto != null && pushDto.getRet() != null && pushDto.getRet().equals("-2")) {
 
@@ -1114,7 +1113,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             return pushDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1128,9 +1127,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -1154,7 +1153,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                saveOrderDto = gson.a(response, SaveOrderDto.class);
+                saveOrderDto = gson.fromJson(response, SaveOrderDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1176,7 +1175,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return saveOrderDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1193,9 +1192,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -1218,7 +1217,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                scoreDetailDto = gson.a(response, ScoreDetailDto.class);
+                scoreDetailDto = gson.fromJson(response, ScoreDetailDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1239,7 +1238,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return scoreDetailDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1254,8 +1253,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private SearchGoodsDto searchGoods(final RequestSearchGoodsDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -1277,7 +1276,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                searchGoodsDto = gson.a(response, SearchGoodsDto.class);
+                searchGoodsDto = gson.fromJson(response, SearchGoodsDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1298,7 +1297,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return searchGoodsDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1313,8 +1312,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private SearchSubbranchDto searchSubbranch(final RequestSearchSubbranchDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -1336,7 +1335,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                searchSubbranchDto = gson.a(response, SearchSubbranchDto.class);
+                searchSubbranchDto = gson.fromJson(response, SearchSubbranchDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1357,7 +1356,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return searchSubbranchDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1375,10 +1374,10 @@ public class WebServiceImpl implements RemoteApi {
      * SubBranchDto with loadFromWebSuccess true and timestamp "-1", and the stored entries are
      * left as they were.
      */
-    private SubBranchDto fetchSubBranch(final RequestSubBranchDto params, final Context context, final boolean b) throws ApiException {
+    private SubBranchDto fetchSubBranch(final RequestSubBranchDto params, final Context context, final boolean sid) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
+        final Gson gson = new Gson();
         // The stored timestamp is read before the cache branch and sent with the request. The
         // reply's timestamp is later compared with this same value. "0" goes out when nothing has
         // been stored yet, so the first successful reply always counts as changed unless it also
@@ -1386,17 +1385,17 @@ public class WebServiceImpl implements RemoteApi {
         final String timestamp = PreferenceUtil.getString(context, "subbranchTimestamp", "0");
         params.setTimestamp(timestamp);
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
         try {
             String response;
             // 如果需要加载本地
             if (params.isLoadFromCache()) {
                 // 加载本地
-                final String goods = PreferenceUtil.getString(context, "subbranch", "");
-                if (!goods.equals("")) {
+                final String subbranch = PreferenceUtil.getString(context, "subbranch", "");
+                if (!subbranch.equals("")) {
                     // Returned exactly as stored. loadFromWebSuccess is not set on this path, and
                     // no request is posted.
-                    return gson.a(goods, SubBranchDto.class);
+                    return gson.fromJson(subbranch, SubBranchDto.class);
                 } else {
                     response = PreferenceUtil.post(ApiUrls.SUBBRANCH_URL, request);
                 }
@@ -1420,10 +1419,10 @@ public class WebServiceImpl implements RemoteApi {
 
             // 先判断时间戳是否发生过变化
             if (isTimestampChanged(response, timestamp)) {
-                subBranchDto = gson.a(response, SubBranchDto.class);
+                subBranchDto = gson.fromJson(response, SubBranchDto.class);
                 // 先判断是否是-2错误，因为要重传参数
                 if (subBranchDto != null && subBranchDto.getRet() != null && subBranchDto.getRet().equals("-2")) {
-                    if (b) {
+                    if (sid) {
                         throw new ApiException("SessionId错误");
                     }
                     final String sessionId = SessionManager.requestSessionId();
@@ -1454,7 +1453,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return subBranchDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
     }
@@ -1466,9 +1465,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SUBBRANCH_DETAILS_URL, request);
@@ -1483,7 +1482,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            SubbranchDetailsDto subbranchDetailsDto = gson.a(response, SubbranchDetailsDto.class);
+            SubbranchDetailsDto subbranchDetailsDto = gson.fromJson(response, SubbranchDetailsDto.class);
 
             if (subbranchDetailsDto != null && subbranchDetailsDto.getRet() != null && subbranchDetailsDto.getRet().equals("-2")) {
 
@@ -1501,7 +1500,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             return subbranchDetailsDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1511,10 +1510,10 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Takeout. Same handling as fetchAbout.
      */
-    private TakeoutDto fetchTakeout(final RequestTakeoutDto params, final Context context, final boolean b) throws ApiException {
+    private TakeoutDto fetchTakeout(final RequestTakeoutDto params, final Context context, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.TAKEOUT_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -1529,11 +1528,11 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            TakeoutDto takeoutDto = gson.a(response, TakeoutDto.class);
+            TakeoutDto takeoutDto = gson.fromJson(response, TakeoutDto.class);
 
             if (takeoutDto != null && takeoutDto.getRet() != null && takeoutDto.getRet().equals("-2")) {
 
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
 
@@ -1547,7 +1546,7 @@ public class WebServiceImpl implements RemoteApi {
 
             }
             return takeoutDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1562,9 +1561,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.USER_ADDRESS_LIST_URL, request);
@@ -1587,7 +1586,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                userAddressListDto = gson.a(response, UserAddressListDto.class);
+                userAddressListDto = gson.fromJson(response, UserAddressListDto.class);
             } else if (ret != -1) {
 
                 if (ret == -2) {
@@ -1609,7 +1608,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return userAddressListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1628,9 +1627,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.USER_GRADE_URL, request);
@@ -1653,7 +1652,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                userGradeDto = gson.a(response, UserGradeDto.class);
+                userGradeDto = gson.fromJson(response, UserGradeDto.class);
             } else if (ret != -1) {
 
                 if (ret == -2) {
@@ -1676,7 +1675,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return userGradeDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1695,9 +1694,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -1719,7 +1718,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                userLoginDto = gson.a(response, UserLoginDto.class);
+                userLoginDto = gson.fromJson(response, UserLoginDto.class);
             } else if (ret != -2) {
                 throw new ApiException(jsonObject.optString("txt"));
             } else {
@@ -1736,7 +1735,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return userLoginDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1753,9 +1752,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -1771,7 +1770,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            VoteDetailsDto voteDetailsDto = gson.a(response, VoteDetailsDto.class);
+            VoteDetailsDto voteDetailsDto = gson.fromJson(response, VoteDetailsDto.class);
 
             if (voteDetailsDto != null && voteDetailsDto.getRet() != null && voteDetailsDto.getRet().equals("-2")) {
 
@@ -1789,7 +1788,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             return voteDetailsDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1801,8 +1800,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private VoteListDto fetchVoteList(final RequestVoteListDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.VOTE_LIST_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -1816,7 +1815,7 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            VoteListDto voteListDto = gson.a(response, VoteListDto.class);
+            VoteListDto voteListDto = gson.fromJson(response, VoteListDto.class);
 
             if (voteListDto != null && voteListDto.getRet() != null && voteListDto.getRet().equals("-2")) {
 
@@ -1833,7 +1832,7 @@ public class WebServiceImpl implements RemoteApi {
                 voteListDto = fetchVoteList(dto, true);
             }
             return voteListDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         }
@@ -1847,9 +1846,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -1872,7 +1871,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                voucherListDto = gson.a(response, VoucherListDto.class);
+                voucherListDto = gson.fromJson(response, VoucherListDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -1894,7 +1893,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return voucherListDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1913,9 +1912,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.DELETE_USER_ADDRESS_URL, request);
@@ -1952,7 +1951,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return deleteUserAddressDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -1970,9 +1969,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -2022,7 +2021,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             return sendErrorMessageDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2040,9 +2039,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -2087,7 +2086,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return changeMobileDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2106,9 +2105,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -2144,7 +2143,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return changePasswordDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2162,9 +2161,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.CHANGE_USER_INFO_URL, request);
@@ -2199,7 +2198,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return changeUserInfoDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2215,8 +2214,8 @@ public class WebServiceImpl implements RemoteApi {
      */
     private String checkSmsCode(final RequestCheckSmsCodeDto dto, final boolean sid) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2260,7 +2259,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return checkSmsCodeDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2276,8 +2275,8 @@ public class WebServiceImpl implements RemoteApi {
     private String fetchOrderDetail(final RequestOrderDetailDto dto, final boolean sid) throws ApiException {
 
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2321,7 +2320,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return getOrderDetailDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2339,9 +2338,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SAVE_USER_ADDRESS_URL, request);
@@ -2379,7 +2378,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return saveUserAddressDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2396,9 +2395,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -2442,7 +2441,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return setLoginPasswordDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2456,10 +2455,10 @@ public class WebServiceImpl implements RemoteApi {
      * Logout. Same result rules as changePassword: any code other than 0 and -2 comes back as
      * "txt".
      */
-    private String userLogout(final RequestUserLogoutDto params, final boolean b) throws ApiException {
+    private String userLogout(final RequestUserLogoutDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.USER_LOGOUT_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2475,7 +2474,7 @@ public class WebServiceImpl implements RemoteApi {
             if (ret == 0) {
                 userLogoutDto = "0";
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2488,7 +2487,7 @@ public class WebServiceImpl implements RemoteApi {
                 userLogoutDto = jsonObjet.optString("txt");
             }
             return userLogoutDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("网络连接失败");
@@ -2502,9 +2501,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -2549,7 +2548,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return verifyCodeDto;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2564,10 +2563,10 @@ public class WebServiceImpl implements RemoteApi {
      * isResponseError check: a reply that is not JSON reaches the JSONException handler and is
      * reported as 网络连接失败.
      */
-    private String vote(final RequestVoteDto params, final boolean b) throws ApiException {
+    private String vote(final RequestVoteDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.VOTE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2582,7 +2581,7 @@ public class WebServiceImpl implements RemoteApi {
             if (ret == 0) {
                 voteDto = "0";
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2600,7 +2599,7 @@ public class WebServiceImpl implements RemoteApi {
                 voteDto = "-2";
             }
             return voteDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -2611,10 +2610,10 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Picture upload. Same result rules as changePassword.
      */
-    private String uploadPic(final UploadPicDto params, final boolean b) throws ApiException {
+    private String uploadPic(final UploadPicDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.UPLOAD_PIC_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2628,7 +2627,7 @@ public class WebServiceImpl implements RemoteApi {
             if (ret == 0) {
                 uploadPicDto = "0";
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2641,7 +2640,7 @@ public class WebServiceImpl implements RemoteApi {
                 uploadPicDto = jsonObjet.optString("txt");
             }
             return uploadPicDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             e.printStackTrace();
@@ -2650,7 +2649,7 @@ public class WebServiceImpl implements RemoteApi {
     }
 
     // 来判断是否是json 出错了
-    private boolean isResponseError(final String param) {
+    private boolean isResponseError(final String response) {
 
         boolean hasError;
 
@@ -2659,7 +2658,7 @@ public class WebServiceImpl implements RemoteApi {
             // JSON object. Plain text, markup, a JSON array and the empty string all make the
             // constructor throw, so they count as an error. {"ret":-1} counts as no error, because
             // each caller judges "ret" itself afterwards.
-            new JSONObject(param).optInt("ret");
+            new JSONObject(response).optInt("ret");
 
             hasError = false;
 
@@ -2702,9 +2701,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             String response;
@@ -2724,7 +2723,7 @@ public class WebServiceImpl implements RemoteApi {
             }
             Log.d(this.logTag, "responcedata:" + response);
 
-            GoodsListDto goodsList = gson.a(response, GoodsListDto.class);
+            GoodsListDto goodsList = gson.fromJson(response, GoodsListDto.class);
 
             if (goodsList != null && goodsList.getRet() != null && goodsList.getRet().equals("-2")) {
 
@@ -2745,7 +2744,7 @@ public class WebServiceImpl implements RemoteApi {
 
             return goodsList;
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
 
             throw new ApiException("网络连接失败");
 
@@ -2756,10 +2755,10 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Order status from SERVICE_URL. Same result rules as changeMobile.
      */
-    private String fetchOrderStatus(final RequestOrderDetailDto params, final boolean b) throws ApiException {
+    private String fetchOrderStatus(final RequestOrderDetailDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2779,7 +2778,7 @@ public class WebServiceImpl implements RemoteApi {
             } else if (ret == -1) {
                 statue = jsonObjet.optString("txt");
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2792,7 +2791,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
             return statue;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("返回数据异常");
@@ -2802,10 +2801,10 @@ public class WebServiceImpl implements RemoteApi {
     /**
      * Same reply handling as fetchOrderStatus.
      */
-    private String fetchOrderMessage(final RequestOrderDetailDto params, final boolean b) throws ApiException {
+    private String fetchOrderMessage(final RequestOrderDetailDto params, final boolean sid) throws ApiException {
         params.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(params);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(params);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -2825,7 +2824,7 @@ public class WebServiceImpl implements RemoteApi {
             } else if (ret == -1) {
                 statue = jsonObjet.optString("txt");
             } else if (ret == -2) {
-                if (b) {
+                if (sid) {
                     throw new ApiException("SessionId错误");
                 }
                 final String sessionId = SessionManager.requestSessionId();
@@ -2838,7 +2837,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
             return statue;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("返回数据异常");
@@ -2871,8 +2870,8 @@ public class WebServiceImpl implements RemoteApi {
     public CityListDto getCityList(final RequestCityListDto dto, final Context context, final boolean isCached) throws ApiException {
 
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             String response;
             // The stored list is used only when isCached is true and "citysList" is non-empty;
@@ -2900,9 +2899,9 @@ public class WebServiceImpl implements RemoteApi {
             // just read from "citysList". "ret" is never looked at before storing.
             PreferenceUtil.putString(context, "citysList", response);
 
-            return gson.a(response, CityListDto.class);
+            return gson.fromJson(response, CityListDto.class);
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
 
             throw new ApiException("网络连接失败");
         }
@@ -2915,8 +2914,8 @@ public class WebServiceImpl implements RemoteApi {
     @Override
     public CityLocationDto getCityLocation(final RequestCityLocationDto dto) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
 
             final String response = PreferenceUtil.post(ApiUrls.CITY_LOCATION_URL, request);
@@ -2932,8 +2931,8 @@ public class WebServiceImpl implements RemoteApi {
 
             Log.d(this.logTag, "responcedata:" + response);
 
-            return gson.a(response, CityLocationDto.class);
-        } catch (final aa e) {
+            return gson.fromJson(response, CityLocationDto.class);
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         }
 
@@ -2947,9 +2946,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
 
@@ -2973,7 +2972,7 @@ public class WebServiceImpl implements RemoteApi {
             // 0请求正确，获得数据
             if (ret == 0) {
 
-                return gson.a(response, ClientUpdateDto.class);
+                return gson.fromJson(response, ClientUpdateDto.class);
 
                 // -1请求错误
             } else if (ret == -1) {
@@ -2983,7 +2982,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -2994,29 +2993,27 @@ public class WebServiceImpl implements RemoteApi {
     }
 
     /**
-     * With b true, only the "configs" entry is read and nothing is posted. An empty entry then
+     * With isCached true, only the "configs" entry is read and nothing is posted. An empty entry then
      * fails isResponseError and throws the 服务器已被外星人控制 message instead of falling back to the
-     * network. With b false the config is fetched from CONFIG_URL. Any non-zero ret, -2 included,
+     * network. With isCached false the config is fetched from CONFIG_URL. Any non-zero ret, -2 included,
      * throws with the server's "txt"; there is no session retry.
      */
     @Override
-    public ConfigDto getConfig(final Context context, final RequestConfigDto params, final boolean b) throws ApiException {
+    public ConfigDto getConfig(final Context context, final RequestConfigDto params, final boolean isCached) throws ApiException {
 
         params.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(params);
+        final String request = gson.toJson(params);
 
         try {
             String response;
 
             // 如果施行加载本地的话
-            if (b) {
+            if (isCached) {
                 // 加载本地
-                final String city = PreferenceUtil.getString(context, "configs", "");
-
-                response = city;
+                response = PreferenceUtil.getString(context, "configs", "");
                 // 不施行加载本地的话
             } else {
                 response = PreferenceUtil.post(ApiUrls.CONFIG_URL, request);
@@ -3045,7 +3042,7 @@ public class WebServiceImpl implements RemoteApi {
                 // The config is stored only on ret 0, so a failing reply never replaces a stored
                 // one. A read from the cache writes the same text back.
                 PreferenceUtil.putString(context, "configs", response);
-                return gson.a(response, ConfigDto.class);
+                return gson.fromJson(response, ConfigDto.class);
 
                 // 请求错误
             } else {
@@ -3053,7 +3050,7 @@ public class WebServiceImpl implements RemoteApi {
 
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3083,9 +3080,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.LOGIN_URL, request);
@@ -3103,7 +3100,7 @@ public class WebServiceImpl implements RemoteApi {
             // 0请求正确，获得数据
             if (ret == 0) {
 
-                return gson.a(response, LoginDto.class);
+                return gson.fromJson(response, LoginDto.class);
 
                 // 请求错误
             } else {
@@ -3111,7 +3108,7 @@ public class WebServiceImpl implements RemoteApi {
 
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3196,9 +3193,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
@@ -3221,7 +3218,7 @@ public class WebServiceImpl implements RemoteApi {
 
             // 0请求正确，获得数据
             if (ret == 0) {
-                saveOrderDto = gson.a(response, SaveOrderDto.class);
+                saveOrderDto = gson.fromJson(response, SaveOrderDto.class);
                 // -1请求错误
             } else if (ret == -1) {
                 throw new ApiException(jsonObject.optString("txt"));
@@ -3242,7 +3239,7 @@ public class WebServiceImpl implements RemoteApi {
             }
 
             return saveOrderDto;
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3269,8 +3266,8 @@ public class WebServiceImpl implements RemoteApi {
     @Override
     public ScoreRuleDto getScoreRule(final RequestScoreRuleDto dto) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.SERVICE_URL, request);
             Log.d(this.logTag, "requestdata:" + request.toString());
@@ -3292,7 +3289,7 @@ public class WebServiceImpl implements RemoteApi {
             // 0请求正确，获得数据
             if (ret == 0) {
 
-                return gson.a(response, ScoreRuleDto.class);
+                return gson.fromJson(response, ScoreRuleDto.class);
 
                 // -1请求错误
             } else if (ret == -1) {
@@ -3302,7 +3299,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3388,9 +3385,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.PUSH_TAG_URL, request);
@@ -3425,7 +3422,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3479,9 +3476,9 @@ public class WebServiceImpl implements RemoteApi {
 
         dto.setPid(this.resources.getString(R.string.pid));
 
-        final j gson = new j();
+        final Gson gson = new Gson();
 
-        final String request = gson.a(dto);
+        final String request = gson.toJson(dto);
 
         try {
             final String response = PreferenceUtil.post(ApiUrls.FEEDBACK_URL, request);
@@ -3517,7 +3514,7 @@ public class WebServiceImpl implements RemoteApi {
                 throw new ApiException("返回数据异常");
             }
 
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             // 网络异常
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
@@ -3554,8 +3551,8 @@ public class WebServiceImpl implements RemoteApi {
     @Override
     public boolean checkAppInstall(final RequestAppInstallDto dto) throws ApiException {
         dto.setPid(this.resources.getString(R.string.pid));
-        final j gson = new j();
-        final String request = gson.a(dto);
+        final Gson gson = new Gson();
+        final String request = gson.toJson(dto);
         try {
             final String response = PreferenceUtil.post(ApiUrls.APP_INSTALL_URL, request);
             Log.d(this.logTag, "requestdata:" + request);
@@ -3570,7 +3567,7 @@ public class WebServiceImpl implements RemoteApi {
             } else {
                 throw new ApiException(jsonObjet.optString("txt"));
             }
-        } catch (final aa e) {
+        } catch (final JsonSyntaxException e) {
             throw new ApiException("网络连接失败");
         } catch (final JSONException e) {
             throw new ApiException("网络连接失败");
