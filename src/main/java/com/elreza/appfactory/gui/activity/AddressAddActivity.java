@@ -106,7 +106,7 @@ public class AddressAddActivity extends Activity
 		returnButton.setOnClickListener(new CancelAddressClickListener(this));
 
 		saveButton.setOnClickListener(new SaveAddressClickListener(this));
-		deleteButton.setOnClickListener(new AddressAddSaveListener(this));
+		deleteButton.setOnClickListener(new DeleteAddressClickListener(this));
 		// In edit mode the "data" parcelable extra must be present, because its fields are read
 		// without a null check. The delete row is shown only in this mode.
 		if (addressAddType == 0)
@@ -143,7 +143,7 @@ public class AddressAddActivity extends Activity
 
 		dialog.setPositiveButton("", new DeleteAddressConfirmListener(this));
 
-		dialog.setNegativeButton("", new DismissDialogListener(this));
+		dialog.setNegativeButton("", new DeleteAddressDismissListener(this));
 
 		dialog.show();
 

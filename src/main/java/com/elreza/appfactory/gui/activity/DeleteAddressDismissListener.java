@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * 关闭对话框事件监听器
  * 
  */
-class DismissDialogListener implements DialogInterface.OnClickListener {
+class DeleteAddressDismissListener implements DialogInterface.OnClickListener {
     final AddressAddActivity owner;
 
-    DismissDialogListener(AddressAddActivity addressAddActivity) {
+    DeleteAddressDismissListener(AddressAddActivity addressAddActivity) {
         owner = addressAddActivity;
     }
 

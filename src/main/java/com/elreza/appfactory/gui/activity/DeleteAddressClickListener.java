@@ -6,10 +6,10 @@ import android.view.View;
  * 删除地址
  *
  */
-class AddressAddSaveListener implements View.OnClickListener{
+class DeleteAddressClickListener implements View.OnClickListener{
 
 	final AddressAddActivity owner;
-	AddressAddSaveListener(final AddressAddActivity addressAddActivity) {
+	DeleteAddressClickListener(final AddressAddActivity addressAddActivity) {
 		super();
 		this.owner = addressAddActivity;
 	}
