@@ -403,9 +403,9 @@ public class MyOrderDetailActivity extends Activity {
      * Only the thread start is guarded here. A failure to start shows the remote-call-failed
      * toast.
      */
-    final void requestOrderDetail(String orderid) {
+    final void startAlipayPay(String payInfo) {
         try {
-            new OrderRequestThread(this, orderid).start();
+            new OrderDetailAlipayThread(this, payInfo).start();
         } catch(Exception e) {
             e.printStackTrace();
             CommonUtils.showCenteredToast(context, this.resources.getString(R.string.remote_call_failed), 0);

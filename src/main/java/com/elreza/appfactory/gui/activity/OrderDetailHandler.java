@@ -6,7 +6,8 @@ import android.os.Message;
 import com.elreza.appfactory.util.CommonUtils;
 
 /**
- * Checks the Alipay result that OrderRequestThread posts; a verified 9000 opens the result screen.
+ * Checks the Alipay result that OrderDetailAlipayThread posts; a verified 9000 opens the result
+ * screen.
  */
 class OrderDetailHandler extends Handler {
     final MyOrderDetailActivity activity;

@@ -75,7 +75,7 @@ class PayOrderTask extends AsyncTask<String, Void, SaveOrderDto> {
                 // 返回的支付宝公钥为空
                 activity.startOrderResult();
             } else {
-                activity.requestOrderDetail(detailDto.getPaydata());
+                activity.startAlipayPay(detailDto.getPaydata());
             }
         }
     }

@@ -6,11 +6,11 @@ import android.os.Message;
  * Pays the order's pay data through Alipay off the main thread and posts the result string to the
  * detail screen's handler as what 1.
  */
-class OrderRequestThread extends Thread {
+class OrderDetailAlipayThread extends Thread {
     final MyOrderDetailActivity activity;
     final String payInfo;
 
-    OrderRequestThread(MyOrderDetailActivity activity, String payInfo) {
+    OrderDetailAlipayThread(MyOrderDetailActivity activity, String payInfo) {
         this.activity = activity;
         this.payInfo = payInfo;
     }
