@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnClickListener
 {
 	final SaveAddressClickListener owner;
-	DialogDismissListener(final SaveAddressClickListener a)
+	DialogDismissListener(final SaveAddressClickListener listener)
 	{
-		owner = a;
+		owner = listener;
 	}
 	@Override
 	public void onClick(final DialogInterface dialog, final int which)

@@ -10,7 +10,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Dismisses the shared dialog field rather than the DialogInterface passed in.
         host.activity.dialog.dismiss();
     }

@@ -2,15 +2,15 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.DialogInterface;
 
-class DismissClickListener2 implements android.content.DialogInterface.OnClickListener {
+class SaveAddressDismissListener implements DialogInterface.OnClickListener {
     final SaveAddressClickListener owner;
 
-    DismissClickListener2(SaveAddressClickListener orderdialoghost) {
-        owner = orderdialoghost;
+    SaveAddressDismissListener(SaveAddressClickListener listener) {
+        owner = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The dialog is reached through the host's activity, whose dialog must already be set when
         // this runs.
         owner.activity.dialog.dismiss();
