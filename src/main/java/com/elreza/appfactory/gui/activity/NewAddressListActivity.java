@@ -93,7 +93,7 @@ public class NewAddressListActivity extends Activity {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		topBar = (View) findViewById(R.id.common_top);
+		topBar = findViewById(R.id.common_top);
 		titleText = (TextView) topBar.findViewById(R.id.common_title);
 		returnButton = (ImageButton) topBar.findViewById(R.id.common_return);
 		rightButton = (Button) topBar.findViewById(R.id.common_rightbutton);
@@ -101,7 +101,7 @@ public class NewAddressListActivity extends Activity {
 
 		reloadLayout = (LinearLayout) findViewById(R.id.addresslist_reload);
 		reloadLayout.setOnClickListener(new NewAddressListRefreshClickListener(this));
-		loadingView = (View) findViewById(R.id.addresslist_loading);
+		loadingView = findViewById(R.id.addresslist_loading);
 		emptyLayout = (RelativeLayout) findViewById(R.id.addressempty);
 		addressList = (PullLoadListView) findViewById(R.id.addresslist);
 		fullLayout = (RelativeLayout) findViewById(R.id.addressfull_item);

@@ -10,9 +10,9 @@ import com.elreza.appfactory.util.CommonUtils;
 class NewAddressListAddClickListener implements View.OnClickListener
 {
 	final NewAddressListActivity activity;
-	NewAddressListAddClickListener(final NewAddressListActivity a)
+	NewAddressListAddClickListener(final NewAddressListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	/**
 	 * At 5 or more addresses only a toast is shown, and a null list counts as room to add. Adding

@@ -6,9 +6,9 @@ class NewAddressListCloseClickListener implements View.OnClickListener
 {
 	final NewAddressListActivity activity;
 
-	NewAddressListCloseClickListener(final NewAddressListActivity a)
+	NewAddressListCloseClickListener(final NewAddressListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

@@ -1,7 +1,6 @@
 package com.elreza.appfactory.gui.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -11,12 +10,12 @@ class NewAddressListItemClickListener implements AdapterView.OnItemClickListener
 {
 	final NewAddressListActivity activity;
 
-	NewAddressListItemClickListener(final NewAddressListActivity a)
+	NewAddressListItemClickListener(final NewAddressListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> a, View v, int position, long id)
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 	{
 		// Mode 0 edits the tapped address and mode 1 hands it back to the order form. Any other
 		// mode ignores the tap.
@@ -28,12 +27,11 @@ class NewAddressListItemClickListener implements AdapterView.OnItemClickListener
 				i.putExtra("addressaddtype", 0);
 				// position - 1 because list positions run one ahead of addressList.
 				i.putExtra("data",
-						(Parcelable) activity.addresses.get(position - 1));
+						activity.addresses.get(position - 1));
 				activity.startActivity(i);
 				break;
 			case 1 :
-				final UserAddressItemDto seletedAddress = new UserAddressItemDto();
-				final UserAddressItemDto address = (UserAddressItemDto) activity.addresses
+				final UserAddressItemDto address = activity.addresses
 						.get(position - 1);
 				Intent intent = new Intent(activity.context,
 						NewOrderFormActivity.class);

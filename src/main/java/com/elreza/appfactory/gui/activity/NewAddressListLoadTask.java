@@ -23,9 +23,9 @@ class NewAddressListLoadTask extends AsyncTask<Void, Void, UserAddressListDto>
 	private String errorMessage;
 	final NewAddressListActivity activity;
 
-	NewAddressListLoadTask(final NewAddressListActivity a)
+	NewAddressListLoadTask(final NewAddressListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	/**
 	 * Requests carry flag "1". With no session id nothing is sent, which leads to null and the

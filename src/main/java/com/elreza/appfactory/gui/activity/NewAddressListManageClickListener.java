@@ -7,9 +7,9 @@ import com.elreza.appfactory.malayouhuo.R;
 class NewAddressListManageClickListener implements View.OnClickListener
 {
 	final NewAddressListActivity activity;
-	NewAddressListManageClickListener(final NewAddressListActivity a)
+	NewAddressListManageClickListener(final NewAddressListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)

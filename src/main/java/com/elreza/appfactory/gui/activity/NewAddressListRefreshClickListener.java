@@ -5,15 +5,14 @@ import android.view.View;
 class NewAddressListRefreshClickListener implements View.OnClickListener
 {
 	final NewAddressListActivity activity;
-	NewAddressListRefreshClickListener(final NewAddressListActivity a)
+	NewAddressListRefreshClickListener(final NewAddressListActivity activity)
 	{
-		activity = a;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(final View v)
 	{
 		// An AsyncTask instance executes only once, so each click needs a new task.
-		NewAddressListLoadTask task = new NewAddressListLoadTask(activity);
-		task.execute();
+		new NewAddressListLoadTask(activity).execute();
 	}
 }
