@@ -55,8 +55,8 @@ class CancelOrderTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String detailDto) {
-        super.onPostExecute(detailDto);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
         // The confirm listener may already have closed the prompt, so each dialog is checked
         // before dismissing.
         if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
@@ -65,7 +65,7 @@ class CancelOrderTask extends AsyncTask<String, Void, String> {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        if (detailDto == null) {
+        if (result == null) {
             if (errorMessage != null) {
                 CommonUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
             } else {
@@ -74,11 +74,11 @@ class CancelOrderTask extends AsyncTask<String, Void, String> {
         } else {
             // "0" means success and closes the detail screen; any other string is shown as the
             // server's message.
-            if (detailDto.equals("0")) {
+            if (result.equals("0")) {
                 CommonUtils.showCenteredToast(activity.context, "取消成功", Toast.LENGTH_SHORT);
                 activity.finish();
             } else {
-                CommonUtils.showCenteredToast(activity.context, detailDto, Toast.LENGTH_SHORT);
+                CommonUtils.showCenteredToast(activity.context, result, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.elreza.appfactory.api.RemoteApi;
 import com.elreza.appfactory.webservice.WebServiceImpl;
-import com.elreza.appfactory.dto.OrderGoodsInfo;
 import com.elreza.appfactory.dto.RequestOrderDetailDto;
 import com.elreza.appfactory.error.ApiException;
 import com.elreza.appfactory.gui.widget.CommonLoadingDialog;
@@ -49,7 +48,7 @@ class ConfirmReceiptTask extends AsyncTask<String, Void, String> {
                 data.setPaytype(activity.orderInfo.getPay_type());
                 // Only the first goods entry's buy amount is sent, so the goods list must hold at
                 // least one entry.
-                data.setShareamount(((OrderGoodsInfo) activity.orderInfo.getOrderGoodsInfo().get(0)).getBuyamount());
+                data.setShareamount(activity.orderInfo.getOrderGoodsInfo().get(0).getBuyamount());
                 data.setTradeno(activity.orderInfo.getTrade_no());
                 // Uses getOrderDetailRaw; its string reply follows the same "0" success rule as
                 // the other order tasks.
@@ -63,8 +62,8 @@ class ConfirmReceiptTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String detailDto) {
-        super.onPostExecute(detailDto);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
         // The prompt is usually closed already by the confirm listener; the check avoids acting on
         // it twice.
         if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
@@ -73,7 +72,7 @@ class ConfirmReceiptTask extends AsyncTask<String, Void, String> {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        if (detailDto == null) {
+        if (result == null) {
             if (errorMessage != null) {
                 CommonUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
             } else {
@@ -82,11 +81,11 @@ class ConfirmReceiptTask extends AsyncTask<String, Void, String> {
         } else {
             // "0" means success and closes the screen; other strings are server messages shown as
             // they are.
-            if (detailDto.equals("0")) {
+            if (result.equals("0")) {
                 CommonUtils.showCenteredToast(activity.context, "操作成功", Toast.LENGTH_SHORT);
                 activity.finish();
             } else {
-                CommonUtils.showCenteredToast(activity.context, detailDto, Toast.LENGTH_SHORT);
+                CommonUtils.showCenteredToast(activity.context, result, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -52,8 +52,8 @@ class DeleteOrderTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String detailDto) {
-        super.onPostExecute(detailDto);
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
         // The confirm listener normally closed the prompt already; the check keeps this from
         // dismissing a dialog that is gone.
         if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
@@ -62,7 +62,7 @@ class DeleteOrderTask extends AsyncTask<String, Void, String> {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        if (detailDto == null) {
+        if (result == null) {
             if (errorMessage != null) {
                 CommonUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
             } else {
@@ -70,11 +70,11 @@ class DeleteOrderTask extends AsyncTask<String, Void, String> {
             }
         } else {
             // Success finishes the detail screen; any other reply is shown as the toast text.
-            if (detailDto.equals("0")) {
+            if (result.equals("0")) {
                 CommonUtils.showCenteredToast(activity.context, "删除成功", Toast.LENGTH_SHORT);
                 activity.finish();
             } else {
-                CommonUtils.showCenteredToast(activity.context, detailDto, Toast.LENGTH_SHORT);
+                CommonUtils.showCenteredToast(activity.context, result, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elreza.appfactory.util.CommonUtils;
 
@@ -21,7 +22,7 @@ class DeliverNumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("deliveryno", ((TextView) v).getText()));
-        CommonUtils.showCenteredToast(activity.context, "快递单号已复制", 0);
+        CommonUtils.showCenteredToast(activity.context, "快递单号已复制", Toast.LENGTH_SHORT);
     }
 
     final MyOrderDetailActivity activity;

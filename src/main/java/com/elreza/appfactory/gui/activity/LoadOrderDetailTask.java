@@ -32,7 +32,7 @@ class LoadOrderDetailTask extends AsyncTask<Void, Void, MyOrderDetailDto> {
      */
     @Override
     protected MyOrderDetailDto doInBackground(Void... params) {
-        MyOrderDetailDto userInfo = null;
+        MyOrderDetailDto detailDto = null;
         RemoteApi webService = new WebServiceImpl();
         try {
             // An empty session skips the request entirely, leaving the result null.
@@ -43,13 +43,13 @@ class LoadOrderDetailTask extends AsyncTask<Void, Void, MyOrderDetailDto> {
                 data.setSessionid(SessionManager.getSessionId());
                 data.setPid(activity.resources.getString(R.string.pid));
                 data.setOrderid(activity.orderId);
-                userInfo = webService.getMyOrderDetail(data);
+                detailDto = webService.getMyOrderDetail(data);
             }
         } catch (ApiException e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
         }
-        return userInfo;
+        return detailDto;
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.image.cache.ImageLoader;
 import com.elreza.appfactory.dto.MyOrderDetailDto;
@@ -217,7 +218,7 @@ public class MyOrderDetailActivity extends Activity {
             }
         } catch (Exception e) {
             bottomBar.setVisibility(View.GONE);
-            CommonUtils.showCenteredToast(context, "数据错误：flag="+flag, 0);
+            CommonUtils.showCenteredToast(context, "数据错误：flag="+flag, Toast.LENGTH_SHORT);
         }
     }
 
@@ -313,8 +314,8 @@ public class MyOrderDetailActivity extends Activity {
                 int buyamount = CommonUtils.parseInteger(orderInfo.getOrderGoodsInfo().get(goodIndex).getBuyamount(), 0);
                 int consumedcount = 0;
                 if (orderInfo.getOrderGoodsInfo().get(goodIndex).getConsumelist() != null && orderInfo.getOrderGoodsInfo().get(goodIndex).getConsumelist().size() > 0) {
-                    for (OrderGoodsInfo.Consumelist temp : orderInfo.getOrderGoodsInfo().get(goodIndex).getConsumelist()) {
-                        consumedcount += CommonUtils.parseInteger(temp.getConsumeamount(), 0);
+                    for (OrderGoodsInfo.Consumelist consume : orderInfo.getOrderGoodsInfo().get(goodIndex).getConsumelist()) {
+                        consumedcount += CommonUtils.parseInteger(consume.getConsumeamount(), 0);
                     }
                 }
                 notConsumed.setText("未消费："+String.valueOf(buyamount - consumedcount));
@@ -408,7 +409,7 @@ public class MyOrderDetailActivity extends Activity {
             new OrderDetailAlipayThread(this, payInfo).start();
         } catch(Exception e) {
             e.printStackTrace();
-            CommonUtils.showCenteredToast(context, this.resources.getString(R.string.remote_call_failed), 0);
+            CommonUtils.showCenteredToast(context, this.resources.getString(R.string.remote_call_failed), Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.elreza.appfactory.util.CommonUtils;
 
@@ -25,17 +26,17 @@ class OrderDetailHandler extends Handler {
             try {
                 payResult.d();
             } catch (Exception e) {
-                CommonUtils.showCenteredToast(activity.context, "支付失败：" + payResult.c(), 0);
+                CommonUtils.showCenteredToast(activity.context, "支付失败：" + payResult.c(), Toast.LENGTH_SHORT);
                 return;
             }
             if (payResult.a() && payResult.b().equals("操作成功(9000)")) {
                 activity.startOrderResult();
             } else {
-                CommonUtils.showCenteredToast(activity.context, "支付失败：" + payResult.c(), 0);
+                CommonUtils.showCenteredToast(activity.context, "支付失败：" + payResult.c(), Toast.LENGTH_SHORT);
             }
             break;
         case 2:
-            CommonUtils.showCenteredToast(activity.context, payResult.c(), 0);
+            CommonUtils.showCenteredToast(activity.context, payResult.c(), Toast.LENGTH_SHORT);
             break;
         default:
             break;

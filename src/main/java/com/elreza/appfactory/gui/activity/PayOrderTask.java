@@ -30,7 +30,7 @@ class PayOrderTask extends AsyncTask<String, Void, SaveOrderDto> {
      */
     @Override
     protected SaveOrderDto doInBackground(String... args) {
-        SaveOrderDto userInfo = null;
+        SaveOrderDto saveOrder = null;
         RemoteApi webService = new WebServiceImpl();
         try {
             String sessionId = SessionManager.getSessionId();
@@ -43,24 +43,24 @@ class PayOrderTask extends AsyncTask<String, Void, SaveOrderDto> {
                 // The platform label is fixed; appid carries the app's version name.
                 data.setAppenv("Android");
                 data.setAppid(CommonUtils.getVersionName(activity.context));
-                userInfo = webService.payOrder(data);
+                saveOrder = webService.payOrder(data);
             }
         } catch (ApiException e) {
             e.printStackTrace();
             errorMessage = e.getMessage();
         }
-        return userInfo;
+        return saveOrder;
     }
 
     @Override
-    protected void onPostExecute(SaveOrderDto detailDto) {
-        super.onPostExecute(detailDto);
+    protected void onPostExecute(SaveOrderDto saveOrder) {
+        super.onPostExecute(saveOrder);
         if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
             activity.alertDialog.dismiss();
         }
         // A null result comes from a missing session or an ApiException; only the latter sets
         // errorMessage.
-        if (detailDto == null) {
+        if (saveOrder == null) {
             if (errorMessage != null) {
                 CommonUtils.showCenteredToast(activity.context, errorMessage, Toast.LENGTH_SHORT);
             } else {
@@ -68,14 +68,14 @@ class PayOrderTask extends AsyncTask<String, Void, SaveOrderDto> {
             }
         } else {
             // saveOrder is stored before branching, so it is set whichever follow-up step runs.
-            activity.saveOrder = detailDto;
+            activity.saveOrder = saveOrder;
             // An empty public key goes straight to the result screen; otherwise the returned pay
             // data is passed on. A null key throws here.
-            if (detailDto.getAlipaypublickey().equals("")) {
+            if (saveOrder.getAlipaypublickey().equals("")) {
                 // 返回的支付宝公钥为空
                 activity.startOrderResult();
             } else {
-                activity.startAlipayPay(detailDto.getPaydata());
+                activity.startAlipayPay(saveOrder.getPaydata());
             }
         }
     }
