@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Cached child views of one voucher row, stored in the row's tag.
  */
-final class VoucherViewHolder {
-	final VoucherAdapter2 adapter;
-	VoucherViewHolder(VoucherAdapter2 adapter){
+final class VoucherListViewHolder {
+	final VoucherListAdapter adapter;
+	VoucherListViewHolder(VoucherListAdapter adapter){
 		this.adapter = adapter;
 	}
 	TextView name;

@@ -19,13 +19,13 @@ import java.util.List;
 /**
  * Voucher rows reuse the goods_item layout and its view ids.
  */
-public class VoucherAdapter2 extends BaseAdapter {
+public class VoucherListAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private List<VoucherItemDto> vouchers;
 	private ImageLoader imageLoader;
 
-	public VoucherAdapter2(Activity activity, List<VoucherItemDto> vouchers,
+	public VoucherListAdapter(Activity activity, List<VoucherItemDto> vouchers,
 			ImageLoader imageLoader) {
 		this.activity = activity;
 		this.vouchers = vouchers;
@@ -49,12 +49,12 @@ public class VoucherAdapter2 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		VoucherViewHolder holder = null;
+		VoucherListViewHolder holder = null;
 		// Inflates only new rows. Recycled rows reuse the holder from their tag.
 		if (convertView == null) {
 			convertView = activity.getLayoutInflater().inflate(
 					R.layout.goods_item, null);
-			holder = new VoucherViewHolder(this);
+			holder = new VoucherListViewHolder(this);
 			holder.name = (TextView) convertView.findViewById(R.id.goods_name);
 			holder.description = (TextView) convertView
 					.findViewById(R.id.goods_description);
@@ -68,7 +68,7 @@ public class VoucherAdapter2 extends BaseAdapter {
 					.findViewById(R.id.goods_oldprice);
 			convertView.setTag(holder);
 		} else {
-			holder = (VoucherViewHolder) convertView.getTag();
+			holder = (VoucherListViewHolder) convertView.getTag();
 		}
 		VoucherItemDto voucher = vouchers.get(position);
 		if (voucher.getImg() != null && !voucher.getImg().equals("")) {
