@@ -53,40 +53,40 @@ public class MyVoteAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		ShopHolder holder = null;
+		MyVoteViewHolder holder = null;
 		// New rows are inflated with their child views cached in a holder stored as the tag;
 		// recycled rows get the holder back from the tag.
 		if (convertView == null)
 		{
 			convertView = activity.getLayoutInflater().inflate(R.layout.myvotelist_item, null);
-			holder = new ShopHolder(this);
-			holder.primaryText = (TextView) convertView.findViewById(R.id.myvote_name);
+			holder = new MyVoteViewHolder(this);
+			holder.name = (TextView) convertView.findViewById(R.id.myvote_name);
 			holder.image = (ImageView) convertView.findViewById(R.id.myvote_image);
-			holder.secondaryText = (TextView) convertView.findViewById(R.id.myvote_result);
-			holder.tertiaryText = (TextView) convertView.findViewById(R.id.myvote_time);
+			holder.result = (TextView) convertView.findViewById(R.id.myvote_result);
+			holder.time = (TextView) convertView.findViewById(R.id.myvote_time);
 			convertView.setTag(holder);
 		}
 		else
 		{
-			holder = (ShopHolder) convertView.getTag();
+			holder = (MyVoteViewHolder) convertView.getTag();
 		}
-		MyVoteItemDto dto = voteItems.get(position);
+		MyVoteItemDto voteItem = voteItems.get(position);
 
 		// Visibility is set on both branches because a recycled row may still carry the previous
 		// row's state. A null or empty URL hides the image.
-		if (dto.getImg() != null && !dto.getImg().equals(""))
+		if (voteItem.getImg() != null && !voteItem.getImg().equals(""))
 		{
 			holder.image.setVisibility(View.VISIBLE);
 			// Decoded at 80dp square, with a placeholder while loading and a fallback image on
 			// failure.
-			imageLoader.displayImage(dto.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dip2px(
+			imageLoader.displayImage(voteItem.getImg(), holder.image, R.drawable.smallloading, R.drawable.smallloadfail, PreferenceUtil.dip2px(
 					activity, 80.0f), PreferenceUtil.dip2px(activity, 80.0f));
 		}
 		else
 			holder.image.setVisibility(View.GONE);
-		holder.primaryText.setText(dto.getName());
-		holder.tertiaryText.setText("投票时间：" + dto.getVotetime());
-		holder.secondaryText.setText("投票结果：" + dto.getKey());
+		holder.name.setText(voteItem.getName());
+		holder.time.setText("投票时间：" + voteItem.getVotetime());
+		holder.result.setText("投票结果：" + voteItem.getKey());
 		return convertView;
 	}
 

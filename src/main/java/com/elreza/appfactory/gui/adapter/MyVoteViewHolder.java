@@ -6,15 +6,15 @@ import android.widget.TextView;
 /**
  * Holds the views of one row. Owner is the adapter that built it.
  */
-final class ShopHolder 
+final class MyVoteViewHolder 
 {
 	final MyVoteAdapter owner;
 	ImageView image;
-	TextView primaryText;
-	TextView secondaryText;
-	TextView tertiaryText;
+	TextView name;
+	TextView result;
+	TextView time;
 
-	ShopHolder(MyVoteAdapter owner) {
+	MyVoteViewHolder(MyVoteAdapter owner) {
 		this.owner = owner;
 	}
 
