@@ -49,18 +49,18 @@ public class AppointAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convert, ViewGroup parent) {
-        ItemViewHolder holder;
+        AppointViewHolder holder;
         // Rows are recycled. The holder is created once per inflated row and found again through
         // the view tag.
         if (convert == null) {
             convert = activity.getLayoutInflater().inflate(R.layout.appoint_item, null);
-            holder = new ItemViewHolder(this);
+            holder = new AppointViewHolder(this);
             holder.title = (TextView)convert.findViewById(R.id.appoint_shopname);
             holder.subtitle = (TextView)convert.findViewById(R.id.appoint_add);
             holder.actionButton = (ImageButton)convert.findViewById(R.id.appoint_tel);
             convert.setTag(holder);
         } else {
-            holder = (ItemViewHolder)convert.getTag();
+            holder = (AppointViewHolder)convert.getTag();
         }
 
         final MiddleSubbranchDto item = shops.get(position);

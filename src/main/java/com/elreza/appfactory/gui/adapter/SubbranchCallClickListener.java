@@ -10,15 +10,15 @@ import com.elreza.appfactory.gui.widget.CallDialog;
  */
 class SubbranchCallClickListener implements View.OnClickListener {
     final AppointAdapter adapter;
-    final MiddleSubbranchDto dto;
+    final MiddleSubbranchDto subbranch;
 
-    SubbranchCallClickListener(AppointAdapter adapter, MiddleSubbranchDto dto) {
+    SubbranchCallClickListener(AppointAdapter adapter, MiddleSubbranchDto subbranch) {
         this.adapter = adapter;
-        this.dto = dto;
+        this.subbranch = subbranch;
     }
 
     @Override
     public void onClick(View v) {
-        new CallDialog(adapter.activity, dto.getPhone()).show();
+        new CallDialog(adapter.activity, subbranch.getPhone()).show();
     }
 }

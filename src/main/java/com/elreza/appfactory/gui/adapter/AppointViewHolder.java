@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Cached title, subtitle and action button views for one AppointAdapter row.
  */
-final class ItemViewHolder{ 
+final class AppointViewHolder{ 
 	final AppointAdapter owner;
-	ItemViewHolder(AppointAdapter owner){
+	AppointViewHolder(AppointAdapter owner){
 		this.owner = owner;
 	}
 	TextView title;
