@@ -1,7 +1,6 @@
 package com.elreza.appfactory.gui.adapter;
 
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +66,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         
         /**  load at a fixed size of 720*1030 */
         imageLoader.displayImage(images.get(position).getImg(), imageView, R.drawable.loading, R.drawable.loadfail, 720, 1030);
-        ((ViewPager)view).addView(imageLayout, 0);
+        view.addView(imageLayout, 0);
         return imageLayout;
     }
  

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elreza.appfactory.dto.OrderListDto;
 import com.elreza.appfactory.malayouhuo.R;
@@ -164,7 +165,7 @@ public class OrderAdapter extends BaseAdapter {
 			// hidden again and the raw flag is shown in a toast.
 			holder.buttonLayout.setVisibility(View.GONE);
 
-			CommonUtils.showCenteredToast(activity, "数据错误：flag=" + order.getOrderstatusinfo().getFlag(), 0);
+			CommonUtils.showCenteredToast(activity, "数据错误：flag=" + order.getOrderstatusinfo().getFlag(), Toast.LENGTH_SHORT);
 		}
 		return convertView;
 	}

@@ -155,8 +155,7 @@ public class ScoreDetailAdapter extends BaseAdapter {
             this.scoreDetailDto = scoreDetailDto;
         	List<ScoreDetailItemDto> appendItems = scoreDetailDto.getScoreDetails();
             for (int i = 0; i < scoreDetailDto.getScoreDetails().size(); i++) {
-            	ScoreDetailItemDto item = appendItems.get(i);
-            	this.scoreDetailItems.add(item);
+            	this.scoreDetailItems.add(appendItems.get(i));
             }
             notifyDataSetChanged();
         }

@@ -67,7 +67,7 @@ public class VoteChoiceAdapter extends BaseAdapter {
 			holder.data = (LinearLayout)convertView.findViewById(R.id.votechoice_data);
 			holder.checkbox = (ImageButton)convertView.findViewById(R.id.votechoice_checkbox);
 			holder.checkboxLayout = (LinearLayout)convertView.findViewById(R.id.votechoice_ll_checkbox);
-			holder.graph = (View)convertView.findViewById(R.id.votechoice_graph);
+			holder.graph = convertView.findViewById(R.id.votechoice_graph);
 			holder.number = (TextView)convertView.findViewById(R.id.votechoice_number);
 			holder.percent = (TextView)convertView.findViewById(R.id.votechoice_percent);
 			convertView.setTag(holder);

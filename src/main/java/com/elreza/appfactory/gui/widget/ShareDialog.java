@@ -3,6 +3,7 @@ package com.elreza.appfactory.gui.widget;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.elreza.appfactory.bean.ShareContentBean;
 import com.elreza.appfactory.malayouhuo.R;
@@ -54,7 +55,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 					+ (content.getCurrentprice() == null ? "" : "，现价" + content.getCurrentprice());
 		}
 		if (wxApi == null || !wxApi.sendReq(req)) {
-			CommonUtils.showToast(activity, "微信分享失败", 0);
+			CommonUtils.showToast(activity, "微信分享失败", Toast.LENGTH_SHORT);
 		}
 	}
 }
