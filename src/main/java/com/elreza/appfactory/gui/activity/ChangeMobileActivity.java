@@ -29,7 +29,7 @@ public class ChangeMobileActivity extends Activity {
 	Button smsButton;
 	// 验证码编辑框
 	EditText smsCodeEdit;
-	// the SMS code typed, which CheckSmsCodeTask sends
+	// the SMS code typed, which ChangeMobileCheckSmsCodeTask sends
 	String mobile;
 	// 验证并进行下一步
 	private Button nextButton;

@@ -36,7 +36,7 @@ class RegisterClickListener implements View.OnClickListener
         {
             if(activity.isSwitchOn)
             {
-            	new CheckSmsCodeTask2(activity).execute();
+            	new RegisterCheckSmsCodeTask(activity).execute();
             }
             else
             {

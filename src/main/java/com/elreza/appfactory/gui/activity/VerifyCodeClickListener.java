@@ -14,7 +14,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		// The trimmed code goes into activity.mobile, which CheckSmsCodeTask sends as the SMS
+		// The trimmed code goes into activity.mobile, which ChangeMobileCheckSmsCodeTask sends as the SMS
 		// code.
 		activity.mobile = activity.smsCodeEdit.getText().toString()
                 .trim();
@@ -23,7 +23,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
             CommonUtils.showCenteredToast(activity.context, "验证码不能为空",
                     Toast.LENGTH_SHORT);
         } else {
-        	CheckSmsCodeTask task = new CheckSmsCodeTask(activity);
+        	ChangeMobileCheckSmsCodeTask task = new ChangeMobileCheckSmsCodeTask(activity);
             task.execute();
         }
     }

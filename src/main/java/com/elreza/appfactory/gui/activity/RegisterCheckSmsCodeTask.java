@@ -15,13 +15,13 @@ import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
-class CheckSmsCodeTask2 extends AsyncTask<Void, Void, String>
+class RegisterCheckSmsCodeTask extends AsyncTask<Void, Void, String>
 {
     private String errorMessage;
     
     final RegisterActivity activity;
     
-    CheckSmsCodeTask2(RegisterActivity activity)
+    RegisterCheckSmsCodeTask(RegisterActivity activity)
     {
         super();
         this.activity = activity;

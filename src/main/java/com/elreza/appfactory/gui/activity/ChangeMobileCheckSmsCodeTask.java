@@ -16,12 +16,12 @@ import com.elreza.appfactory.webservice.WebServiceImpl;
 /**
  * Checks the entered SMS code for activity.username and, on success, opens FindPasswordActivity.
  */
-class CheckSmsCodeTask extends AsyncTask<Void, Void, String> {
+class ChangeMobileCheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 	private String errorMessage;
 
 	final ChangeMobileActivity activity;
 
-	CheckSmsCodeTask(ChangeMobileActivity changemobile) {
+	ChangeMobileCheckSmsCodeTask(ChangeMobileActivity changemobile) {
 		activity = changemobile;
 	}
 
