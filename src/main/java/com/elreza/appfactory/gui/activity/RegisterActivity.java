@@ -57,7 +57,7 @@ public class RegisterActivity extends Activity {
 
 	private void initViews() {
 		accountClearButton = (ImageButton)findViewById(R.id.register_account_del);
-		accountClearButton.setOnClickListener(new ClearFieldListener(this));
+		accountClearButton.setOnClickListener(new RegisterAccountClearListener(this));
 		accountEdit = (EditText)findViewById(R.id.register_account);
 		accountEdit.addTextChangedListener(new AccountTextWatcher(this));
 
@@ -85,11 +85,11 @@ public class RegisterActivity extends Activity {
 		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		loginButton = (ImageButton)findViewById(R.id.register_login);
 		loginButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
-		loginButton.setOnClickListener(new RegisterActionListener(this));
+		loginButton.setOnClickListener(new RegisterLoginClickListener(this));
 		// 关闭本页面按钮
 		closeButton = (ImageButton)findViewById(R.id.register_close);
 		closeButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new RegisterCloseClickListener(this));
 		switchButton = (ImageButton)findViewById(R.id.register_switch);
 		switchButton.setOnClickListener(new AgreementToggleListener(this));
 		agreementLayout = (LinearLayout)findViewById(R.id.register_ll_agreement);

@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class ClearFieldListener implements View.OnClickListener
+class RegisterCloseClickListener implements View.OnClickListener
 {
     final RegisterActivity activity;
     
-    ClearFieldListener(RegisterActivity activity)
+    RegisterCloseClickListener(RegisterActivity activity)
     {
         this.activity = activity;
     }
@@ -14,7 +14,7 @@ class ClearFieldListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.accountEdit.setText("");
+        activity.finish();
     }
     
 }

@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener
+class RegisterAccountClearListener implements View.OnClickListener
 {
     final RegisterActivity activity;
     
-    CloseClickListener(RegisterActivity activity)
+    RegisterAccountClearListener(RegisterActivity activity)
     {
         this.activity = activity;
     }
@@ -14,7 +14,7 @@ class CloseClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.finish();
+        activity.accountEdit.setText("");
     }
     
 }

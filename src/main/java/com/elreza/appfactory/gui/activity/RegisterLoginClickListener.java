@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class RegisterActionListener implements View.OnClickListener
+class RegisterLoginClickListener implements View.OnClickListener
 {
     final RegisterActivity activity;
     
-    RegisterActionListener(RegisterActivity activity)
+    RegisterLoginClickListener(RegisterActivity activity)
     {
         this.activity = activity;
     }
