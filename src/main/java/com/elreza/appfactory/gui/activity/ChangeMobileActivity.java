@@ -30,7 +30,7 @@ public class ChangeMobileActivity extends Activity {
 	// 验证码编辑框
 	EditText smsCodeEdit;
 	// the SMS code typed, which ChangeMobileCheckSmsCodeTask sends
-	String mobile;
+	String smsCode;
 	// 验证并进行下一步
 	private Button nextButton;
 	private TextView currentMobileView;

@@ -43,7 +43,7 @@ class ChangeMobileCheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 				requestCheckSmsCodeDto.setSessionid(SessionManager
 						.getSessionId());
 				requestCheckSmsCodeDto.setFlag("3");
-				requestCheckSmsCodeDto.setSmscode(activity.mobile);
+				requestCheckSmsCodeDto.setSmscode(activity.smsCode);
 				// The verify code is sent empty; only the SMS code is checked here.
 				requestCheckSmsCodeDto.setVerifycode("");
 				result = mRemoteApi.checkSmsCode(requestCheckSmsCodeDto);

@@ -46,7 +46,7 @@ public class RegisterActivity extends Activity {
 	 * 账号
 	 */
 	String  mobileNumber;
-	String  password;
+	String  smsCode;
 	boolean isSwitchOn = true;
 
 	Resources resources;

@@ -43,7 +43,7 @@ class RegisterCheckSmsCodeTask extends AsyncTask<Void, Void, String>
                 requestCheckSmsCodeDto.setPid(activity.resources.getString(R.string.pid));
                 requestCheckSmsCodeDto.setSessionid(SessionManager.getSessionId());
                 requestCheckSmsCodeDto.setFlag("1");
-                requestCheckSmsCodeDto.setSmscode(activity.password);
+                requestCheckSmsCodeDto.setSmscode(activity.smsCode);
                 requestCheckSmsCodeDto.setVerifycode("");
                 result = api.checkSmsCode(requestCheckSmsCodeDto);
             }

@@ -19,7 +19,7 @@ class RegisterClickListener implements View.OnClickListener
     {
         
         activity.mobileNumber = activity.accountEdit.getText().toString().trim();
-        activity.password = activity.smsCodeText.getText().toString().trim();
+        activity.smsCode = activity.smsCodeText.getText().toString().trim();
         if (activity.mobileNumber.equals(""))
         {
             CommonUtils.showCenteredToast(activity, "请输入手机号", Toast.LENGTH_SHORT);
@@ -28,7 +28,7 @@ class RegisterClickListener implements View.OnClickListener
         {
             CommonUtils.showCenteredToast(activity, "请填写正确的手机号", Toast.LENGTH_SHORT);
         }
-        else if (activity.password.equals(""))
+        else if (activity.smsCode.equals(""))
         {
             CommonUtils.showCenteredToast(activity, "请输入验证码", Toast.LENGTH_SHORT);
         }

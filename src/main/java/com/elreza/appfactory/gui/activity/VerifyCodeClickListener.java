@@ -14,12 +14,11 @@ class VerifyCodeClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		// The trimmed code goes into activity.mobile, which ChangeMobileCheckSmsCodeTask sends as the SMS
-		// code.
-		activity.mobile = activity.smsCodeEdit.getText().toString()
+		// The trimmed code goes into activity.smsCode, which ChangeMobileCheckSmsCodeTask sends.
+		activity.smsCode = activity.smsCodeEdit.getText().toString()
                 .trim();
         // Blank input only shows a toast; no task starts.
-        if (activity.mobile.equals("")) {
+        if (activity.smsCode.equals("")) {
             CommonUtils.showCenteredToast(activity.context, "验证码不能为空",
                     Toast.LENGTH_SHORT);
         } else {
