@@ -21,8 +21,8 @@ class ChangeMobileCheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 
 	final ChangeMobileActivity activity;
 
-	ChangeMobileCheckSmsCodeTask(ChangeMobileActivity changemobile) {
-		activity = changemobile;
+	ChangeMobileCheckSmsCodeTask(ChangeMobileActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,8 +9,8 @@ class ChangeMobileCloseListener implements View.OnClickListener {
 	
 	final ChangeMobileActivity activity;
 	
-	ChangeMobileCloseListener(ChangeMobileActivity changemobile){
-		activity = changemobile;
+	ChangeMobileCloseListener(ChangeMobileActivity activity){
+		this.activity = activity;
 	}
 	
 	public void onClick(View v){

@@ -20,8 +20,8 @@ class GenderChangeTask extends
 
     final ChangeGender activity;
 
-    GenderChangeTask(ChangeGender changegender) {
-        activity = changegender;
+    GenderChangeTask(ChangeGender activity) {
+        this.activity = activity;
     }
 
     /**

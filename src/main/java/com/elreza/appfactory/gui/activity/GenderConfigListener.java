@@ -16,8 +16,8 @@ class GenderConfigListener implements View.OnClickListener {
 
 	final ChangeGender activity;
 
-	GenderConfigListener(ChangeGender changegender) {
-		activity = changegender;
+	GenderConfigListener(ChangeGender activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

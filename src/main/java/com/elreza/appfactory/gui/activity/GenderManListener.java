@@ -9,8 +9,8 @@ class GenderManListener implements View.OnClickListener {
 
 	final ChangeGender activity;
 
-	GenderManListener(ChangeGender changegender) {
-		activity = changegender;
+	GenderManListener(ChangeGender activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

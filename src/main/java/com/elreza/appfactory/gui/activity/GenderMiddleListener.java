@@ -9,8 +9,8 @@ class GenderMiddleListener implements View.OnClickListener {
 
 	final ChangeGender activity;
 
-	GenderMiddleListener(ChangeGender changegender) {
-		activity = changegender;
+	GenderMiddleListener(ChangeGender activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

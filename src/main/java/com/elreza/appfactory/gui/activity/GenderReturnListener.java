@@ -9,8 +9,8 @@ class GenderReturnListener implements View.OnClickListener {
 
 	final ChangeGender activity;
 
-	GenderReturnListener(ChangeGender changegender) {
-		activity = changegender;
+	GenderReturnListener(ChangeGender activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -9,8 +9,8 @@ class GenderWomanListener implements View.OnClickListener {
 
 	final ChangeGender activity;
 
-	GenderWomanListener(ChangeGender changegender) {
-		activity = changegender;
+	GenderWomanListener(ChangeGender activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

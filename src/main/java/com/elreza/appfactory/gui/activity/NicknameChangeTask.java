@@ -17,8 +17,8 @@ class NicknameChangeTask extends
 
     final ChangeNickname activity;
 
-    NicknameChangeTask(ChangeNickname changenickname) {
-        activity = changenickname;
+    NicknameChangeTask(ChangeNickname activity) {
+        this.activity = activity;
     }
 
     protected String sendNicknameRequest(RequestChangeUserInfoDto... params) {

@@ -6,8 +6,8 @@ class NicknameCloseListener implements View.OnClickListener {
 
 	final ChangeNickname activity;
 
-	NicknameCloseListener(ChangeNickname changenickname) {
-		activity = changenickname;
+	NicknameCloseListener(ChangeNickname activity) {
+		this.activity = activity;
 	}
 
 	/**

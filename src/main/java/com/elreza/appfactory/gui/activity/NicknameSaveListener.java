@@ -13,8 +13,8 @@ class NicknameSaveListener implements View.OnClickListener {
 
 	final ChangeNickname activity;
 
-	NicknameSaveListener(ChangeNickname changenickname) {
-		activity = changenickname;
+	NicknameSaveListener(ChangeNickname activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -22,8 +22,8 @@ class PasswordChangeTask extends
 
     final ChangePwd activity;
 
-    PasswordChangeTask(ChangePwd changepwd) {
-        activity = changepwd;
+    PasswordChangeTask(ChangePwd activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ class PasswordCloseListener implements View.OnClickListener {
 
 	final ChangePwd activity;
 
-	PasswordCloseListener(ChangePwd changepwd) {
-		activity = changepwd;
+	PasswordCloseListener(ChangePwd activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

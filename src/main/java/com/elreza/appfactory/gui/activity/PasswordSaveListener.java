@@ -14,8 +14,8 @@ class PasswordSaveListener implements View.OnClickListener {
 
 	final ChangePwd activity;
 
-	PasswordSaveListener(ChangePwd changepwd) {
-		activity = changepwd;
+	PasswordSaveListener(ChangePwd activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

@@ -6,8 +6,8 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
 	
 	final ChangeMobileActivity activity;
 	
-	SendVerifyCodeClickListener(ChangeMobileActivity changemobile){
-		activity = changemobile;
+	SendVerifyCodeClickListener(ChangeMobileActivity activity){
+		this.activity = activity;
 	}
 	
 	public void onClick(View v) {

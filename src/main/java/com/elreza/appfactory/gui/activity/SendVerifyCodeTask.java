@@ -20,8 +20,8 @@ class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
 
 	final ChangeMobileActivity activity;
 
-	SendVerifyCodeTask(ChangeMobileActivity changemobile) {
-		activity = changemobile;
+	SendVerifyCodeTask(ChangeMobileActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

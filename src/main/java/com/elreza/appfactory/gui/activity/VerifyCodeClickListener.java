@@ -9,8 +9,8 @@ class VerifyCodeClickListener implements View.OnClickListener {
 	
 	final ChangeMobileActivity activity;
 	
-	VerifyCodeClickListener(ChangeMobileActivity changemobile){
-		activity = changemobile;
+	VerifyCodeClickListener(ChangeMobileActivity activity){
+		this.activity = activity;
 	}
 	
 	public void onClick(View v) {
