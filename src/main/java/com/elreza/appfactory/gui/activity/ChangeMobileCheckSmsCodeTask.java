@@ -31,7 +31,7 @@ class ChangeMobileCheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 	 */
 	protected String checkSmsCode(Void... params) {
 		String result = null;
-		RemoteApi mRemoteApi = new WebServiceImpl();
+		RemoteApi remoteApi = new WebServiceImpl();
 		try {
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
 				RequestCheckSmsCodeDto requestCheckSmsCodeDto = new RequestCheckSmsCodeDto();
@@ -46,7 +46,7 @@ class ChangeMobileCheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 				requestCheckSmsCodeDto.setSmscode(activity.smsCode);
 				// The verify code is sent empty; only the SMS code is checked here.
 				requestCheckSmsCodeDto.setVerifycode("");
-				result = mRemoteApi.checkSmsCode(requestCheckSmsCodeDto);
+				result = remoteApi.checkSmsCode(requestCheckSmsCodeDto);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();

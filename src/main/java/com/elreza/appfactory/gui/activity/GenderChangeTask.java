@@ -30,12 +30,12 @@ class GenderChangeTask extends
      */
     protected String sendGenderRequest(RequestChangeUserInfoDto... params) {
         String result = null;
-        RemoteApi mRemoteApi = new WebServiceImpl();
+        RemoteApi remoteApi = new WebServiceImpl();
         try {
             if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
                 // The caller's DTO gets the current session id just before sending.
                 params[0].setSessionid(SessionManager.getSessionId());
-                result = mRemoteApi.changeUserInfo(params[0]);
+                result = remoteApi.changeUserInfo(params[0]);
             }
         } catch (ApiException e) {
             e.printStackTrace();

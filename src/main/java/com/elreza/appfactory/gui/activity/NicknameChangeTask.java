@@ -23,11 +23,11 @@ class NicknameChangeTask extends
 
     protected String sendNicknameRequest(RequestChangeUserInfoDto... params) {
         String result = null;
-        RemoteApi mRemoteApi = new WebServiceImpl();
+        RemoteApi remoteApi = new WebServiceImpl();
         try {
             if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
                 params[0].setSessionid(SessionManager.getSessionId());
-                result = mRemoteApi.changeUserInfo(params[0]);
+                result = remoteApi.changeUserInfo(params[0]);
             }
         } catch (ApiException e) {
             e.printStackTrace();

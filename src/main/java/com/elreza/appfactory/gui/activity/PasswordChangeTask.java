@@ -32,11 +32,11 @@ class PasswordChangeTask extends
      */
     protected String sendPasswordRequest(RequestChangePWDDto... params) {
         String result = null;
-        RemoteApi mRemoteApi = new WebServiceImpl();
+        RemoteApi remoteApi = new WebServiceImpl();
         try {
             if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
                 params[0].setSessionid(SessionManager.getSessionId());
-                result = mRemoteApi.changePassword(params[0]);
+                result = remoteApi.changePassword(params[0]);
             }
         } catch (ApiException e) {
             e.printStackTrace();

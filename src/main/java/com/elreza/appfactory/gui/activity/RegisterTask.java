@@ -28,7 +28,7 @@ class RegisterTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		String ret = null;
-		RemoteApi wsImpl = new WebServiceImpl();
+		RemoteApi remoteApi = new WebServiceImpl();
 		try {
 			String sessionId = SessionManager.getSessionId();
 			if (!TextUtils.isEmpty(sessionId)) {
@@ -42,7 +42,7 @@ class RegisterTask extends AsyncTask<Void, Void, String> {
 				dto.setSessionid(SessionManager.getSessionId());
 				dto.setMobleparam(CommonUtils.getDeviceModel());
 				dto.setFlag("1");
-				ret = wsImpl.setLoginPassword(dto);
+				ret = remoteApi.setLoginPassword(dto);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
 	 */
 	protected String requestVerifyCode(Void... params) {
 		String result = null;
-		RemoteApi mRemoteApi = new WebServiceImpl();
+		RemoteApi remoteApi = new WebServiceImpl();
 		try {
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
 				RequestVerifyCodeDto requestVerifyCodeDto = new RequestVerifyCodeDto();
@@ -42,7 +42,7 @@ class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
 				requestVerifyCodeDto.setSessionid(SessionManager
 						.getSessionId());
 				requestVerifyCodeDto.setFlag("3");
-				result = mRemoteApi.getVerifyCode(requestVerifyCodeDto);
+				result = remoteApi.getVerifyCode(requestVerifyCodeDto);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();

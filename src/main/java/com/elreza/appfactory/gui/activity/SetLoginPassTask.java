@@ -29,7 +29,7 @@ class SetLoginPassTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		String ret = null;
-		RemoteApi wsImpl = new WebServiceImpl();
+		RemoteApi remoteApi = new WebServiceImpl();
 		try {
 			String sessionId = SessionManager.getSessionId();
 			if (!TextUtils.isEmpty(sessionId)) {
@@ -42,7 +42,7 @@ class SetLoginPassTask extends AsyncTask<Void, Void, String> {
 				dto.setSessionid(SessionManager.getSessionId());
 				dto.setMobleparam(CommonUtils.getDeviceModel());
 				dto.setFlag("2");
-				ret = wsImpl.setLoginPassword(dto);
+				ret = remoteApi.setLoginPassword(dto);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();
