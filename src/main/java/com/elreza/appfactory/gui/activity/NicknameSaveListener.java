@@ -44,8 +44,7 @@ class NicknameSaveListener implements View.OnClickListener {
     		PreferenceUtil.putString(activity.getApplicationContext(),
     				"nickname", activity.nickname);
     		
-    		NicknameChangeTask task = new NicknameChangeTask(activity);
-            task.execute(requestChangeUserInfoDto);
+    		new NicknameChangeTask(activity).execute(requestChangeUserInfoDto);
 
             Intent intent = new Intent();
             intent.putExtra("nickname",activity.nickname);

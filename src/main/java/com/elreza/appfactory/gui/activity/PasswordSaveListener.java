@@ -57,8 +57,7 @@ class PasswordSaveListener implements View.OnClickListener {
 	        		requestChangePWDDto.setPassword(currentPwd);
 	        		requestChangePWDDto.setNewpassword(newPwd);
 	        		
-	                PasswordChangeTask task = new PasswordChangeTask(activity);
-	                task.execute(requestChangePWDDto);
+	                new PasswordChangeTask(activity).execute(requestChangePWDDto);
 	        		
                 }
             }

@@ -139,9 +139,8 @@ public class RegisterActivity extends Activity {
 		// The dialog is created before initViews so the listeners bound there can use it.
 		loadingDialog = new CommonLoadingDialog(context, "验证验证码，请稍候...");
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		Intent intent = getIntent();
 		// -1 when the caller passed no target.
-		target = intent.getIntExtra("target", -1);
+		target = getIntent().getIntExtra("target", -1);
 		initViews();
 	}
 }

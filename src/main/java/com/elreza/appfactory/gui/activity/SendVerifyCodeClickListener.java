@@ -12,8 +12,7 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		// A new task per click, since an AsyncTask instance runs only once.
-		SendVerifyCodeTask task = new SendVerifyCodeTask(activity);
-        task.execute();
+		new SendVerifyCodeTask(activity).execute();
     }
 	
 }

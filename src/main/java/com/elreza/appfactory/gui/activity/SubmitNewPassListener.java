@@ -26,8 +26,7 @@ class SubmitNewPassListener implements View.OnClickListener {
 					"\u5bc6\u7801\u8f93\u5165\u4e0d\u4e00\u81f4",
 					Toast.LENGTH_SHORT);
 		} else {
-			SetLoginPassTask task = new SetLoginPassTask(activity);
-			task.execute();
+			new SetLoginPassTask(activity).execute();
 		}
 	}
 }

@@ -27,8 +27,7 @@ class SubmitPasswordListener implements View.OnClickListener {
 			CommonUtils.showCenteredToast(activity, "\u5bc6\u7801\u8f93\u5165\u4e0d\u4e00\u81f4",
 					Toast.LENGTH_SHORT);
 		} else {
-			RegisterTask task = new RegisterTask(activity);
-			task.execute();
+			new RegisterTask(activity).execute();
 		}
 	}
 }

@@ -22,8 +22,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
             CommonUtils.showCenteredToast(activity.context, "验证码不能为空",
                     Toast.LENGTH_SHORT);
         } else {
-        	ChangeMobileCheckSmsCodeTask task = new ChangeMobileCheckSmsCodeTask(activity);
-            task.execute();
+        	new ChangeMobileCheckSmsCodeTask(activity).execute();
         }
     }
 	
