@@ -71,7 +71,7 @@ public class ChangeMobileActivity extends Activity {
 			smsButton.setBackgroundResource(PreferenceUtil
 					.getThemeButtonBackground(APPFactoryApplication.getInstance().getConfiguration().getColorvalue()));
 
-			smsButton.setOnClickListener(new SendVerifyCodeClickListener(this));
+			smsButton.setOnClickListener(new ChangeMobileSendCodeClickListener(this));
 			// 60000 ms in total with a tick every 1000 ms, i.e. 60 one-second steps shown on
 			// smsButton. It is only created here.
 			smsTimer = new VerifyCodeTimer(60000L, 1000L, smsButton, resources);

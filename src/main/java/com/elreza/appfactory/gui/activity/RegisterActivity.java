@@ -64,7 +64,7 @@ public class RegisterActivity extends Activity {
 		smsCodeText = (TextView)findViewById(R.id.smscode);
 		smsButton = (Button)findViewById(R.id.smsbutton);
 		smsButton.setBackgroundResource(PreferenceUtil.getThemeButtonBackground(APPFactoryApplication.getInstance().getConfiguration().getColorvalue()));
-		smsButton.setOnClickListener(new SendCodeClickListener(this));
+		smsButton.setOnClickListener(new RegisterSendCodeClickListener(this));
 		// 60000 ms total with 1000 ms ticks gives 60 ticks. resources must already be set, and
 		// onCreate assigns it before initViews.
 		smsTimer = new VerifyCodeTimer(60000L, 1000L, smsButton, resources);

@@ -15,12 +15,12 @@ import com.elreza.appfactory.webservice.WebServiceImpl;
 /**
  * Requests an SMS code for activity.username and drives the countdown on smsButton.
  */
-class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
+class ChangeMobileSendCodeTask extends AsyncTask<Void, Void, String> {
 	private String errorMessage;
 
 	final ChangeMobileActivity activity;
 
-	SendVerifyCodeTask(ChangeMobileActivity activity) {
+	ChangeMobileSendCodeTask(ChangeMobileActivity activity) {
 		this.activity = activity;
 	}
 

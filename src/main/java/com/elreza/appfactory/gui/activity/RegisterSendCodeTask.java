@@ -12,13 +12,13 @@ import com.elreza.appfactory.util.CommonUtils;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
-class RequestVerifyCodeTask extends AsyncTask<Void, Void, String>
+class RegisterSendCodeTask extends AsyncTask<Void, Void, String>
 {
     private String errorMessage;
     
     final RegisterActivity activity;
     
-    RequestVerifyCodeTask(RegisterActivity activity)
+    RegisterSendCodeTask(RegisterActivity activity)
     {
         super();
         this.activity = activity;

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.elreza.appfactory.util.CommonUtils;
 
-class SendCodeClickListener implements View.OnClickListener
+class RegisterSendCodeClickListener implements View.OnClickListener
 {
     final RegisterActivity activity;
     
-    SendCodeClickListener(RegisterActivity activity)
+    RegisterSendCodeClickListener(RegisterActivity activity)
     {
         this.activity = activity;
     }
@@ -29,7 +29,7 @@ class SendCodeClickListener implements View.OnClickListener
         }
         else
         {
-            new RequestVerifyCodeTask(activity).execute();
+            new RegisterSendCodeTask(activity).execute();
         }
     }
 }
