@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -33,7 +32,7 @@ public class CutHeadPortraitActivity extends Activity {
 		context = this;
 		Bitmap picture = null;
 		try {
-			InputStream in = getContentResolver().openInputStream((Uri) getIntent().getParcelableExtra("pictureURI"));
+			InputStream in = getContentResolver().openInputStream(getIntent().getParcelableExtra("pictureURI"));
 			picture = BitmapFactory.decodeStream(in);
 			in.close();
 		} catch (Exception e) {
