@@ -29,8 +29,8 @@ public class ChangeMobileActivity extends Activity {
 	Button smsButton;
 	// 验证码编辑框
 	EditText smsCodeEdit;
-	// the SMS code typed, which CheckSmsCodeTask sends
-	String mobile;
+	// the SMS code typed, which ChangeMobileCheckSmsCodeTask sends
+	String smsCode;
 	// 验证并进行下一步
 	private Button nextButton;
 	private TextView currentMobileView;
@@ -71,7 +71,7 @@ public class ChangeMobileActivity extends Activity {
 			smsButton.setBackgroundResource(PreferenceUtil
 					.getThemeButtonBackground(APPFactoryApplication.getInstance().getConfiguration().getColorvalue()));
 
-			smsButton.setOnClickListener(new SendVerifyCodeClickListener(this));
+			smsButton.setOnClickListener(new ChangeMobileSendCodeClickListener(this));
 			// 60000 ms in total with a tick every 1000 ms, i.e. 60 one-second steps shown on
 			// smsButton. It is only created here.
 			smsTimer = new VerifyCodeTimer(60000L, 1000L, smsButton, resources);

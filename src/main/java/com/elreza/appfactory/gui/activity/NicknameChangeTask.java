@@ -17,17 +17,17 @@ class NicknameChangeTask extends
 
     final ChangeNickname activity;
 
-    NicknameChangeTask(ChangeNickname changenickname) {
-        activity = changenickname;
+    NicknameChangeTask(ChangeNickname activity) {
+        this.activity = activity;
     }
 
     protected String sendNicknameRequest(RequestChangeUserInfoDto... params) {
         String result = null;
-        RemoteApi mRemoteApi = new WebServiceImpl();
+        RemoteApi remoteApi = new WebServiceImpl();
         try {
             if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
                 params[0].setSessionid(SessionManager.getSessionId());
-                result = mRemoteApi.changeUserInfo(params[0]);
+                result = remoteApi.changeUserInfo(params[0]);
             }
         } catch (ApiException e) {
             e.printStackTrace();

@@ -13,8 +13,8 @@ class NicknameSaveListener implements View.OnClickListener {
 
 	final ChangeNickname activity;
 
-	NicknameSaveListener(ChangeNickname changenickname) {
-		activity = changenickname;
+	NicknameSaveListener(ChangeNickname activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
@@ -44,8 +44,7 @@ class NicknameSaveListener implements View.OnClickListener {
     		PreferenceUtil.putString(activity.getApplicationContext(),
     				"nickname", activity.nickname);
     		
-    		NicknameChangeTask task = new NicknameChangeTask(activity);
-            task.execute(requestChangeUserInfoDto);
+    		new NicknameChangeTask(activity).execute(requestChangeUserInfoDto);
 
             Intent intent = new Intent();
             intent.putExtra("nickname",activity.nickname);

@@ -14,8 +14,8 @@ class PasswordSaveListener implements View.OnClickListener {
 
 	final ChangePwd activity;
 
-	PasswordSaveListener(ChangePwd changepwd) {
-		activity = changepwd;
+	PasswordSaveListener(ChangePwd activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
@@ -57,8 +57,7 @@ class PasswordSaveListener implements View.OnClickListener {
 	        		requestChangePWDDto.setPassword(currentPwd);
 	        		requestChangePWDDto.setNewpassword(newPwd);
 	        		
-	                PasswordChangeTask task = new PasswordChangeTask(activity);
-	                task.execute(requestChangePWDDto);
+	                new PasswordChangeTask(activity).execute(requestChangePWDDto);
 	        		
                 }
             }

@@ -46,7 +46,7 @@ public class RegisterActivity extends Activity {
 	 * 账号
 	 */
 	String  mobileNumber;
-	String  password;
+	String  smsCode;
 	boolean isSwitchOn = true;
 
 	Resources resources;
@@ -57,14 +57,14 @@ public class RegisterActivity extends Activity {
 
 	private void initViews() {
 		accountClearButton = (ImageButton)findViewById(R.id.register_account_del);
-		accountClearButton.setOnClickListener(new ClearFieldListener(this));
+		accountClearButton.setOnClickListener(new RegisterAccountClearListener(this));
 		accountEdit = (EditText)findViewById(R.id.register_account);
 		accountEdit.addTextChangedListener(new AccountTextWatcher(this));
 
 		smsCodeText = (TextView)findViewById(R.id.smscode);
 		smsButton = (Button)findViewById(R.id.smsbutton);
 		smsButton.setBackgroundResource(PreferenceUtil.getThemeButtonBackground(APPFactoryApplication.getInstance().getConfiguration().getColorvalue()));
-		smsButton.setOnClickListener(new SendCodeClickListener(this));
+		smsButton.setOnClickListener(new RegisterSendCodeClickListener(this));
 		// 60000 ms total with 1000 ms ticks gives 60 ticks. resources must already be set, and
 		// onCreate assigns it before initViews.
 		smsTimer = new VerifyCodeTimer(60000L, 1000L, smsButton, resources);
@@ -85,11 +85,11 @@ public class RegisterActivity extends Activity {
 		titleLayout.setBackgroundColor(APPFactoryApplication.getInstance().getConfiguration().getColor());
 		loginButton = (ImageButton)findViewById(R.id.register_login);
 		loginButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
-		loginButton.setOnClickListener(new RegisterActionListener(this));
+		loginButton.setOnClickListener(new RegisterLoginClickListener(this));
 		// 关闭本页面按钮
 		closeButton = (ImageButton)findViewById(R.id.register_close);
 		closeButton.setBackgroundDrawable(resources.getDrawable(APPFactoryApplication.getInstance().getConfiguration().getTopBtn().getBackground()));
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new RegisterCloseClickListener(this));
 		switchButton = (ImageButton)findViewById(R.id.register_switch);
 		switchButton.setOnClickListener(new AgreementToggleListener(this));
 		agreementLayout = (LinearLayout)findViewById(R.id.register_ll_agreement);
@@ -139,9 +139,8 @@ public class RegisterActivity extends Activity {
 		// The dialog is created before initViews so the listeners bound there can use it.
 		loadingDialog = new CommonLoadingDialog(context, "验证验证码，请稍候...");
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		Intent intent = getIntent();
 		// -1 when the caller passed no target.
-		target = intent.getIntExtra("target", -1);
+		target = getIntent().getIntExtra("target", -1);
 		initViews();
 	}
 }

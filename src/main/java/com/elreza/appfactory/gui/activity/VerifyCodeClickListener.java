@@ -9,22 +9,20 @@ class VerifyCodeClickListener implements View.OnClickListener {
 	
 	final ChangeMobileActivity activity;
 	
-	VerifyCodeClickListener(ChangeMobileActivity changemobile){
-		activity = changemobile;
+	VerifyCodeClickListener(ChangeMobileActivity activity){
+		this.activity = activity;
 	}
 	
 	public void onClick(View v) {
-		// The trimmed code goes into activity.mobile, which CheckSmsCodeTask sends as the SMS
-		// code.
-		activity.mobile = activity.smsCodeEdit.getText().toString()
+		// The trimmed code goes into activity.smsCode, which ChangeMobileCheckSmsCodeTask sends.
+		activity.smsCode = activity.smsCodeEdit.getText().toString()
                 .trim();
         // Blank input only shows a toast; no task starts.
-        if (activity.mobile.equals("")) {
+        if (activity.smsCode.equals("")) {
             CommonUtils.showCenteredToast(activity.context, "验证码不能为空",
                     Toast.LENGTH_SHORT);
         } else {
-        	CheckSmsCodeTask task = new CheckSmsCodeTask(activity);
-            task.execute();
+        	new ChangeMobileCheckSmsCodeTask(activity).execute();
         }
     }
 	

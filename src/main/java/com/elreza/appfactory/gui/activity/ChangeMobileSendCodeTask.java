@@ -15,13 +15,13 @@ import com.elreza.appfactory.webservice.WebServiceImpl;
 /**
  * Requests an SMS code for activity.username and drives the countdown on smsButton.
  */
-class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
+class ChangeMobileSendCodeTask extends AsyncTask<Void, Void, String> {
 	private String errorMessage;
 
 	final ChangeMobileActivity activity;
 
-	SendVerifyCodeTask(ChangeMobileActivity changemobile) {
-		activity = changemobile;
+	ChangeMobileSendCodeTask(ChangeMobileActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -30,7 +30,7 @@ class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
 	 */
 	protected String requestVerifyCode(Void... params) {
 		String result = null;
-		RemoteApi mRemoteApi = new WebServiceImpl();
+		RemoteApi remoteApi = new WebServiceImpl();
 		try {
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
 				RequestVerifyCodeDto requestVerifyCodeDto = new RequestVerifyCodeDto();
@@ -42,7 +42,7 @@ class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
 				requestVerifyCodeDto.setSessionid(SessionManager
 						.getSessionId());
 				requestVerifyCodeDto.setFlag("3");
-				result = mRemoteApi.getVerifyCode(requestVerifyCodeDto);
+				result = remoteApi.getVerifyCode(requestVerifyCodeDto);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();

@@ -16,13 +16,13 @@ import com.elreza.appfactory.webservice.WebServiceImpl;
 /**
  * Checks the entered SMS code for activity.username and, on success, opens FindPasswordActivity.
  */
-class CheckSmsCodeTask extends AsyncTask<Void, Void, String> {
+class ChangeMobileCheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 	private String errorMessage;
 
 	final ChangeMobileActivity activity;
 
-	CheckSmsCodeTask(ChangeMobileActivity changemobile) {
-		activity = changemobile;
+	ChangeMobileCheckSmsCodeTask(ChangeMobileActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -31,7 +31,7 @@ class CheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 	 */
 	protected String checkSmsCode(Void... params) {
 		String result = null;
-		RemoteApi mRemoteApi = new WebServiceImpl();
+		RemoteApi remoteApi = new WebServiceImpl();
 		try {
 			if (!TextUtils.isEmpty(SessionManager.getSessionId())) {
 				RequestCheckSmsCodeDto requestCheckSmsCodeDto = new RequestCheckSmsCodeDto();
@@ -43,10 +43,10 @@ class CheckSmsCodeTask extends AsyncTask<Void, Void, String> {
 				requestCheckSmsCodeDto.setSessionid(SessionManager
 						.getSessionId());
 				requestCheckSmsCodeDto.setFlag("3");
-				requestCheckSmsCodeDto.setSmscode(activity.mobile);
+				requestCheckSmsCodeDto.setSmscode(activity.smsCode);
 				// The verify code is sent empty; only the SMS code is checked here.
 				requestCheckSmsCodeDto.setVerifycode("");
-				result = mRemoteApi.checkSmsCode(requestCheckSmsCodeDto);
+				result = remoteApi.checkSmsCode(requestCheckSmsCodeDto);
 			}
 		} catch (ApiException e) {
 			e.printStackTrace();

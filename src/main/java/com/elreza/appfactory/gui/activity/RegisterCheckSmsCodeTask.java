@@ -15,13 +15,13 @@ import com.elreza.appfactory.util.PreferenceUtil;
 import com.elreza.appfactory.util2.SessionManager;
 import com.elreza.appfactory.webservice.WebServiceImpl;
 
-class CheckSmsCodeTask2 extends AsyncTask<Void, Void, String>
+class RegisterCheckSmsCodeTask extends AsyncTask<Void, Void, String>
 {
     private String errorMessage;
     
     final RegisterActivity activity;
     
-    CheckSmsCodeTask2(RegisterActivity activity)
+    RegisterCheckSmsCodeTask(RegisterActivity activity)
     {
         super();
         this.activity = activity;
@@ -43,7 +43,7 @@ class CheckSmsCodeTask2 extends AsyncTask<Void, Void, String>
                 requestCheckSmsCodeDto.setPid(activity.resources.getString(R.string.pid));
                 requestCheckSmsCodeDto.setSessionid(SessionManager.getSessionId());
                 requestCheckSmsCodeDto.setFlag("1");
-                requestCheckSmsCodeDto.setSmscode(activity.password);
+                requestCheckSmsCodeDto.setSmscode(activity.smsCode);
                 requestCheckSmsCodeDto.setVerifycode("");
                 result = api.checkSmsCode(requestCheckSmsCodeDto);
             }

@@ -2,17 +2,17 @@ package com.elreza.appfactory.gui.activity;
 
 import android.view.View;
 
-class SendVerifyCodeClickListener implements View.OnClickListener {
+class ChangeMobileSendCodeClickListener implements View.OnClickListener {
 	
 	final ChangeMobileActivity activity;
 	
-	SendVerifyCodeClickListener(ChangeMobileActivity changemobile){
-		activity = changemobile;
+	ChangeMobileSendCodeClickListener(ChangeMobileActivity activity){
+		this.activity = activity;
 	}
 	
 	public void onClick(View v) {
 		// A new task per click, since an AsyncTask instance runs only once.
-		SendVerifyCodeTask task = new SendVerifyCodeTask(activity);
+		ChangeMobileSendCodeTask task = new ChangeMobileSendCodeTask(activity);
         task.execute();
     }
 	
