@@ -2,11 +2,11 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.DialogInterface;
 
-class CancelConfirmListener implements android.content.DialogInterface.OnClickListener {
+class CancelConfirmListener implements DialogInterface.OnClickListener {
     final CancelOrderActionListener owner;
 
-    CancelConfirmListener(CancelOrderActionListener cancelorderactionlistener) {
-        owner = cancelorderactionlistener;
+    CancelConfirmListener(CancelOrderActionListener listener) {
+        owner = listener;
     }
 
     /**
@@ -14,10 +14,8 @@ class CancelConfirmListener implements android.content.DialogInterface.OnClickLi
      * alertDialog if it is still showing.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        (new MyOrderCancelTask(owner.fragment)).execute(new String[]{
-                owner.fragment.selectedOrderId
-        });
+    public void onClick(DialogInterface dialog, int which) {
+        (new MyOrderCancelTask(owner.fragment)).execute(owner.fragment.selectedOrderId);
         owner.fragment.alertDialog.dismiss();
     }
 }

@@ -2,15 +2,15 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.DialogInterface;
 
-class CancelDismissListener implements android.content.DialogInterface.OnClickListener {
+class CancelDismissListener implements DialogInterface.OnClickListener {
     final CancelOrderActionListener owner;
 
-    CancelDismissListener(CancelOrderActionListener cancelorderactionlistener) {
-        owner = cancelorderactionlistener;
+    CancelDismissListener(CancelOrderActionListener listener) {
+        owner = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only the dialog closes. selectedOrderId stays set until the next action tap.
         owner.fragment.alertDialog.dismiss();
     }

@@ -2,21 +2,19 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.DialogInterface;
 
-class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final DeleteOrderActionListener owner;
 
-    DeleteConfirmListener(DeleteOrderActionListener deleteorderactionlistener) {
-        owner = deleteorderactionlistener;
+    DeleteConfirmListener(DeleteOrderActionListener listener) {
+        owner = listener;
     }
 
     /**
      * Sends the stored id to MyOrderDeleteTask, then closes the dialog.
      */
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        (new MyOrderDeleteTask(owner.fragment)).execute(new String[]{
-                owner.fragment.selectedOrderId
-        });
+    public void onClick(DialogInterface dialog, int which) {
+        (new MyOrderDeleteTask(owner.fragment)).execute(owner.fragment.selectedOrderId);
         owner.fragment.alertDialog.dismiss();
     }
 }

@@ -2,15 +2,15 @@ package com.elreza.appfactory.gui.activity;
 
 import android.content.DialogInterface;
 
-class DeleteDismissListener implements android.content.DialogInterface.OnClickListener {
+class DeleteDismissListener implements DialogInterface.OnClickListener {
     final DeleteOrderActionListener owner;
 
-    DeleteDismissListener(DeleteOrderActionListener deleteorderactionlistener) {
-        owner = deleteorderactionlistener;
+    DeleteDismissListener(DeleteOrderActionListener listener) {
+        owner = listener;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only the dialog closes. selectedOrderId stays set until the next action tap.
         owner.fragment.alertDialog.dismiss();
     }

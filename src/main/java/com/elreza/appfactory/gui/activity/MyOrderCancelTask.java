@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.elreza.appfactory.dto.RequestOrderDetailDto;
 import com.elreza.appfactory.error.ApiException;
@@ -58,20 +59,20 @@ class MyOrderCancelTask extends AsyncTask<String, Void, String> {
         // shown if set, otherwise a fixed failure text.
         if (result == null) {
             if (errorMessage != null)
-                CommonUtils.showCenteredToast(owner.context, errorMessage, 0);
+                CommonUtils.showCenteredToast(owner.context, errorMessage, Toast.LENGTH_SHORT);
             else
-                CommonUtils.showCenteredToast(owner.context, "\u53D6\u6D88\u8BA2\u5355\u5931\u8D25", 0);
+                CommonUtils.showCenteredToast(owner.context, "\u53D6\u6D88\u8BA2\u5355\u5931\u8D25", Toast.LENGTH_SHORT);
         } else if (result.equals("0")) {
             // "0" means success. The broadcast carries the value this fragment's receiver skips,
             // so the direct reload below is what refreshes this list.
             owner.sendOrderChangeBroadcast();
-            CommonUtils.showCenteredToast(owner.context, "\u53D6\u6D88\u6210\u529F", 0);
+            CommonUtils.showCenteredToast(owner.context, "\u53D6\u6D88\u6210\u529F", Toast.LENGTH_SHORT);
             owner.pageParam = "1";
             owner.loadMode = 0;
             owner.loadOrders();
         } else {
             // Any other result string is shown to the user as it is.
-            CommonUtils.showCenteredToast(owner.context, result, 0);
+            CommonUtils.showCenteredToast(owner.context, result, Toast.LENGTH_SHORT);
         }
     }
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elreza.appfactory.dto.OrderListDto;
-
 class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
     final MyOrderFragment owner;
 
@@ -14,10 +12,10 @@ class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(owner.getActivity(), MyOrderDetailActivity.class);
         // List positions are one ahead of orderList indexes: position 1 opens orderList.get(0).
-        intent.putExtra("orderid", ((OrderListDto.Orderlist) owner.orderList.get(i - 1)).getOrder_id());
+        intent.putExtra("orderid", owner.orderList.get(position - 1).getOrder_id());
         owner.startActivity(intent);
     }
 }

@@ -2,6 +2,7 @@ package com.elreza.appfactory.gui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.elreza.appfactory.util.CommonUtils;
 
@@ -27,18 +28,18 @@ class MyOrderPayResultHandler extends Handler {
                 // If d() throws, a failure toast is shown and no further checks run.
                 payResult.d();
             } catch (Exception e) {
-                CommonUtils.showCenteredToast(owner.context, "支付失败：" + payResult.c(), 0);
+                CommonUtils.showCenteredToast(owner.context, "支付失败：" + payResult.c(), Toast.LENGTH_SHORT);
                 return;
             }
             // The result screen opens only when a() is true and b() is exactly "操作成功(9000)".
             if (payResult.a() && payResult.b().equals("操作成功(9000)"))
                 owner.openOrderResult();
             else
-                CommonUtils.showCenteredToast(owner.context, "支付失败：" + payResult.c(), 0);
+                CommonUtils.showCenteredToast(owner.context, "支付失败：" + payResult.c(), Toast.LENGTH_SHORT);
             break;
 
         case 2:
-            CommonUtils.showCenteredToast(owner.context, payResult.c(), 0);
+            CommonUtils.showCenteredToast(owner.context, payResult.c(), Toast.LENGTH_SHORT);
             break;
         }
     }

@@ -12,14 +12,14 @@ class MyOrderScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Image loading pauses only during a fling while the loader reports no load in
         // progress. Any other scroll state resumes it.
-        if (i == android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+        if (scrollState == SCROLL_STATE_FLING) {
             if (!ImageLoader.isLoading())
                 owner.imageLoader.setPauseWork(true);
         } else {

@@ -8,7 +8,7 @@ class PaidOrderDeleteDismissListener implements DialogInterface.OnClickListener 
     PaidOrderDeleteDismissListener(PaidOrderDeleteListener owner) { this.owner = owner; }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Cancel only closes the dialog; orderStatus keeps the id, but nothing is sent.
         owner.activity.alertDialog.dismiss();
     }

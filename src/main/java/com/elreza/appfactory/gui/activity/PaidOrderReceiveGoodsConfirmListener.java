@@ -19,7 +19,7 @@ class PaidOrderReceiveGoodsConfirmListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Without a session no request is built and the dialog stays open, since dismiss runs only
         // in the other branch.
         if (TextUtils.isEmpty(SessionManager.getSessionId())) {

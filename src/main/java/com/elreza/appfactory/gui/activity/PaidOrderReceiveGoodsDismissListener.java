@@ -8,7 +8,7 @@ class PaidOrderReceiveGoodsDismissListener implements DialogInterface.OnClickLis
     PaidOrderReceiveGoodsDismissListener(ReceiveGoodsItemListener owner) { this.owner = owner; }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Cancel only closes the dialog; no receive request is sent.
         owner.activity.alertDialog.dismiss();
     }

@@ -12,7 +12,7 @@ class PaidOrderReloadClickListener implements View.OnClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Same reset as a fresh load: first page cursor and initial-load mode, then refreshOrders.
     fragment.queryType = "1";

@@ -29,8 +29,6 @@ class PayOrderActionListener implements ItemActionListener {
             fragment.goodType = 1;
         else
             fragment.goodType = 2;
-        (new MyOrderPayTask(fragment)).execute(new String[]{
-                fragment.selectedOrderId
-        });
+        (new MyOrderPayTask(fragment)).execute(fragment.selectedOrderId);
     }
 }
